@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Value object: equal when client (compared with nt3.f) and generation both match.
+ */
+public final class ActiveStoreConnection {
+    public final Object client;
+    public final long generation;
+
+    /**
+     * Generation comes first in the parameters but second in the fields.
+     */
+    public ActiveStoreConnection(long j, Object obj) {
+        this.client = obj;
+        this.generation = j;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ActiveStoreConnection)) {
+            return false;
+        }
+        ActiveStoreConnection activeStoreConnection = (ActiveStoreConnection) obj;
+        if (!nt3.f(this.client, activeStoreConnection.client)) {
+            return false;
+        }
+        return this.generation == activeStoreConnection.generation;
+    }
+
+    @Override
+    public final int hashCode() {
+        Object obj = this.client;
+        // A null client hashes as 0; the client hash is weighted by 31.
+        return Long.hashCode(this.generation) + ((obj == null ? 0 : obj.hashCode()) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "ActiveStoreConnection(client=" + this.client + ", generation=" + this.generation + ")";
+    }
+}

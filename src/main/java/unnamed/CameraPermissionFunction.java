@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CameraPermissionFunction implements Function1 {
+    public final int mode;
+    public final CameraModule host;
+
+    public CameraPermissionFunction(CameraModule host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object args) {
+        ResultPromise request;
+
+        switch (mode) {
+            case 0:
+                Object[] objectArray = (Object[]) args;
+                request = (ResultPromise) objectArray[0];
+                PermissionsHelper.getPermissions(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
+                return Unit.INSTANCE;
+            default:
+                objectArray = (Object[]) args;
+                request = (ResultPromise) objectArray[0];
+                PermissionsHelper.askForPermissions(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+public final class ClickableSpanList {
+    public final ArrayList spans;
+
+    public ClickableSpanList(Spanned spanned) {
+        ArrayList list = new ArrayList();
+        ClickableSpan[] clickableSpans = (ClickableSpan[]) spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        clickableSpans.getClass();
+        boolean collect = true;
+        // A single span that covers the whole text yields no entries
+        if (clickableSpans.length == 1) {
+            int spanStart = spanned.getSpanStart(clickableSpans[0]);
+            int spanEnd = spanned.getSpanEnd(clickableSpans[0]);
+            if (!(spanStart != 0 || spanEnd != spanned.length())) {
+                collect = false;
+            }
+        }
+        if (collect) {
+            // Sorting uses the comparator only when there is more than one span, so the indexes
+            // below follow that sorted order.
+            if (clickableSpans.length > 1) {
+                SpanComparator comparator = new SpanComparator(1, spanned);
+                if (clickableSpans.length > 1) {
+                    Arrays.sort(clickableSpans, comparator);
+                }
+            }
+            for (int i = 0; i < clickableSpans.length; i++) {
+                int spanStart2 = spanned.getSpanStart(clickableSpans[i]);
+                int spanEnd2 = spanned.getSpanEnd(clickableSpans[i]);
+                // Empty or out-of-range spans are skipped while i still counts them, so style
+                // keeps the sorted position and may leave gaps.
+                if (spanStart2 != spanEnd2 && spanStart2 >= 0 && spanEnd2 >= 0 && spanStart2 <= spanned.length() && spanEnd2 <= spanned.length()) {
+                    TextSpan textSpan = new TextSpan();
+                    textSpan.text = spanned.subSequence(spanStart2, spanEnd2).toString();
+                    textSpan.start = spanStart2;
+                    textSpan.end = spanEnd2;
+                    textSpan.style = i;
+                    list.add(textSpan);
+                }
+            }
+        }
+        this.spans = list;
+    }
+
+    /**
+     * Looks a span up by its sorted position and returns the first entry with that style, or null
+     * when none matches.
+     */
+    public final TextSpan findSpan(int i) {
+        Iterator it = this.spans.iterator();
+        while (it.hasNext()) {
+            TextSpan textSpan = (TextSpan) it.next();
+            if (textSpan.style == i) {
+                return textSpan;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,206 @@
+package unnamed;
+
+import androidx.compose.ui.node.LayoutNode;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public abstract class ComposeHelpers {
+    public static final int defaultFlag;
+
+    static {
+        // Always 0. The getClass() calls below throw if the flag value is null.
+        defaultFlag = 0;
+        LazyFlag flag = RuntimeFlags.flag;
+        ((Boolean) flag.getValue()).getClass();
+        ((Boolean) flag.getValue()).getClass();
+    }
+
+    public static final void TopBar(ComposableBlock title, UiModifier modifier, Function2 endSlot, Function2 endExtraSlot,
+            Function2 startSlot, Function2 startExtraSlot, BarColors colors, float tonalElevation, float shadowElevation,
+            ComposerApi composer, int changed) {
+        ComposerEngine engine = (ComposerEngine) composer;
+        engine.startRestartGroup(487133126);
+        // Each parameter owns a 3-bit field, and the larger constant marks it changed. title is
+        // not checked here, so its field comes from changed as passed in.
+        int dirty = changed | (engine.changed(modifier) ? 32 : 16) | (engine.changedInstance(endSlot) ? 256 : 128)
+                | (engine.changedInstance(endExtraSlot) ? 2048 : 1024) | (engine.changedInstance(startSlot) ? 16384 : 8192)
+                | (engine.changedInstance(startExtraSlot) ? 131072 : 65536) | (engine.changed(colors) ? 1048576 : 524288)
+                | (engine.changedFloat(tonalElevation) ? 8388608 : 4194304)
+                | (engine.changedFloat(shadowElevation) ? 67108864 : 33554432);
+        // The body runs unless bit 0 is clear and every field has its low bit set, meaning no
+        // parameter was reported changed.
+        if (engine.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+            engine.startDefaults();
+            if ((changed & 1) != 0 && !engine.getDefaultsInvalid()) {
+                engine.skipToGroupEnd();
+            }
+            engine.endDefaults();
+            ComposableBlock titleContent = ComposableLambdas.rememberLambda(629852750, new IndexedLambda(colors, 18, title), engine);
+            ComposableBlock startExtraContent = null;
+            ComposableBlock endExtraContent;
+            // Null and non-null branches use different group keys, so switching a slot on or off
+            // is seen as a structural change rather than reusing the other branch's slots.
+            if (endExtraSlot == null) {
+                engine.startReplaceGroup(-510700881);
+                engine.endGroup(false);
+                endExtraContent = null;
+            } else {
+                engine.startReplaceGroup(-510700880);
+                endExtraContent = ComposableLambdas.rememberLambda(-1291211644, new BarSlotLambda(colors, endExtraSlot, 0), engine);
+                engine.endGroup(false);
+            }
+            ComposableBlock endContent;
+            if (endSlot == null) {
+                engine.startReplaceGroup(-510294874);
+                engine.endGroup(false);
+                endContent = null;
+            } else {
+                engine.startReplaceGroup(-510294873);
+                endContent = ComposableLambdas.rememberLambda(372414991, new BarSlotLambda(colors, endSlot, 1), engine);
+                engine.endGroup(false);
+            }
+            ComposableBlock startContent;
+            if (startSlot == null) {
+                engine.startReplaceGroup(-509967545);
+                engine.endGroup(false);
+                startContent = null;
+            } else {
+                engine.startReplaceGroup(-509967544);
+                startContent = ComposableLambdas.rememberLambda(449548451, new BarSlotLambda(colors, startSlot, 2), engine);
+                engine.endGroup(false);
+            }
+            if (startExtraSlot == null) {
+                engine.startReplaceGroup(-509423836);
+                engine.endGroup(false);
+            } else {
+                engine.startReplaceGroup(-509423835);
+                startExtraContent = ComposableLambdas.rememberLambda(1946411067, new BarSlotLambda(colors, startExtraSlot, 3), engine);
+                engine.endGroup(false);
+            }
+            // The semantics block is created once and reused on later recompositions.
+            Object remembered = engine.rememberedValue();
+            if (remembered == ComposerDefaults.EMPTY) {
+                remembered = new IndexedFunction(6);
+                engine.updateRememberedValue(remembered);
+            }
+            Function1 semanticsBlock = (Function1) remembered;
+            UiModifier barModifier = SemanticsModifiers.withSemantics(ModifierCompanion.INSTANCE, true, semanticsBlock).then(modifier);
+            ShapeValue shape = ShapeTokens.resolve(engine, 13);
+            long containerColor = colors.containerColor;
+            long contentColor = colors.contentColor;
+            ComposableBlock content = ComposableLambdas.rememberLambda(1192488737,
+                    new BarContentLambda(startContent, startExtraContent, titleContent, endContent, endExtraContent), engine);
+            // Shifting by 9 moves tonalElevation's field from bits 22-24 to 13-15 (0xe000) and
+            // shadowElevation's from 25-27 to 16-18 (0x70000), where surface reads them.
+            int shifted = dirty >> 9;
+            SurfaceLayout.surface(barModifier, shape, containerColor, contentColor, tonalElevation, shadowElevation, null, content,
+                    engine, 0xe000 & shifted | 0xc00000 | shifted & 0x70000, 64);
+        } else {
+            engine.skipToGroupEnd();
+        }
+        // A non-null scope gets a block holding the same arguments, so this group can be
+        // recomposed on its own.
+        RestartScope scope = engine.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new TopBarRestartLambda(title, modifier, endSlot, endExtraSlot, startSlot, startExtraSlot, colors,
+                    tonalElevation, shadowElevation, changed);
+        }
+    }
+
+    public static final void BottomBarItems(Function2 start, Function2 startExtra, ComposableBlock center, Function2 end,
+            Function2 endExtra, ComposerApi composer, int changed) {
+        ComposerEngine engine = (ComposerEngine) composer;
+        engine.startRestartGroup(-61277522);
+        int dirty = changed | (engine.changedInstance(start) ? 4 : 2) | (engine.changedInstance(startExtra) ? 32 : 16)
+                | (engine.changedInstance(end) ? 2048 : 1024) | (engine.changedInstance(endExtra) ? 16384 : 8192);
+        // Same skip rule over five fields. center's field at bits 7-9 comes only from changed.
+        if (engine.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+            Object remembered = engine.rememberedValue();
+            ComposeSentinels empty = ComposerDefaults.EMPTY;
+            if (remembered == empty) {
+                remembered = new BarItemsState();
+                engine.updateRememberedValue(remembered);
+            }
+            BarItemsState state = (BarItemsState) remembered;
+            // Missing slots are replaced by empty placeholders so the layout always gets five children
+            List slots = ComposeUtils.listOf(new Function2[]{center, end == null ? EmptySlots.emptyEnd : end,
+                    endExtra == null ? EmptySlots.emptyEndExtra : endExtra, start == null ? EmptySlots.emptyStart : start,
+                    startExtra == null ? EmptySlots.emptyStartExtra : startExtra});
+            SlotListContent slotContent = new SlotListContent(slots, 0);
+            ComposableBlock content = new ComposableBlock(1271844412, true, slotContent);
+            Object rememberedPolicy = engine.rememberedValue();
+            if (rememberedPolicy == empty) {
+                // The policy captures the remembered state once, so both persist together across
+                // recompositions.
+                rememberedPolicy = new BarItemsMeasurePolicy(state);
+                engine.updateRememberedValue(rememberedPolicy);
+            }
+            LayoutPolicy policy = (LayoutPolicy) rememberedPolicy;
+            int keyHash = Long.hashCode(engine.compoundKeyHash);
+            LocalValueMap localMap = engine.currentCompositionLocalMap();
+            UiModifier modifier = ModifierMaterializer.materialize(engine, ModifierCompanion.INSTANCE);
+            UiNodeFactory.INSTANCE.getClass();
+            engine.startReusableNode();
+            if (engine.inserting) {
+                engine.createNode(LayoutNode.g0);
+            } else {
+                engine.useNode();
+            }
+            // Measure policy, locals and key hash are set before the node is committed. The
+            // modifier is set after.
+            NodeUpdater.set(engine, policy, ComposeSentinels.setMeasurePolicy);
+            NodeUpdater.set(engine, localMap, ComposeSentinels.setLocalMap);
+            NodeUpdater.set(engine, keyHash, ComposeSentinels.setKeyHash);
+            NodeUpdater.commitNode(engine);
+            NodeUpdater.set(engine, modifier, ComposeSentinels.setModifier);
+            NodeContent.runContent(0, content, engine, true);
+        } else {
+            engine.skipToGroupEnd();
+        }
+        RestartScope scope = engine.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new BarContentLambda(start, startExtra, center, end, endExtra, changed);
+        }
+    }
+
+    public static final void TextStyleBox(long color, int styleIndex, Function2 content, ComposerApi composer, int changed) {
+        ComposerEngine engine = (ComposerEngine) composer;
+        engine.startRestartGroup(1222481856);
+        int dirty = (engine.changedLong(color) ? 4 : 2) | changed | (engine.changedInt(styleIndex) ? 32 : 16)
+                | (engine.changedInstance(content) ? 256 : 128);
+        if (engine.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            // Mask 0x38e keeps the color and content fields and drops styleIndex's, since the
+            // style is passed already resolved.
+            ComposeUtils.provideColorAndStyle(color, TypographyTokens.styleFor(engine, styleIndex), content, engine, dirty & 0x38e);
+        } else {
+            engine.skipToGroupEnd();
+        }
+        RestartScope scope = engine.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new TextStyleBoxRestartLambda(color, styleIndex, content, changed);
+        }
+    }
+
+    public static final int computeHeight(DensityScope density, int leadingHeight, int trailingHeight, int overlineHeight,
+            int headlineHeight, int supportingHeight, int lineCount, int verticalPadding, long constraints) {
+        // Minimum is 56dp for one line, 72dp for two, and 88dp for any other count, 0 included.
+        float minHeightDp = 88.0f;
+        if (lineCount == 1) {
+            minHeightDp = 56.0f;
+        } else if (lineCount == 2) {
+            minHeightDp = 72.0f;
+        }
+        int minConstraint = ConstraintsUtil.minHeight(constraints);
+        int minHeightPx = density.roundToPx(minHeightDp);
+        int contentHeight = Math.max(leadingHeight, Math.max(overlineHeight + headlineHeight + supportingHeight, trailingHeight)) + verticalPadding;
+        // The largest of the minimum constraint, the dp minimum and the content is capped at the
+        // maximum constraint. At density 2 with two lines: 144px minimum; content 40+60 vs leading
+        // 48, plus padding 32, gives 132; the result is 144.
+        int height = Math.max(Math.max(minConstraint, minHeightPx), contentHeight);
+        int maxConstraint = ConstraintsUtil.maxHeight(constraints);
+        return height > maxConstraint ? maxConstraint : height;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import java.util.HashSet;
+
+public final class ConnectivityListener implements a21 {
+    public final Context appContext;
+    public final ConnectivityChangeListener listener;
+
+    public ConnectivityListener(Context context, ConnectivityChangeListener listener) {
+        this.appContext = context.getApplicationContext();
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final void register() {
+        ConnectivityReceiverRegistry manager =
+                ConnectivityReceiverRegistry.get(appContext);
+        ConnectivityChangeListener connectivityListener = listener;
+        synchronized (manager) {
+            ((HashSet<ConnectivityChangeListener>) manager.listeners).add(connectivityListener);
+            manager.registerIfNeeded();
+        }
+    }
+
+    @Override
+    public final void unregister() {
+        ConnectivityReceiverRegistry manager =
+                ConnectivityReceiverRegistry.get(appContext);
+        ConnectivityChangeListener connectivityListener = listener;
+        synchronized (manager) {
+            ((HashSet<ConnectivityChangeListener>) manager.listeners).remove(connectivityListener);
+            // Stop listening for network changes once the last listener is gone
+            if (manager.isRegistered && ((HashSet<ConnectivityChangeListener>) manager.listeners).isEmpty()) {
+                final NetworkCallbackMonitor callback = (NetworkCallbackMonitor) manager.monitor;
+                ((ConnectivityManager) ((ValueSupplier) callback.connectivityManagerSupplier).get())
+                        .unregisterNetworkCallback((ConnectivityCallback) callback.networkCallback);
+                manager.isRegistered = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class DeferredAction extends TaskBase {
+    public final int kind;
+    public final Object target;
+
+    public DeferredAction(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void releaseResources() {
+    }
+
+    @Override
+    public final void execute() {
+        switch (kind) {
+            case 0: {
+                break;
+            }
+            case 1: {
+                ((AtomicBoolean) target).set(true);
+                break;
+            }
+            case 2: {
+                ((tl4) target).a();
+                break;
+            }
+            case 3: {
+                ((vl4) target).a();
+                break;
+            }
+            case 4: {
+                ((Stoppable) target).a();
+                break;
+            }
+            case 5: {
+                ((vl4) target).a();
+                break;
+            }
+            default: {
+                if (((ChannelState)target).j()) {
+                    ((ChannelState)target).b.a();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void cleanup() {
+        switch (kind) {
+            case 0: {
+                if (((RetryScheduler) target).c.f()) {
+                    ((RetryScheduler)target).h.c();
+                    return;
+                }
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+}

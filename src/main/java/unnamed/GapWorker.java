@@ -1,0 +1,211 @@
+package unnamed;
+
+import android.os.Trace;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Collects prefetch work from registered RecyclerViews and runs it as one posted task. The time
+ * limit comes from the latest frame drawing time.
+ */
+public final class GapWorker implements Runnable {
+
+    public static final ThreadLocal threadLocal = new ThreadLocal();
+    public static final lv2 taskComparator = new lv2(15);
+    public ArrayList prefetchViews;
+    public long postedTimeNanos;
+    public long frameDeltaNanos;
+    public ArrayList prefetchTasks;
+
+    /**
+     * Prefetches one position into the recycler, with deadline j in nanoseconds. Returns null when
+     * an attached child already holds that position and isn't f().
+     */
+    public static ym6 prefetchPositionWithDeadline(RecyclerView recyclerView, int i, long j) {
+        int childCount = recyclerView.s.C();
+        // Nothing to prefetch if an attached child already shows this position
+        for (int i2 = 0; i2 < childCount; i2++) {
+            ym6 holder = RecyclerView.I(recyclerView.s.B(i2));
+            if (holder.c == i && !holder.f()) {
+                return null;
+            }
+        }
+        p91 recycler = recyclerView.p;
+        // Q(false) runs on both return and throw, so every P() here is matched.
+        try {
+            recyclerView.P();
+            ym6 prefetched = recycler.k(i, j);
+            if (prefetched != null) {
+                if (!prefetched.e() || prefetched.f()) {
+                    recycler.a(prefetched, false);
+                } else {
+                    recycler.h(prefetched.a);
+                }
+            }
+            recyclerView.Q(false);
+            return prefetched;
+        } catch (Throwable th) {
+            recyclerView.Q(false);
+            throw th;
+        }
+    }
+
+    public final void addPosition(RecyclerView recyclerView, int i, int i2) {
+        // Posts at most once per batch. postedTimeNanos stays nonzero until run() clears it in its
+        // finally block. Nothing is posted while E is false.
+        if (recyclerView.E && this.postedTimeNanos == 0) {
+            this.postedTimeNanos = recyclerView.getNanoTime();
+            recyclerView.post(this);
+        }
+        // The two values are kept as the scroll distance; prefetch() adds up their absolute
+        // values.
+        StepScope stepScope = recyclerView.q0;
+        stepScope.b = i;
+        stepScope.c = i2;
+    }
+
+    /**
+     * The first pass sizes the task list, the second fills it, then tasks run in comparator order.
+     * Both passes skip views whose window visibility isn't 0 (VISIBLE), so the counts agree.
+     */
+    public final void prefetch(long j) {
+        ArrayList arrayList = this.prefetchTasks;
+        ArrayList arrayList2 = this.prefetchViews;
+        int size = arrayList2.size();
+        int taskCount = 0;
+        for (int i3 = 0; i3 < size; i3++) {
+            RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
+            int windowVisibility = recyclerView.getWindowVisibility();
+            StepScope stepScope = recyclerView.q0;
+            if (windowVisibility == 0) {
+                stepScope.c(recyclerView, false);
+                taskCount += stepScope.d;
+            }
+        }
+        arrayList.ensureCapacity(taskCount);
+        int taskIndex = 0;
+        for (int i3 = 0; i3 < size; i3++) {
+            RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
+            if (recyclerView.getWindowVisibility() == 0) {
+                StepScope stepScope = recyclerView.q0;
+                int abs = Math.abs(stepScope.c) + Math.abs(stepScope.b);
+                // e holds d pairs of (position, distance), hence the step of 2.
+                for (int i5 = 0; i5 < stepScope.d * 2; i5 += 2) {
+                    p43 task;
+                    // Task objects are reused across passes, and the list only grows.
+                    if (taskIndex >= arrayList.size()) {
+                        task = new p43();
+                        arrayList.add(task);
+                    } else {
+                        task = (p43) arrayList.get(taskIndex);
+                    }
+                    int[] iArr = (int[]) stepScope.e;
+                    int i6 = iArr[i5 + 1];
+                    // A task within the scroll distance is urgent and runs with no deadline. With
+                    // abs 30, distance 20 gives a = true and distance 40 gives false.
+                    task.a = i6 <= abs;
+                    task.b = abs;
+                    task.c = i6;
+                    task.d = recyclerView;
+                    task.e = iArr[i5];
+                    taskIndex++;
+                }
+            }
+        }
+        Collections.sort(arrayList, taskComparator);
+        for (int i7 = 0; i7 < arrayList.size(); i7++) {
+            p43 p43Var = (p43) arrayList.get(i7);
+            RecyclerView recyclerView2 = p43Var.d;
+            // Tasks are cleared after use below; the first one with no view ends the pass.
+            if (recyclerView2 == null) {
+                return;
+            }
+            long deadline = p43Var.a ? Long.MAX_VALUE : j;
+            ym6 holder = prefetchPositionWithDeadline(recyclerView2, p43Var.e, deadline);
+            // A nested prefetch happens only when the holder reaches another RecyclerView through
+            // b.
+            if (holder != null && holder.b != null && holder.e() && !holder.f()) {
+                RecyclerView recyclerView3 = (RecyclerView) holder.b.get();
+                if (recyclerView3 != null) {
+                    if (recyclerView3.N && recyclerView3.s.C() != 0) {
+                        p91 p91Var = recyclerView3.p;
+                        hm6 hm6Var = recyclerView3.W;
+                        if (hm6Var != null) {
+                            hm6Var.e();
+                        }
+                        km6 km6Var = recyclerView3.z;
+                        if (km6Var != null) {
+                            km6Var.h0(p91Var);
+                            recyclerView3.z.i0(p91Var);
+                        }
+                        ((ArrayList) p91Var.q).clear();
+                        p91Var.f();
+                    }
+                    StepScope stepScope2 = recyclerView3.q0;
+                    // true here, false in the first pass. The positions gathered run under the
+                    // frame deadline j, never unbounded.
+                    stepScope2.c(recyclerView3, true);
+                    if (stepScope2.d != 0) {
+                        try {
+                            int i8 = nh8.a;
+                            Trace.beginSection("RV Nested Prefetch");
+                            vm6 vm6Var = recyclerView3.r0;
+                            dm6 dm6Var = recyclerView3.y;
+                            vm6Var.d = 1;
+                            vm6Var.e = dm6Var.a();
+                            vm6Var.g = false;
+                            vm6Var.h = false;
+                            vm6Var.i = false;
+                            for (int i9 = 0; i9 < stepScope2.d * 2; i9 += 2) {
+                                prefetchPositionWithDeadline(recyclerView3, ((int[]) stepScope2.e)[i9], j);
+                            }
+                        } finally {
+                            int i10 = nh8.a;
+                            Trace.endSection();
+                        }
+                    }
+                }
+            }
+            // Clearing drops the view reference and marks this reused task as empty for the next
+            // pass.
+            p43Var.a = false;
+            p43Var.b = 0;
+            p43Var.c = 0;
+            p43Var.d = null;
+            p43Var.e = 0;
+        }
+    }
+
+    @Override
+    public final void run() {
+        ArrayList arrayList = this.prefetchViews;
+        try {
+            int i = nh8.a;
+            Trace.beginSection("RV Prefetch");
+            if (!arrayList.isEmpty()) {
+                int size = arrayList.size();
+                // Deadline is the latest drawing time of any visible view, in milliseconds
+                // converted to nanoseconds, plus frameDeltaNanos. 16 ms with a delta of 16,000,000
+                // gives 32,000,000 ns. If no view is visible, j stays 0 and nothing runs.
+                long j = 0;
+                for (int i2 = 0; i2 < size; i2++) {
+                    RecyclerView recyclerView = (RecyclerView) arrayList.get(i2);
+                    if (recyclerView.getWindowVisibility() == 0) {
+                        j = Math.max(recyclerView.getDrawingTime(), j);
+                    }
+                }
+                if (j != 0) {
+                    prefetch(TimeUnit.MILLISECONDS.toNanos(j) + this.frameDeltaNanos);
+                }
+            }
+        } finally {
+            this.postedTimeNanos = 0;
+            int i3 = nh8.a;
+            Trace.endSection();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+public final class MinIntrinsicHeightFunction extends FunctionRef implements Function2 {
+    public static final MinIntrinsicHeightFunction instance;
+
+    static {
+        instance = new MinIntrinsicHeightFunction(2, IntrinsicMeasurable.class, "minIntrinsicHeight", "minIntrinsicHeight(I)I", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Calls minIntrinsicHeight on the first argument with the second as an int, then boxes the
+        // result for the Function2 interface.
+        return Integer.valueOf(((IntrinsicMeasurable) obj).minIntrinsicHeight(((Number) obj2).intValue()));
+    }
+
+    public MinIntrinsicHeightFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

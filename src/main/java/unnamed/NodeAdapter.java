@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+
+import androidx.compose.ui.node.LayoutNode;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+
+/**
+ * variant selects behaviour only in toString; the config constructor always sets 15.
+ */
+public final class NodeAdapter implements StateRestorer, TypeIdProvider, InstanceFactory, HitTestDispatcher, RecordFilter, StateSerializer {
+    public final int variant;
+
+    public NodeAdapter(AdapterConfig config) {
+        this.variant = 15;
+    }
+
+    public NodeAdapter(int variant) {
+        this.variant = variant;
+    }
+
+    /**
+     * Shifts the event into raw screen coordinates for the tracker, then shifts it back so the
+     * caller sees its original location.
+     */
+    public static final void addMovementRaw(VelocityTracker velocityTracker, MotionEvent motionEvent) {
+        float rawX = motionEvent.getRawX() - motionEvent.getX();
+        float rawY = motionEvent.getRawY() - motionEvent.getY();
+        motionEvent.offsetLocation(rawX, rawY);
+        velocityTracker.addMovement(motionEvent);
+        motionEvent.offsetLocation(-rawX, -rawY);
+    }
+
+    @Override
+    public boolean accepts(TrackedRecord record) {
+        return false;
+    }
+
+    @Override
+    public boolean canDispatchHit(HitTestBuffer hitTestResult, LayoutNode layoutNode) {
+        return false;
+    }
+
+    /**
+     * The position is converted into the outer coordinator's space before hit testing. The
+     * argument i is not used; 1 is always passed.
+     */
+    @Override
+    public void dispatchHit(LayoutNode layoutNode, long position, HitTestBuffer hitTestResult, int i, boolean z) {
+        Coordinator outerCoordinator = layoutNode.getOuterCoordinator$ui();
+        CoordinatorCompanion companion = Coordinator.companion;
+        long localPosition = outerCoordinator.fromParentPosition(position);
+        layoutNode.getOuterCoordinator$ui().hitTest(Coordinator.pointerInputSource, localPosition, hitTestResult, 1, z);
+    }
+
+    @Override
+    public int getTypeId() {
+        return 8;
+    }
+
+    @Override
+    public boolean isDrawn(LayoutNode layoutNode) {
+        SemanticsFlags flags = layoutNode.y();
+        // A node with no flags counts as drawn.
+        return !(flags != null ? flags.blocksChildren : false);
+    }
+
+    @Override
+    public boolean isVisible(TrackedRecord stateRecord) {
+        return StateChecks.isSet(FlagReader.read(BitUtils.bitsOf(stateRecord), false));
+    }
+
+    @Override
+    public Object newState() {
+        return new NodeState();
+    }
+
+    /**
+     * Layout: [value, firstSize, secondSize, first items..., second items...]. Value 5 with two
+     * first items and one second item gives six entries.
+     */
+    @Override
+    public Object serialize(SaveScope flowBuilder, Object data) {
+        DualListState state = (DualListState) data;
+        MutableListBuilder builder = ListBuilders.create();
+        builder.add(Integer.valueOf(state.value));
+        ReadOnlyList firstList = state.firstList;
+        builder.add(Integer.valueOf(firstList.size()));
+        ReadOnlyList secondList = state.secondList;
+        builder.add(Integer.valueOf(secondList.size()));
+        int size = firstList.size();
+        for (int i = 0; i < size; i++) {
+            ItemSaver saver = Savers.itemSaver;
+            builder.add(saver.save(flowBuilder, firstList.get(i)));
+        }
+        int size2 = secondList.size();
+        for (int i2 = 0; i2 < size2; i2++) {
+            ItemSaver saver2 = Savers.itemSaver;
+            builder.add(saver2.save(flowBuilder, secondList.get(i2)));
+        }
+        return ListBuilders.build(builder);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.variant) {
+            case 10:
+                return "SharingStarted.Eagerly";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public Object create() {
+        try {
+            return new DigestHolder(MessageDigest.getInstance("SHA-256"));
+        } catch (NoSuchAlgorithmException e) {
+            NoSuchElements.propagate(e);
+            return null;
+        }
+    }
+
+    @Override
+    public Object deserialize(Object h) {
+        List list = (List) h;
+        Object obj = list.get(0);
+        // getClass() throws NullPointerException on a null entry before the cast.
+        obj.getClass();
+        int value = ((Integer) obj).intValue();
+        Object obj2 = list.get(1);
+        obj2.getClass();
+        int firstSize = ((Integer) obj2).intValue();
+        Object obj3 = list.get(2);
+        obj3.getClass();
+        int secondSize = ((Integer) obj3).intValue();
+        MutableListBuilder firstBuilder = ListBuilders.create();
+        // Items start at index 3, after the three header entries.
+        int i = 3;
+        ItemSaver saver;
+        while (true) {
+            int firstEnd = firstSize + 3;
+            saver = Savers.itemSaver;
+            if (i >= firstEnd) {
+                break;
+            }
+            firstBuilder.add(saver.restore(list.get(i)));
+            i++;
+        }
+        MutableListBuilder firstList = ListBuilders.build(firstBuilder);
+        MutableListBuilder secondBuilder = ListBuilders.create();
+        while (i < firstSize + secondSize + 3) {
+            secondBuilder.add(saver.restore(list.get(i)));
+            i++;
+        }
+        return new DualListState(firstList, value, ListBuilders.build(secondBuilder));
+    }
+}

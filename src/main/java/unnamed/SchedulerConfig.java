@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class SchedulerConfig {
+    public final Clock clock;
+    public final HashMap values;
+
+    public SchedulerConfig(Clock clock, HashMap values) {
+        this.clock = clock;
+        this.values = values;
+    }
+
+    /**
+     * priority must have an entry in values; a missing one throws NullPointerException. The result
+     * is at least nextAttemptCount minus clock time and at most maxAllowedDelay.
+     */
+    public final long computeDelay(Priority priority, long nextAttemptCount, int numAlreadyFailedAttempts) {
+        long nowUptime = nextAttemptCount - this.clock.getTime();
+        ConfigValue config = (ConfigValue) this.values.get(priority);
+        long delay = config.delta;
+        long base = delay;
+        if (base <= 1) {
+            base = 2;
+        }
+        int failedAttempts = numAlreadyFailedAttempts - 1;
+        // With delta 1000 and 3 failed attempts the factor is ln(10000)/ln(2000), about 1.21. Then
+        // 9 × 1000 × 1.21 gives about 10906 before clamping.
+        double log = Math.max(1.0d, Math.log(1.0E+4d) / Math.log(base * failedAttempts));
+        return Math.min(Math.max((long) (Math.pow(3.0d, failedAttempts) * delay * log), nowUptime), config.maxAllowedDelay);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SchedulerConfig)) {
+            return false;
+        }
+        SchedulerConfig schedulerConfig = (SchedulerConfig) obj;
+        return this.clock.equals(schedulerConfig.clock) && this.values.equals(schedulerConfig.values);
+    }
+
+    @Override
+    public final int hashCode() {
+        return ((this.clock.hashCode() ^ 1000003) * 1000003) ^ this.values.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "SchedulerConfig{clock=" + this.clock + ", values=" + this.values + "}";
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ScrollAxisRange {
+    public final Producer maxValueProvider;
+    public final boolean reverseScrolling;
+    public final Producer valueProvider;
+
+    public ScrollAxisRange(Producer producer, Producer producer2, boolean z) {
+        this.valueProvider = producer;
+        this.maxValueProvider = producer2;
+        this.reverseScrolling = z;
+    }
+
+    @Override
+    public final String toString() {
+        // Both providers are invoked on every call, so this prints the values current at that
+        // moment.
+        return "ScrollAxisRange(value=" + this.valueProvider.invoke() + ", maxValue=" + this.maxValueProvider.invoke() + ", reverseScrolling=" + this.reverseScrolling + ")";
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class Settings extends eh9 {
+    private static final Settings DEFAULT_INSTANCE;
+    private sh9 unknownFields;
+
+    public Settings() {
+        this.unknownFields = sh9.p;
+    }
+
+    static {
+        Settings defaultInstance = new Settings();
+        DEFAULT_INSTANCE = defaultInstance;
+        eh9.f(Settings.class, defaultInstance);
+    }
+
+    public static ObjectMapStore newBuilder() {
+        return (ObjectMapStore) DEFAULT_INSTANCE.k();
+    }
+
+    public static sh9 mutableUnknownFields(Settings settings) {
+        sh9 unknownFieldSet = settings.unknownFields;
+        if (!unknownFieldSet.o) {
+            settings.unknownFields = unknownFieldSet.a();
+        }
+        return settings.unknownFields;
+    }
+
+    @Override
+    public final Object j(int method) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ai9(DEFAULT_INSTANCE, "", new Object[]{"", SettingsFields.a});
+            case 3:
+                return new Settings();
+            case 4:
+                return new ObjectMapStore(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

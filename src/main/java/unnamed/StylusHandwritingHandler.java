@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public final class StylusHandwritingHandler extends ImeRequest {
+    
+    public StylusHandwritingHandler(int i, Object obj) {
+        super(i, obj);
+    }
+
+    @Override
+    public final void perform() {
+        // target must be a View. startStylusHandwriting needs API level 33.
+        getInputMethodManager().startStylusHandwriting((View) target);
+    }
+}

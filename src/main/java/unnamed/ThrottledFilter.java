@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lets a progressive image through only when parsing reaches a scan beyond the last accepted one.
+ */
+public final class ThrottledFilter extends RetryScheduler {
+    public final RequestContext config;
+    public final ScanParser bounds;
+    public final ScanSettings holder;
+
+    public ThrottledFilter(DecoderHost host, ResultSink sink, RequestContext config, ScanParser bounds, ScanSettings holder, int flags) {
+        sink.getClass();
+        holder.getClass();
+        super(host, sink, config, flags);
+        this.config = config;
+        this.bounds = bounds;
+        this.holder = holder;
+        // Starting at 0 means scan 0 alone is never accepted. The first pass needs bestScan of at
+        // least 1.
+        this.lastAccepted = 0;
+    }
+
+    @Override
+    public final int getWeight(EncodedData data) {
+        data.getClass();
+        // Weight is the end offset of the best scan parsed so far. data is only null-checked.
+        return this.bounds.bestScanEndOffset;
+    }
+
+    @Override
+    public final QualityInfo createState() {
+        RequestInfo request = this.config.request;
+        int bestScan = this.bounds.bestScan;
+        Object value = this.holder.value;
+        boolean goodEnough = bestScan >= 0;
+        QualityInfo qualityInfo = new QualityInfo();
+        qualityInfo.level = bestScan;
+        qualityInfo.goodEnough = goodEnough;
+        qualityInfo.full = false;
+        return qualityInfo;
+    }
+
+    @Override
+    public final synchronized boolean tryAccept(EncodedData data, int status) {
+        if (data == null) {
+            return false;
+        }
+        boolean accepted = dispatcher.update(data, status);
+        // If bit 1 is set without bit 8, bit 4 is set, or the data is invalid, the dispatcher's
+        // result is returned with no scan filtering.
+        if ((((status & 1) == 1) && (status & 8) != 8) || (status & 4) == 4 || !EncodedData.isValid(data)) {
+            return accepted;
+        }
+        data.parseMetaData();
+        if (data.format != KnownFormats.PROGRESSIVE) {
+            return accepted;
+        }
+        if (!this.bounds.parseMore(data)) {
+            // Scans that cannot be parsed further are rejected.
+            return false;
+        }
+        int bestScan = this.bounds.bestScan;
+        int previous = this.lastAccepted;
+        if (bestScan <= previous) {
+            return false;
+        }
+        ScanSettings settings = this.holder;
+        RequestInfo request = this.config.request;
+        Object value = settings.value;
+        List list = Collections.EMPTY_LIST;
+        int nextScan;
+        // The list is always empty here, so nextScan is previous + 1.
+        if (list != null && !list.isEmpty()) {
+            int index = 0;
+            while (true) {
+                if (index >= list.size()) {
+                    nextScan = Integer.MAX_VALUE;
+                    break;
+                }
+                if (((Integer) list.get(index)).intValue() > previous) {
+                    nextScan = (Integer) list.get(index);
+                    break;
+                }
+                index++;
+            }
+        } else {
+            nextScan = previous + 1;
+        }
+        // Below nextScan, an image passes only once the end of data is reached.
+        if (bestScan < nextScan && !this.bounds.endReached) {
+            return false;
+        }
+        this.lastAccepted = bestScan;
+        return accepted;
+    }
+}

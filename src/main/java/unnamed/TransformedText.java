@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class TransformedText {
+    public final ll text;
+    public final ae5 offsetMapping;
+
+    public TransformedText(ll text, ae5 offsetMapping) {
+        this.text = text;
+        this.offsetMapping = offsetMapping;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TransformedText)) {
+            return false;
+        }
+        TransformedText transformedText = (TransformedText) obj;
+        return nt3.f(this.text, transformedText.text) && this.offsetMapping.equals(transformedText.offsetMapping);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.offsetMapping.hashCode() + (this.text.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "TransformedText(text=" + this.text + ", offsetMapping=" + this.offsetMapping + ")";
+    }
+}

@@ -1,0 +1,445 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Vertical run of a widget. start, end and dimension track its top, bottom and height, and bottom
+ * is kept baselineDistance below start when the widget has a baseline.
+ */
+public final class VerticalRun extends WidgetRun {
+    public DependencyNode bottom;
+    /**
+     * Created in apply only when the widget has a baseline. It is the source passed to
+     * addTargetScaled for the bottom node.
+     */
+    public ChainRun dependencies;
+
+    public VerticalRun(ConstraintWidget constraintWidget) {
+        super(constraintWidget);
+    }
+
+    @Override
+    public final void update(Solver linearSystem) {
+        // Run type 3 takes positions straight from the top and bottom anchors. Every other type
+        // resolves from the dependency nodes below.
+        if (IntEnums.ordinal(this.runType) != 3) {
+            DimensionDependency dimensionDependency = this.dimension;
+            // A ready but unresolved height under behaviour 3 is derived here from a percentage or
+            // a ratio. Nothing happens until the source size is resolved.
+            if (dimensionDependency.ready && !dimensionDependency.resolved && this.dimensionBehaviour == 3) {
+                ConstraintWidget constraintWidget = this.widget;
+                int matchDefault = constraintWidget.matchDefaultHeight;
+                if (matchDefault == 2) {
+                    ConstraintWidget parent = constraintWidget.parent;
+                    if (parent != null) {
+                        DependencyNode parentDimension = parent.verticalRun.dimension;
+                        if (parentDimension.resolved) {
+                            float percentHeight = constraintWidget.percentHeight;
+                            // Rounds half up. percentHeight 0.3 of a 415 parent gives 124.5 + 0.5,
+                            // which truncates to 125.
+                            dimensionDependency.resolve((int) ((parentDimension.value * percentHeight) + 0.5f));
+                        }
+                    }
+                } else if (matchDefault == 3) {
+                    DependencyNode otherDimension = constraintWidget.horizontalRun.dimension;
+                    if (otherDimension.resolved) {
+                        int ratioSide = constraintWidget.ratioSide;
+                        int size;
+                        // ratioSide -1 or 1 divides the width by ratio, 0 multiplies it, and any
+                        // other side gives 0. A width of 300 with ratio 1.5 gives 200 or 450.
+                        if (ratioSide == -1 || ratioSide == 1) {
+                            size = (int) ((otherDimension.value / constraintWidget.ratio) + 0.5f);
+                        } else if (ratioSide == 0) {
+                            size = (int) ((otherDimension.value * constraintWidget.ratio) + 0.5f);
+                        } else {
+                            size = 0;
+                        }
+                        dimensionDependency.resolve(size);
+                    }
+                }
+            }
+            DependencyNode dependencyNode = this.start;
+            ArrayList startTargets = dependencyNode.targets;
+            // Positions are settled only when both start and end are ready and at least one of
+            // start, end or height is still unresolved.
+            if (dependencyNode.ready) {
+                DependencyNode dependencyNode2 = this.end;
+                ArrayList endTargets = dependencyNode2.targets;
+                if (dependencyNode2.ready && (!dependencyNode.resolved || !dependencyNode2.resolved || !dimensionDependency.resolved)) {
+                    if (!dimensionDependency.resolved && this.dimensionBehaviour == 3) {
+                        ConstraintWidget constraintWidget5 = this.widget;
+                        // Fills the space between both targets. Both target lists must be
+                        // non-empty here, since get(0) is called without a size check. Targets 10
+                        // and 200 with margins 8 and -8 give start 18, end 192 and height 174.
+                        if (constraintWidget5.matchDefaultWidth == 0 && !constraintWidget5.isInVerticalChain()) {
+                            DependencyNode dependencyNode3 = (DependencyNode) startTargets.get(0);
+                            DependencyNode dependencyNode4 = (DependencyNode) endTargets.get(0);
+                            int i8 = dependencyNode3.value + dependencyNode.margin;
+                            int i9 = dependencyNode4.value + dependencyNode2.margin;
+                            dependencyNode.resolve(i8);
+                            dependencyNode2.resolve(i9);
+                            dimensionDependency.resolve(i9 - i8);
+                            return;
+                        }
+                    }
+                    // Match mode 1 caps the height at wrapValue, so 174 available with a wrapValue
+                    // of 120 resolves to 120.
+                    if (!dimensionDependency.resolved && this.dimensionBehaviour == 3 && this.matchMode == 1 && startTargets.size() > 0 && endTargets.size() > 0) {
+                        DependencyNode dependencyNode5 = (DependencyNode) startTargets.get(0);
+                        DependencyNode dependencyNode6 = (DependencyNode) endTargets.get(0);
+                        int startPosition = dependencyNode5.value + dependencyNode.margin;
+                        int available = dependencyNode6.value + dependencyNode2.margin - startPosition;
+                        int min = Math.min(available, dimensionDependency.wrapValue);
+                        dimensionDependency.resolve(min);
+                    }
+                    if (dimensionDependency.resolved && startTargets.size() > 0 && endTargets.size() > 0) {
+                        DependencyNode dependencyNode7 = (DependencyNode) startTargets.get(0);
+                        DependencyNode dependencyNode8 = (DependencyNode) endTargets.get(0);
+                        int startValue = dependencyNode7.value;
+                        int startPosition = dependencyNode.margin + startValue;
+                        int endValue = dependencyNode8.value;
+                        int endPosition = dependencyNode2.margin + endValue;
+                        float bias = this.widget.verticalBias;
+                        // When both sides point to the same node, margins are ignored and the
+                        // widget is centred on that node at bias 0.5.
+                        if (dependencyNode7 == dependencyNode8) {
+                            bias = 0.5f;
+                        } else {
+                            startValue = startPosition;
+                            endValue = endPosition;
+                        }
+                        // Shares the leftover space by bias and rounds half up. Start 18, end 192,
+                        // height 100 and bias 0.3 give 18 + 22.2 + 0.5, which truncates to 40, so
+                        // end is 140.
+                        dependencyNode.resolve((int) (((endValue - startValue) - dimensionDependency.value) * bias + (startValue + 0.5f)));
+                        dependencyNode2.resolve(dependencyNode.value + dimensionDependency.value);
+                    }
+                }
+            }
+            return;
+        }
+        ConstraintWidget constraintWidget = this.widget;
+        updateFromAnchors(constraintWidget.topAnchor, constraintWidget.bottomAnchor, 1);
+    }
+
+    /**
+     * Builds this run's dependency graph. With a known height it uses fixed offsets; otherwise it
+     * uses links that wait on the height and on the anchor targets.
+     */
+    @Override
+    public final void apply() {
+        DependencyNode bottom = this.bottom;
+        ConstraintWidget widget = this.widget;
+        DimensionDependency dimension = this.dimension;
+        if (widget.measured) {
+            // A measured widget's current height is resolved first, which selects the fixed-offset
+            // path below.
+            dimension.resolve(widget.getHeight());
+        }
+        ArrayList dimensionDependencies = dimension.dependencies;
+        ArrayList dimensionTargets = dimension.targets;
+        DependencyNode end = this.end;
+        DependencyNode start = this.start;
+        if (!dimension.resolved) {
+            ConstraintWidget current = this.widget;
+            // The behaviour is read from index 1 of dimensionBehaviours, and only while the height
+            // is unresolved.
+            this.dimensionBehaviour = current.dimensionBehaviours[1];
+            if (current.hasBaseline) {
+                this.dependencies = new ChainRun(this);
+            }
+            int behaviour = this.dimensionBehaviour;
+            if (behaviour != 3) {
+                // Behaviour 4 inside a parent with behaviour 1 pins both edges to the parent,
+                // inset by the margins, and returns. A parent height of 600 with margins 16 and 24
+                // gives 560.
+                if (behaviour == 4) {
+                    ConstraintWidget parent = this.widget.parent;
+                    if (parent != null && parent.dimensionBehaviours[1] == 1) {
+                        int height = parent.getHeight() - this.widget.topAnchor.getMargin() - this.widget.bottomAnchor.getMargin();
+                        WidgetRun.addTarget(start, parent.verticalRun.start, this.widget.topAnchor.getMargin());
+                        WidgetRun.addTarget(end, parent.verticalRun.end, -this.widget.bottomAnchor.getMargin());
+                        dimension.resolve(height);
+                        return;
+                    }
+                }
+                if (behaviour == 1) {
+                    dimension.resolve(this.widget.getHeight());
+                }
+            }
+        } else if (this.dimensionBehaviour == 4) {
+            ConstraintWidget current = this.widget;
+            ConstraintWidget parent = current.parent;
+            if (parent != null && parent.dimensionBehaviours[1] == 1) {
+                WidgetRun.addTarget(start, parent.verticalRun.start, current.topAnchor.getMargin());
+                WidgetRun.addTarget(end, parent.verticalRun.end, -this.widget.bottomAnchor.getMargin());
+                return;
+            }
+        }
+        boolean dimensionResolved = dimension.resolved;
+        // When a measured widget's height is resolved, every link uses a constant offset and each
+        // branch returns. Anchors are tried in this order: top and bottom, top only, bottom only,
+        // baseline, then the parent position.
+        if (dimensionResolved) {
+            ConstraintWidget current = this.widget;
+            if (current.measured) {
+                WidgetAnchor[] anchors = current.anchors;
+                WidgetAnchor topAnchor = anchors[2];
+                WidgetAnchor topTarget = topAnchor.target;
+                if (topTarget != null && anchors[3].target != null) {
+                    // Inside a vertical chain only the margins are stored, with the bottom margin
+                    // negated. No links are added.
+                    if (current.isInVerticalChain()) {
+                        start.margin = this.widget.anchors[2].getMargin();
+                        end.margin = -this.widget.anchors[3].getMargin();
+                    } else {
+                        DependencyNode startTarget = WidgetRun.getTarget(this.widget.anchors[2]);
+                        if (startTarget != null) {
+                            WidgetRun.addTarget(start, startTarget, this.widget.anchors[2].getMargin());
+                        }
+                        DependencyNode endTarget = WidgetRun.getTarget(this.widget.anchors[3]);
+                        if (endTarget != null) {
+                            WidgetRun.addTarget(end, endTarget, -this.widget.anchors[3].getMargin());
+                        }
+                        start.delegated = true;
+                        end.delegated = true;
+                    }
+                    if (this.widget.hasBaseline) {
+                        WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
+                    }
+                    return;
+                }
+                if (topTarget != null) {
+                    DependencyNode startTarget = WidgetRun.getTarget(topAnchor);
+                    if (startTarget != null) {
+                        WidgetRun.addTarget(start, startTarget, this.widget.anchors[2].getMargin());
+                        WidgetRun.addTarget(end, start, dimension.value);
+                        if (this.widget.hasBaseline) {
+                            WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
+                        }
+                    }
+                    return;
+                }
+                WidgetAnchor bottomAnchor = anchors[3];
+                if (bottomAnchor.target != null) {
+                    DependencyNode endTarget = WidgetRun.getTarget(bottomAnchor);
+                    if (endTarget != null) {
+                        WidgetRun.addTarget(end, endTarget, -this.widget.anchors[3].getMargin());
+                        // Start sits one height above end, so end 500 with height 120 gives start
+                        // 380.
+                        WidgetRun.addTarget(start, end, -dimension.value);
+                    }
+                    if (this.widget.hasBaseline) {
+                        WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
+                    }
+                    return;
+                }
+                WidgetAnchor baselineAnchor = anchors[4];
+                if (baselineAnchor.target != null) {
+                    DependencyNode baselineTarget = WidgetRun.getTarget(baselineAnchor);
+                    if (baselineTarget != null) {
+                        WidgetRun.addTarget(bottom, baselineTarget, 0);
+                        // Start is baselineDistance above the bottom node, and end is one height
+                        // below start.
+                        WidgetRun.addTarget(start, bottom, -this.widget.baselineDistance);
+                        WidgetRun.addTarget(end, start, dimension.value);
+                    }
+                    return;
+                }
+                // Helper widgets, widgets without a parent, and widgets whose anchor 7 has a
+                // target get no links here. All others are offset by getY from the parent's start.
+                if (!(current instanceof HelperWidget) && current.parent != null && current.getAnchor(7).target == null) {
+                    ConstraintWidget constraintWidget = this.widget;
+                    WidgetRun.addTarget(start, constraintWidget.parent.verticalRun.start, constraintWidget.getY());
+                    WidgetRun.addTarget(end, start, dimension.value);
+                    if (this.widget.hasBaseline) {
+                        WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
+                    }
+                }
+                return;
+            }
+        }
+        // An unresolved behaviour 3 height waits on another dimension: the parent's for
+        // matchDefaultHeight 2, or the horizontal one for 3. start and end in turn wait on this
+        // height.
+        if (!dimensionResolved && this.dimensionBehaviour == 3) {
+            ConstraintWidget current = this.widget;
+            int matchDefault = current.matchDefaultHeight;
+            if (matchDefault == 2) {
+                ConstraintWidget parent = current.parent;
+                if (parent != null) {
+                    DependencyNode parentDimension = parent.verticalRun.dimension;
+                    dimensionTargets.add(parentDimension);
+                    parentDimension.dependencies.add(dimension);
+                    dimension.delegated = true;
+                    dimensionDependencies.add(start);
+                    dimensionDependencies.add(end);
+                }
+            } else if (matchDefault == 3 && !current.isInVerticalChain()) {
+                ConstraintWidget constraintWidget = this.widget;
+                // The ratio link is skipped when matchDefaultWidth is also 3 or the widget is in a
+                // vertical chain.
+                if (constraintWidget.matchDefaultWidth != 3) {
+                    DependencyNode otherDimension = constraintWidget.horizontalRun.dimension;
+                    dimensionTargets.add(otherDimension);
+                    otherDimension.dependencies.add(dimension);
+                    dimension.delegated = true;
+                    dimensionDependencies.add(start);
+                    dimensionDependencies.add(end);
+                }
+            }
+        } else {
+            // Any other height reports its resolution to this run.
+            dimension.addDependency(this);
+        }
+        // Uses the same anchor order as the fixed path above. Offsets that depend on the height go
+        // through addTargetScaled with dimension as the source, and the bottom node goes through
+        // dependencies.
+        ConstraintWidget current = this.widget;
+        WidgetAnchor[] anchors = current.anchors;
+        WidgetAnchor topAnchor = anchors[2];
+        WidgetAnchor topTarget = topAnchor.target;
+        if (topTarget != null && anchors[3].target != null) {
+            if (current.isInVerticalChain()) {
+                start.margin = this.widget.anchors[2].getMargin();
+                end.margin = -this.widget.anchors[3].getMargin();
+            } else {
+                DependencyNode startTarget = WidgetRun.getTarget(this.widget.anchors[2]);
+                DependencyNode endTarget = WidgetRun.getTarget(this.widget.anchors[3]);
+                if (startTarget != null) {
+                    startTarget.addDependency(this);
+                }
+                if (endTarget != null) {
+                    endTarget.addDependency(this);
+                }
+                // Both edges wait on their targets, and runType 4 sends update down the
+                // bias-positioning path.
+                this.runType = 4;
+            }
+            if (this.widget.hasBaseline) {
+                addTargetScaled(bottom, start, 1, this.dependencies);
+            }
+        } else if (topTarget != null) {
+            DependencyNode startTarget = WidgetRun.getTarget(topAnchor);
+            if (startTarget != null) {
+                WidgetRun.addTarget(start, startTarget, this.widget.anchors[2].getMargin());
+                addTargetScaled(end, start, 1, dimension);
+                if (this.widget.hasBaseline) {
+                    addTargetScaled(bottom, start, 1, this.dependencies);
+                }
+                // A positive ratio with behaviour 3 on both runs makes the height wait on the
+                // horizontal dimension, matching the ratio case in update.
+                if (this.dimensionBehaviour == 3) {
+                    ConstraintWidget constraintWidget = this.widget;
+                    if (constraintWidget.ratio > 0.0f) {
+                        WidgetRun horizontalRun = constraintWidget.horizontalRun;
+                        if (horizontalRun.dimensionBehaviour == 3) {
+                            horizontalRun.dimension.dependencies.add(dimension);
+                            dimensionTargets.add(this.widget.horizontalRun.dimension);
+                            dimension.run = this;
+                        }
+                    }
+                }
+            }
+        } else {
+            WidgetAnchor bottomAnchor = anchors[3];
+            if (bottomAnchor.target != null) {
+                DependencyNode endTarget = WidgetRun.getTarget(bottomAnchor);
+                if (endTarget != null) {
+                    WidgetRun.addTarget(end, endTarget, -this.widget.anchors[3].getMargin());
+                    // A factor of -1 puts start one height above end.
+                    addTargetScaled(start, end, -1, dimension);
+                    if (this.widget.hasBaseline) {
+                        addTargetScaled(bottom, start, 1, this.dependencies);
+                    }
+                }
+            } else {
+                WidgetAnchor baselineAnchor = anchors[4];
+                if (baselineAnchor.target != null) {
+                    DependencyNode baselineTarget = WidgetRun.getTarget(baselineAnchor);
+                    if (baselineTarget != null) {
+                        WidgetRun.addTarget(bottom, baselineTarget, 0);
+                        addTargetScaled(start, bottom, -1, this.dependencies);
+                        addTargetScaled(end, start, 1, dimension);
+                    }
+                } else if (!(current instanceof HelperWidget)) {
+                    ConstraintWidget parent = current.parent;
+                    if (parent != null) {
+                        WidgetRun.addTarget(start, parent.verticalRun.start, current.getY());
+                        addTargetScaled(end, start, 1, dimension);
+                        if (this.widget.hasBaseline) {
+                            addTargetScaled(bottom, start, 1, this.dependencies);
+                        }
+                        if (this.dimensionBehaviour == 3) {
+                            ConstraintWidget constraintWidget = this.widget;
+                            if (constraintWidget.ratio > 0.0f) {
+                                WidgetRun horizontalRun = constraintWidget.horizontalRun;
+                                if (horizontalRun.dimensionBehaviour == 3) {
+                                    horizontalRun.dimension.dependencies.add(dimension);
+                                    dimensionTargets.add(this.widget.horizontalRun.dimension);
+                                    dimension.run = this;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Nothing to wait for: the dimension can be solved right away
+        if (dimensionTargets.size() == 0) {
+            dimension.ready = true;
+        }
+    }
+
+    /**
+     * positionY is written only once start is resolved; otherwise the previous value stays.
+     */
+    @Override
+    public final void applyToWidget() {
+        DependencyNode dependencyNode = this.start;
+        if (dependencyNode.resolved) {
+            this.widget.positionY = dependencyNode.value;
+        }
+    }
+
+    @Override
+    public final void clear() {
+        this.group = null;
+        this.start.clear();
+        this.end.clear();
+        this.bottom.clear();
+        this.dimension.clear();
+        this.resolved = false;
+    }
+
+    /**
+     * Only behaviour 3 with a nonzero matchDefaultHeight opts out of wrap computation.
+     */
+    @Override
+    public final boolean supportsWrapComputation() {
+        return this.dimensionBehaviour != 3 || this.widget.matchDefaultHeight == 0;
+    }
+
+    /**
+     * Unlike clear, this keeps group and only marks dimension unresolved without clearing it.
+     * start, end and bottom are cleared and marked unresolved.
+     */
+    public final void reset() {
+        this.resolved = false;
+        DependencyNode dependencyNode = this.start;
+        dependencyNode.clear();
+        dependencyNode.resolved = false;
+        DependencyNode dependencyNode2 = this.end;
+        dependencyNode2.clear();
+        dependencyNode2.resolved = false;
+        DependencyNode dependencyNode3 = this.bottom;
+        dependencyNode3.clear();
+        dependencyNode3.resolved = false;
+        this.dimension.resolved = false;
+    }
+
+    @Override
+    public final String toString() {
+        return "VerticalRun " + this.widget.debugName;
+    }
+}
