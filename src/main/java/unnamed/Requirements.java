@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A failed argument requirement. */
+public final class Requirements {
+    private Requirements() {
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}
