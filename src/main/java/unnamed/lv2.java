@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbInterface;
+import java.util.Comparator;
+
+/** The comparators that sortedWith and sort take, one case each. */
+@SuppressWarnings("rawtypes")
+public final class lv2 implements Comparator {
+    public final int id;
+
+    public lv2(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public int compare(Object x, Object y) {
+        switch (id) {
+            case 21:
+                // still-image (PTP) interfaces first; the sort is stable, so device order stays within a group
+                return Integer.compare(stillImageRank((UsbInterface) x), stillImageRank((UsbInterface) y));
+            default:
+                throw new IllegalArgumentException("no comparator " + id);
+        }
+    }
+
+    private static int stillImageRank(UsbInterface usbInterface) {
+        return usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_STILL_IMAGE ? 0 : 1;
+    }
+}
