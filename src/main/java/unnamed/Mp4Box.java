@@ -4,27 +4,30 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class Mp4Box {
-    public final byte[] deepCopy;
-    public final List<Mp4Box> tag;
-    public byte[] getType;
+    public final byte[] typeBytes;
+    public final List<Mp4Box> children;
+    public byte[] payload;
 
     public Mp4Box(byte[] type, List<Mp4Box> children, byte[] data) {
-        this.deepCopy = type;
-        this.tag = children;
-        this.getType = data;
+        this.typeBytes = type;
+        this.children = children;
+        this.payload = data;
     }
 
-    public final List aquire(String type) {
-        List<Mp4Box> list = tag;
-        if (list == null) return EmptyListHolder.INSTANCE;
+    public final List getChildren(String type) {
+        List<Mp4Box> list = this.children;
+        if (list == null) return Collections.emptyList();
         List<Mp4Box> result = new ArrayList<>();
         for (Mp4Box child : list) {
-            if (child.aquire().equals(type)) {
+            if (child.getType().equals(type)) {
                 result.add(child);
             }
         }
@@ -32,66 +35,66 @@ public final class Mp4Box {
     }
 
     public final int getPayloadSize() {
-        byte[] payload = getType;
+        byte[] payload = this.payload;
         if (payload != null) {
             return payload.length;
         }
 
         int total = 0;
-        for (Mp4Box child : tag) {
+        for (Mp4Box child : this.children) {
             total += 12 + child.getPayloadSize();
         }
         return total;
     }
 
-    public final Mp4Box getLabel(String type) {
-        List<Mp4Box> children = tag;
+    public final Mp4Box findChild(String type) {
+        List<Mp4Box> children = this.children;
         if (children == null) return null;
 
         for (Mp4Box child : children) {
-            if (child.aquire().equals(type)) {
+            if (child.getType().equals(type)) {
                 return child;
             }
         }
         return null;
     }
 
-    public final Mp4Box populate() {
-        byte[] typeCopy = Arrays.copyOf(deepCopy, deepCopy.length);
+    public final Mp4Box copy() {
+        byte[] typeCopy = Arrays.copyOf(this.typeBytes, this.typeBytes.length);
         List<Mp4Box> childrenCopy = null;
-        List<Mp4Box> children = tag;
+        List<Mp4Box> children = this.children;
         if (children != null) {
-            List<Mp4Box> mapped = new ArrayList<>(CollectionSizes.sizeOrDefault(children, 10));
+            List<Mp4Box> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
             for (Mp4Box child : children) {
-                mapped.add(child.populate());
+                mapped.add(child.copy());
             }
             childrenCopy = new ArrayList<>(mapped);
         }
 
-        byte[] dataCopy = getType != null ? Arrays.copyOf(getType, getType.length) : null;
+        byte[] dataCopy = this.payload != null ? Arrays.copyOf(this.payload, this.payload.length) : null;
         return new Mp4Box(typeCopy, childrenCopy, dataCopy);
     }
 
-    public final String aquire() {
-        return new String(deepCopy, 0, 4, TextCharsets.DEFAULT);
+    public final String getType() {
+        return new String(this.typeBytes, 0, 4, StandardCharsets.UTF_8);
     }
 
     @Override
     public final boolean equals(Object other) {
         if (other instanceof Mp4Box) {
             Mp4Box box = (Mp4Box) other;
-            byte[] thisType = deepCopy;
-            byte[] otherType = box.deepCopy;
+            byte[] thisType = this.typeBytes;
+            byte[] otherType = box.typeBytes;
 
             if (Arrays.equals(thisType, otherType)) {
                 // Boxes with a payload compare by payload, the others by their children
-                byte[] thisPayload = getType;
-                byte[] otherPayload = box.getType;
+                byte[] thisPayload = this.payload;
+                byte[] otherPayload = box.payload;
 
                 if (thisPayload != null) {
                     if (otherPayload == null) return false;
                     if (!Arrays.equals(thisPayload, otherPayload)) return false;
-                } else if (otherPayload != null || !Equality.areEqual(tag, box.tag)) {
+                } else if (otherPayload != null || !Equality.areEqual(this.children, box.children)) {
                     return false;
                 }
                 return true;
@@ -100,35 +103,35 @@ public final class Mp4Box {
         return false;
     }
 
-    public final void put(String name, String value) {
-        Mp4Box box = getLabel(name);
+    public final void setStringValue(String name, String value) {
+        Mp4Box box = findChild(name);
         if (box != null) {
-            byte[] payload = box.getType;
-            box.getType = WifiConfigBlob.fixedLengthBytes(payload.length, value, name);
+            byte[] payload = box.payload;
+            box.payload = WifiConfigBlob.fixedLengthBytes(payload.length, value, name);
         } else {
-            ErrorReporter.report("".concat(name));
+            Requirements.fail("".concat(name));
         }
     }
 
-    public final void updateIntValue(String type, long value) {
+    public final void setIntValue(String type, long value) {
         byte[] bytes = WifiConfigBlob.packIntsLittleEndian((int) value);
-        Mp4Box box = getLabel(type);
+        Mp4Box box = findChild(type);
         if (box != null) {
-            byte[] payload = box.getType;
+            byte[] payload = box.payload;
             if (payload.length != bytes.length) {
                 throw new IllegalArgumentException(type + ": size " + payload.length + " != " + bytes.length);
             }
-            box.getType = bytes;
+            box.payload = bytes;
         } else {
-            ErrorReporter.report("".concat(type));
+            Requirements.fail("".concat(type));
         }
     }
 
     public final String getStringValue(String type) {
-        Mp4Box box = getLabel(type);
+        Mp4Box box = findChild(type);
         if (box == null) return null;
 
-        byte[] payload = box.getType;
+        byte[] payload = box.payload;
         if (payload == null) return null;
 
         // Find null terminator
@@ -139,18 +142,18 @@ public final class Mp4Box {
                 break;
             }
         }
-        return new String(payload, 0, length, TextCharsets.DEFAULT);
+        return new String(payload, 0, length, StandardCharsets.UTF_8);
     }
 
     @Override
     public final int hashCode() {
-        return aquire().hashCode();
+        return getType().hashCode();
     }
 
-    public final Long getUnsignedIntValue(String type) {
-        Mp4Box box = getLabel(type);
+    public final Long getLongValue(String type) {
+        Mp4Box box = findChild(type);
         if (box == null) return null;
-        byte[] payload = box.getType;
+        byte[] payload = box.payload;
         if (payload == null || payload.length < 4) return null;
 
         // Read unsigned int (stored as long)
@@ -159,13 +162,13 @@ public final class Mp4Box {
 
     public final void writeTo(ByteArrayOutputStream out) throws IOException {
         out.write(WifiConfigBlob.packIntsLittleEndian(getPayloadSize()));
-        out.write(deepCopy);
+        out.write(this.typeBytes);
 
-        byte[] payload = getType;
+        byte[] payload = this.payload;
         if (payload != null) {
             out.write(payload);
         } else {
-            for (Mp4Box child : tag) {
+            for (Mp4Box child : this.children) {
                 child.writeTo(out);
             }
         }
@@ -173,9 +176,9 @@ public final class Mp4Box {
 
     @Override
     public final String toString() {
-        List<Mp4Box> children = tag;
-        String type = aquire();
-        byte[] payload = getType;
+        List<Mp4Box> children = this.children;
+        String type = getType();
+        byte[] payload = this.payload;
 
         return (children == null) ? type + "(" + payload.length + ")" : type + children;
     }

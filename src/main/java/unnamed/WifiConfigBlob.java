@@ -4,12 +4,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /** Binary config blob: a HEAD box and a DATA box of nested, length-prefixed boxes, followed by trailing bytes. */
 public abstract class WifiConfigBlob {
@@ -22,7 +31,7 @@ public abstract class WifiConfigBlob {
     static {
         // Six ints packed into 24 little-endian bytes, four bytes per value.
         timestampBytes = packIntsLittleEndian(2019, 3, 7, 13, 19, 49);
-        secretBoxTypes = ArrayHelpers.toSet(new String[]{"ftup", "ekey", "sfpw"});
+        secretBoxTypes = SetsKt.setOf(new String[]{"ftup", "ekey", "sfpw"});
     }
 
     /**
@@ -30,7 +39,7 @@ public abstract class WifiConfigBlob {
      * serialize masks DATA with the ofcy seed. The chsm box starts as 8 zero bytes and is filled
      * in only by serialize. Input must pass validateInput and also carry a non-null ssid.
      */
-    public static ConfigBlob buildConfig(ConfigInput config) {
+    public static ConfigBlob buildConfig(FtpSettings config) {
         validateInput(config);
         String setName = config.setName;
         String networkName = config.ssid;
@@ -55,13 +64,13 @@ public abstract class WifiConfigBlob {
         Mp4Box wsetChild4 = WifiConfigBlob.intBox("wnau", wnauValue);
 
         long firstWnabChildValue = networkKey.isEmpty() ? 1 : 4;
-        Mp4Box wsetChild5 = new Mp4Box(WifiConfigBlob.fourCcBytes("WNAB"), ArrayHelpers.toArrayList(new Mp4Box[]{
+        Mp4Box wsetChild5 = new Mp4Box(WifiConfigBlob.fourCcBytes("WNAB"), CollectionsKt.arrayListOf(new Mp4Box[]{
                 WifiConfigBlob.intBox("crtp", firstWnabChildValue),
                 WifiConfigBlob.intBox("ewki", 1L),
                 WifiConfigBlob.intBox("ekct", 6L),
                 WifiConfigBlob.stringBox(128, "ekey", networkKey),
         }), null);
-        ArrayList wsetChildList = ArrayHelpers.toArrayList(new Mp4Box[]{
+        ArrayList wsetChildList = CollectionsKt.arrayListOf(new Mp4Box[]{
                 child5,
                 wsetChild2,
                 wsetChild3,
@@ -73,7 +82,7 @@ public abstract class WifiConfigBlob {
         Mp4Box ipv4Box = BoxHelpers.container("IPV4", WifiConfigBlob.intBox("ipat", 1L), WifiConfigBlob.newZeroBox("ipad"), WifiConfigBlob.newZeroBox("sbnm"), WifiConfigBlob.newZeroBox("gwad"), WifiConfigBlob.newZeroBox("pdns"), WifiConfigBlob.intBox("dnss", 3L));
         Mp4Box ipv6Box = BoxHelpers.container("IPV6", WifiConfigBlob.intBox("ivms", 0L), WifiConfigBlob.stringBox(64, "v6ad", ""), WifiConfigBlob.intBox("v6pf", 64L), WifiConfigBlob.stringBox(64, "v6gw", ""), WifiConfigBlob.stringBox(64, "v6pd", ""), WifiConfigBlob.intBox("6dss", 3L));
 
-        Mp4Box nwstChild = new Mp4Box(WifiConfigBlob.fourCcBytes("NWST"), new ArrayList<>(ArrayHelpers.nonNullList(new Mp4Box[]{
+        Mp4Box nwstChild = new Mp4Box(WifiConfigBlob.fourCcBytes("NWST"), new ArrayList<>(CollectionsKt.listOfNotNull(new Mp4Box[]{
                 child2,
                 child3,
                 child4,
@@ -110,7 +119,7 @@ public abstract class WifiConfigBlob {
         Mp4Box ftfsChild10 = WifiConfigBlob.intBox("fpss", 1L);
         Mp4Box ftfsChild11 = WifiConfigBlob.stringBox(64, "fpsn", "0.0.0.0");
         Mp4Box ftfsChild12 = WifiConfigBlob.intBox("fpsp", 10021L);
-        ArrayList ftfsChildList = ArrayHelpers.toArrayList(new Mp4Box[]{
+        ArrayList ftfsChildList = CollectionsKt.arrayListOf(new Mp4Box[]{
                 ftfsChild2,
                 ftfsChild3,
                 ftfsChild4,
@@ -137,10 +146,10 @@ public abstract class WifiConfigBlob {
         Mp4Box dataChild = BoxHelpers.container("DATA", nsetBox);
         // ofcn 1 marks DATA as masked, and ofcy holds the 8-byte mask seed. chsm stays zero until
         // serialize writes the payload sum into it.
-        ArrayList dataList = ArrayHelpers.toArrayList(new Mp4Box[]{
+        ArrayList dataList = CollectionsKt.arrayListOf(new Mp4Box[]{
                 WifiConfigBlob.stringBox(8, "fver", "01/00"),
                 WifiConfigBlob.intBox("ofcn", 1L),
-                new Mp4Box(WifiConfigBlob.fourCcBytes("ofcy"), null, Arrays.copyOf("abcdefgh".getBytes(CharsetConstants.typeCharset), 8)),
+                new Mp4Box(WifiConfigBlob.fourCcBytes("ofcy"), null, Arrays.copyOf("abcdefgh".getBytes(StandardCharsets.US_ASCII), 8)),
                 WifiConfigBlob.stringBox(32, "mdid", "Photostream"),
                 new Mp4Box(WifiConfigBlob.fourCcBytes("chsm"), null, new byte[8]),
         });
@@ -154,7 +163,7 @@ public abstract class WifiConfigBlob {
      * accepts at most 31 bytes. The limit counts encoded bytes in valueCharset, not characters.
      */
     public static byte[] fixedLengthBytes(int capacity, String str, String fieldName) {
-        byte[] bytes = str.getBytes(CharsetConstants.valueCharset);
+        byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
         int valueLength = bytes.length;
         int maxLength = capacity - 1;
         if (valueLength > maxLength) {
@@ -164,10 +173,10 @@ public abstract class WifiConfigBlob {
     }
 
     public static String previewBytes(int limit, byte[] bytes) {
-        List itemNames = ArrayHelpers.take(limit, bytes);
+        List itemNames = ArraysKt.take(bytes, limit);
 
         // Join the first limit bytes without a separator
-        String previewString = String.valueOf(CollectionHelpers.join(itemNames, "", null, null, new ByteFormatter(8), 30));
+        String previewString = String.valueOf(CollectionsKt.joinToString(itemNames, "", "", "", -1, "...", new ByteFormatter(8)));
 
         // If the bytes are longer than the limit, append "…(+N)" with the number left out
         if (bytes.length > limit) {
@@ -223,7 +232,7 @@ public abstract class WifiConfigBlob {
         }
 
         // Decode the HEAD box
-        Mp4Box headBox = (Mp4Box) CollectionHelpers.single(parseBoxes(data, 0, headBoxEnd));
+        Mp4Box headBox = (Mp4Box) CollectionsKt.single(parseBoxes(data, 0, headBoxEnd));
         if (!headBox.getType().equals("HEAD")) {
             throw new BlobFormatException("first box is " + headBox.getType() + ", not HEAD");
         }
@@ -233,8 +242,8 @@ public abstract class WifiConfigBlob {
 
         // These are the 8 type bytes after DATA's 4-byte length, and only the first four are
         // compared.
-        byte[] dataTypeBytes = ArrayHelpers.copyRange(data, headSize + 12 + 4, blobEnd);
-        if (!new String(dataTypeBytes, 0, 4, CharsetConstants.typeCharset).equals("DATA")) {
+        byte[] dataTypeBytes = Arrays.copyOfRange(data, headSize + 12 + 4, blobEnd);
+        if (!new String(dataTypeBytes, 0, 4, StandardCharsets.US_ASCII).equals("DATA")) {
             throw new BlobFormatException("second box is not DATA");
         }
 
@@ -255,7 +264,7 @@ public abstract class WifiConfigBlob {
         // A missing ofcn counts as 0, meaning the payload is unmasked.
         boolean dataObfuscated = (obfuscationFlag != null ? obfuscationFlag : 0L) != 0L;
 
-        byte[] payload = ArrayHelpers.copyRange(data, dataStart, dataEnd);
+        byte[] payload = Arrays.copyOfRange(data, dataStart, dataEnd);
 
         if (dataObfuscated) {
             Mp4Box ofcyBox = headBox.findChild("ofcy");
@@ -306,7 +315,7 @@ public abstract class WifiConfigBlob {
             dataBox = new Mp4Box(dataTypeBytes, null, payload);
         }
         // Bytes after DATA are kept so serialize writes them back unchanged.
-        byte[] trailer = ArrayHelpers.copyRange(data, dataEnd, data.length);
+        byte[] trailer = Arrays.copyOfRange(data, dataEnd, data.length);
         return new ParsedBlob(new ConfigBlob(headBox, dataBox, trailer), storedChecksum, computedChecksum);
     }
 
@@ -333,22 +342,22 @@ public abstract class WifiConfigBlob {
 
             // Payload size runs past the end of the enclosing range
             if ((long) headerSize + length > end) {
-                throw new BlobFormatException("box at " + currentOffset + " (" + new String(data, currentOffset + 4, 4, CharsetConstants.typeCharset) + ") overruns: " + length);
+                throw new BlobFormatException("box at " + currentOffset + " (" + new String(data, currentOffset + 4, 4, StandardCharsets.US_ASCII) + ") overruns: " + length);
             }
 
-            byte[] typeBytes = ArrayHelpers.copyRange(data, boxOffset, headerSize);
+            byte[] typeBytes = Arrays.copyOfRange(data, boxOffset, headerSize);
             // The int cast cannot overflow, since headerSize + length was checked to be at most
             // end.
             currentOffset = (int) length + headerSize;
             boolean looksLikeText = true;
 
             // The first four type bytes must be upper-case letters or digits
-            IndexRange typeRange = RangeHelpers.until(0, 4);
-            if (!(typeRange instanceof Collection) || !((Collection) typeRange).isEmpty()) {
+            IntRange typeRange = RangesKt.until(0, 4);
+            if (!((Object) typeRange instanceof Collection) || !((Collection) (Object) typeRange).isEmpty()) {
                 Iterator it = typeRange.iterator();
                 while (true) {
-                    IndexRangeIterator typeIterator = (IndexRangeIterator) it;
-                    if (!typeIterator.hasNext) {
+                    IntIterator typeIterator = (IntIterator) it;
+                    if (!typeIterator.hasNext()) {
                         break;
                     }
                     char typeChar = (char) typeBytes[typeIterator.nextInt()];
@@ -363,12 +372,12 @@ public abstract class WifiConfigBlob {
             }
             if (looksLikeText) {
                 // Padding check: the last four type bytes must be zero
-                IndexRange paddingRange = RangeHelpers.until(4, 8);
-                if (!(paddingRange instanceof Collection) || !((Collection) paddingRange).isEmpty()) {
+                IntRange paddingRange = RangesKt.until(4, 8);
+                if (!((Object) paddingRange instanceof Collection) || !((Collection) (Object) paddingRange).isEmpty()) {
                     Iterator it2 = paddingRange.iterator();
                     while (true) {
-                        IndexRangeIterator paddingIterator = (IndexRangeIterator) it2;
-                        if (!paddingIterator.hasNext) {
+                        IntIterator paddingIterator = (IntIterator) it2;
+                        if (!paddingIterator.hasNext()) {
                             break;
                         }
                         if (typeBytes[paddingIterator.nextInt()] != 0) {
@@ -387,12 +396,12 @@ public abstract class WifiConfigBlob {
                     box = new Mp4Box(typeBytes, children, null);
                 } catch (BlobFormatException e) {
                     // Not nested boxes: keep the raw bytes and go on
-                    byte[] payloadBytes = ArrayHelpers.copyRange(data, headerSize, currentOffset);
+                    byte[] payloadBytes = Arrays.copyOfRange(data, headerSize, currentOffset);
                     box = new Mp4Box(typeBytes, null, payloadBytes);
                 }
             } else {
                 // Unrecognised type: keep the raw payload
-                byte[] payloadBytes = ArrayHelpers.copyRange(data, headerSize, currentOffset);
+                byte[] payloadBytes = Arrays.copyOfRange(data, headerSize, currentOffset);
                 box = new Mp4Box(typeBytes, null, payloadBytes);
             }
             parsedBoxes.add(box);
@@ -479,7 +488,7 @@ public abstract class WifiConfigBlob {
             payload.getClass();
 
             // Copy the target head box
-            Mp4Box headBox = target.head.deepCopy();
+            Mp4Box headBox = target.head.copy();
 
             byte[] chsmBytes;
 
@@ -551,12 +560,12 @@ public abstract class WifiConfigBlob {
         Object childStr = nsetBox != null ? nsetBox.getStringValue("snme") : null;
         Object childLongValue = nsetBox != null ? nsetBox.getLongValue("smtd") : null;
 
-        List networks = EmptyListHolder.EMPTY;
+        List networks = Collections.emptyList();
         List networkList;
 
         if (nsetBox != null) {
             Iterable nwstChildBoxes = nsetBox.getChildren("NWST");
-            ArrayList networkArray = new ArrayList(SizeHelpers.sizeOrDefault(nwstChildBoxes, 10));
+            ArrayList networkArray = new ArrayList(CollectionsKt.collectionSizeOrDefault(nwstChildBoxes, 10));
             networkList = networkArray;
             Iterator it = nwstChildBoxes.iterator();
             while (it.hasNext()) {
@@ -595,7 +604,7 @@ public abstract class WifiConfigBlob {
                     if (fieldBytes != null) {
                         // The ipad bytes are joined with ".", so a 4-byte payload gives four
                         // dot-separated parts.
-                        ipad = ArrayHelpers.joinBytes(fieldBytes, ".", new ByteFormatter(9), 30);
+                        ipad = ArraysKt.joinToString(fieldBytes, ".", "", "", -1, "...", new ByteFormatter(9));
                     }
                 }
 
@@ -609,7 +618,7 @@ public abstract class WifiConfigBlob {
         List actionList = actions;
         if (nsetBox != null) {
             Iterable acstBoxes = nsetBox.getChildren("ACTS");
-            ArrayList acstArray = new ArrayList(SizeHelpers.sizeOrDefault(acstBoxes, 10));
+            ArrayList acstArray = new ArrayList(CollectionsKt.collectionSizeOrDefault(acstBoxes, 10));
             actionList = acstArray;
             Iterator it2 = acstBoxes.iterator();
             while (it2.hasNext()) {
@@ -639,10 +648,10 @@ public abstract class WifiConfigBlob {
                     }
                     Object ftop = ftfsBox.getLongValue("ftop");
                     Object fpss = ftfsBox.getLongValue("fpss");
-                    ftpConfig = new FtpSettings((Long) ftpm, (String) sn, (Long) sp, (String) un, (String) up, (String) folder, (Long) pathOption, (Boolean) fttmVal, (Long) ftop, (Long) fpss);
+                    ftpConfig = new DecodedFtpSettings((Long) ftpm, (String) sn, (Long) sp, (String) un, (String) up, (String) folder, (Long) pathOption, (Boolean) fttmVal, (Long) ftop, (Long) fpss);
                 }
 
-                acstArray.add(new ActionSettings((String) name2, (Long) mode, (FtpSettings) ftpConfig));
+                acstArray.add(new ActionSettings((String) name2, (Long) mode, (DecodedFtpSettings) ftpConfig));
             }
         }
         return new BlobSettings(version, modelId, obfuscated, checksumOk, (String) childStr, (Long) childLongValue, networkList, actionList);
@@ -658,9 +667,9 @@ public abstract class WifiConfigBlob {
             return null;
         }
 
-        byte[] bytes = typeStr.getBytes(CharsetConstants.typeCharset);
+        byte[] bytes = typeStr.getBytes(StandardCharsets.US_ASCII);
         bytes.getClass();
-        return ArrayHelpers.concat(bytes, new byte[4]);
+        return ArraysKt.plus(bytes, new byte[4]);
     }
 
     /**
@@ -677,14 +686,14 @@ public abstract class WifiConfigBlob {
      * each stringBox's trailing zero: setName 31 of 32, user and password 63 of 64, folder 127 of
      * 128.
      */
-    public static void validateInput(ConfigInput authorizationInfo) {
+    public static void validateInput(FtpSettings authorizationInfo) {
         String folder = authorizationInfo.folder;
         String password = authorizationInfo.password;
         String user = authorizationInfo.user;
         String setName = authorizationInfo.setName;
         String serverName = authorizationInfo.server;
 
-        if (TextChecks.isBlank(serverName)) {
+        if (StringsKt.isBlank(serverName)) {
             Requirements.fail("server");
         } else if (serverName.length() > 39) {
             // 39 is tighter than the 64-byte ftsn box.
@@ -724,7 +733,7 @@ public abstract class WifiConfigBlob {
 
                         // Everything looks valid so we can go ahead and check everything is plain
                         // ASCII
-                        ArrayList formInputs = ArrayHelpers.nonNullList(new String[]{serverName, user, password, folder, setName, authorizationInfo.ssid, authorizationInfo.wifiKey});
+                        List formInputs = CollectionsKt.listOfNotNull(new String[]{serverName, user, password, folder, setName, authorizationInfo.ssid, authorizationInfo.wifiKey});
                         Iterator formInputsIterator = formInputs.iterator();
                         while (formInputsIterator.hasNext()) {
                             String formInput = (String) formInputsIterator.next();
@@ -733,7 +742,7 @@ public abstract class WifiConfigBlob {
                                 char cCharAt = formInput.charAt(i);
                                 // Only printable ASCII is allowed
                                 if (' ' > cCharAt || cCharAt >= 127) {
-                                    Requirements.reject("only plain ASCII is allowed: ".concat(formInput));
+                                    Requirements.fail("only plain ASCII is allowed: ".concat(formInput));
                                     return;
                                 }
                             }
