@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Value object: equal when client (compared with nt3.f) and generation both match.
+ * Value object: equal when client (compared with Equality.areEqual) and generation both match.
  */
 public final class ActiveStoreConnection {
     public final Object client;
@@ -24,7 +24,7 @@ public final class ActiveStoreConnection {
             return false;
         }
         ActiveStoreConnection activeStoreConnection = (ActiveStoreConnection) obj;
-        if (!nt3.f(this.client, activeStoreConnection.client)) {
+        if (!Equality.areEqual(this.client, activeStoreConnection.client)) {
             return false;
         }
         return this.generation == activeStoreConnection.generation;

@@ -7,9 +7,9 @@ import java.util.HashSet;
 
 public final class ConnectivityListener implements a21 {
     public final Context appContext;
-    public final ConnectivityChangeListener listener;
+    public final StateListener listener;
 
-    public ConnectivityListener(Context context, ConnectivityChangeListener listener) {
+    public ConnectivityListener(Context context, StateListener listener) {
         this.appContext = context.getApplicationContext();
         this.listener = listener;
     }
@@ -22,9 +22,9 @@ public final class ConnectivityListener implements a21 {
     public final void register() {
         ConnectivityReceiverRegistry manager =
                 ConnectivityReceiverRegistry.get(appContext);
-        ConnectivityChangeListener connectivityListener = listener;
+        StateListener connectivityListener = listener;
         synchronized (manager) {
-            ((HashSet<ConnectivityChangeListener>) manager.listeners).add(connectivityListener);
+            ((HashSet<StateListener>) manager.listeners).add(connectivityListener);
             manager.registerIfNeeded();
         }
     }
@@ -33,13 +33,13 @@ public final class ConnectivityListener implements a21 {
     public final void unregister() {
         ConnectivityReceiverRegistry manager =
                 ConnectivityReceiverRegistry.get(appContext);
-        ConnectivityChangeListener connectivityListener = listener;
+        StateListener connectivityListener = listener;
         synchronized (manager) {
-            ((HashSet<ConnectivityChangeListener>) manager.listeners).remove(connectivityListener);
+            ((HashSet<StateListener>) manager.listeners).remove(connectivityListener);
             // Stop listening for network changes once the last listener is gone
-            if (manager.isRegistered && ((HashSet<ConnectivityChangeListener>) manager.listeners).isEmpty()) {
+            if (manager.isRegistered && ((HashSet<StateListener>) manager.listeners).isEmpty()) {
                 final NetworkCallbackMonitor callback = (NetworkCallbackMonitor) manager.monitor;
-                ((ConnectivityManager) ((ValueSupplier) callback.connectivityManagerSupplier).get())
+                ((ConnectivityManager) ((java.util.function.Supplier) callback.connectivityManagerSupplier).get())
                         .unregisterNetworkCallback((ConnectivityCallback) callback.networkCallback);
                 manager.isRegistered = false;
             }

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Only holds a coroutine context element and returns it unchanged.
  */
-public final class ContextScope implements ContextHolder {
-    public final CoroutineContextElement coroutineContext;
+public final class ContextScope implements kotlinx.coroutines.CoroutineScope {
+    public final kotlin.coroutines.CoroutineContext coroutineContext;
 
-    public ContextScope(CoroutineContextElement coroutineContextElement) {
+    public ContextScope(kotlin.coroutines.CoroutineContext coroutineContextElement) {
         this.coroutineContext = coroutineContextElement;
     }
 
     @Override
-    public final CoroutineContextElement getCoroutineContext() {
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -56,7 +56,7 @@ public final class DeferredAction extends TaskBase {
         switch (kind) {
             case 0: {
                 if (((RetryScheduler) target).c.f()) {
-                    ((RetryScheduler)target).h.c();
+                    ((RetryScheduler)target).dispatcher.c();
                     return;
                 }
                 return;

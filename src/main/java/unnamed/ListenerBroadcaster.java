@@ -5,9 +5,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 public final class ListenerBroadcaster implements StateListener {
-    public final ListenerRegistry listenerHolder;
+    public final ConnectivityReceiverRegistry listenerHolder;
 
-    public ListenerBroadcaster(ListenerRegistry listenerHolder) {
+    public ListenerBroadcaster(ConnectivityReceiverRegistry listenerHolder) {
         this.listenerHolder = listenerHolder;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ObjectMapStore extends MessageBuilder {
-    public ObjectMapStore(MessageBase message) {
+    public ObjectMapStore(eh9 message) {
         super(message);
     }
 
@@ -10,6 +10,6 @@ public final class ObjectMapStore extends MessageBuilder {
         if (!instance.isMutable()) {
             ensureMutable();
         }
-        MapMessage.mutableUnknownFields((MapMessage) instance).put(key, value);
+        Settings.mutableUnknownFields((Settings) instance).put(key, value);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class RandomProvider extends u1 {
 
-    public final ThreadLocalHolder randomHolder = new ThreadLocalHolder(3);
+    public final ThreadLocal<Random> randomHolder = ThreadLocal.withInitial(Random::new);
 
     @Override
     public final Random a() {

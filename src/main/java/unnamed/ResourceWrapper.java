@@ -90,13 +90,13 @@ public class ResourceWrapper implements ResourceHandle {
 
     public ResourceWrapper(byte[] bytes) {
         this.kind = 1;
-        ArgumentChecks.checkNotNull("Argument must not be null", bytes);
+        java.util.Objects.requireNonNull(bytes, "Argument must not be null");
         this.value = bytes;
     }
 
     public ResourceWrapper(Object value) {
         this.kind = 2;
-        ArgumentChecks.checkNotNull("Argument must not be null", value);
+        java.util.Objects.requireNonNull(value, "Argument must not be null");
         this.value = value;
     }
 }

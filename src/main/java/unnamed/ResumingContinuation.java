@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ResumingContinuation extends BaseContinuation {
+public final class ResumingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SuspendingTask owner;
 
-    public ResumingContinuation(SuspendingTask $receiver, BaseContinuation uCont) {
+    public ResumingContinuation(SuspendingTask $receiver, kotlin.coroutines.Continuation uCont) {
         super(uCont);
         this.owner = $receiver;
     }

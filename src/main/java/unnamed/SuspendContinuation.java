@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SuspendingOperation owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation(SuspendingOperation operation, ContinuationBase completion) {
+    public SuspendContinuation(SuspendingOperation operation, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = operation;
     }

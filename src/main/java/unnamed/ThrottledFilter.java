@@ -10,11 +10,12 @@ public final class ThrottledFilter extends RetryScheduler {
     public final RequestContext config;
     public final ScanParser bounds;
     public final ScanSettings holder;
+    private int lastAccepted;
 
     public ThrottledFilter(DecoderHost host, ResultSink sink, RequestContext config, ScanParser bounds, ScanSettings holder, int flags) {
+        super(host, sink, config, flags);
         sink.getClass();
         holder.getClass();
-        super(host, sink, config, flags);
         this.config = config;
         this.bounds = bounds;
         this.holder = holder;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A time source in milliseconds. */
+public interface Clock {
+    long getTime();
+}

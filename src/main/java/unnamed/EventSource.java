@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The sender of a lifecycle event. */
+public interface EventSource {
+}

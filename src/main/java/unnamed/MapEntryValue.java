@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value type of Settings' map. */
+public final class MapEntryValue {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The progressive-JPEG settings of a decode. */
+public final class ScanSettings {
+    public final Object value;
+
+    public ScanSettings(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A target that DeferredAction cancels. */
+public interface Stoppable {
+    void a();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The format of a SeekableStream's values. */
+public interface ValueConverter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The messenger a FrameTask is applied to. */
+public interface a65 {
+}

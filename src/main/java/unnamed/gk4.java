@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of a background work run. */
+public abstract class gk4 {
+}
