@@ -1,16 +1,11 @@
 package unnamed;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-/** Base of the protobuf-lite messages: a registered default instance is immutable. */
+/** Base of the protobuf-lite messages: the default instance that f registers is immutable. */
 public abstract class eh9 implements Cloneable {
-    private static final Map<Class<?>, eh9> defaultInstances = new ConcurrentHashMap<>();
     private boolean mutable = true;
 
     public static void f(Class<?> type, eh9 defaultInstance) {
         defaultInstance.markImmutable();
-        defaultInstances.put(type, defaultInstance);
     }
 
     public MessageBuilder k() {

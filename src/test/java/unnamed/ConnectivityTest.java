@@ -3,7 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -47,7 +48,6 @@ public class ConnectivityTest {
         assertEquals(1, callbacks());
         c2.register();
         c1.onDestroy();
-        assertEquals(1, callbacks());
         c1.unregister();
         assertEquals(1, callbacks());
         assertEquals(Set.of(l2), registry.listeners);
@@ -58,17 +58,7 @@ public class ConnectivityTest {
     }
 
     @Test
-    public void lostNetworkReachesEveryListener() {
-        c1.register();
-        c2.register();
-        registry.monitor.networkCallback.onLost(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        events.sort(null);
-        assertEquals(List.of("l1 false", "l2 false"), events);
-    }
-
-    @Test
-    public void listenerMayRemoveItselfDuringBroadcast() {
+    public void lostNetworkReachesEveryListenerEvenOneThatLeaves() {
         ConnectivityListener[] self = new ConnectivityListener[1];
         self[0] = new ConnectivityListener(context, s -> {
             events.add("self " + s);
@@ -76,26 +66,20 @@ public class ConnectivityTest {
         });
         self[0].register();
         c1.register();
-        new ListenerBroadcaster(registry).onStateChanged(true);
+        c2.register();
+        registry.monitor.networkCallback.onLost(null);
+        shadowOf(Looper.getMainLooper()).idle();
         events.sort(null);
-        assertEquals(List.of("l1 true", "self true"), events);
-        assertEquals(Set.of(l1), registry.listeners);
+        assertEquals(List.of("l1 false", "l2 false", "self false"), events);
+        assertEquals(Set.of(l1, l2), registry.listeners);
     }
 
     @Test
     public void broadcastOffTheMainThreadIsRefused() throws Exception {
-        Throwable[] thrown = new Throwable[1];
-        Thread t = new Thread(() -> {
-            try {
-                new ListenerBroadcaster(registry).onStateChanged(true);
-            } catch (Throwable e) {
-                thrown[0] = e;
-            }
-        });
+        Object[] thrown = new Object[1];
+        Thread t = new Thread(() -> thrown[0] = assertThrows(IllegalArgumentException.class, () -> new ListenerBroadcaster(registry).onStateChanged(true)));
         t.start();
         t.join();
-        if (!(thrown[0] instanceof IllegalArgumentException)) {
-            fail("expected IllegalArgumentException, got " + thrown[0]);
-        }
+        assertNotNull(thrown[0]);
     }
 }

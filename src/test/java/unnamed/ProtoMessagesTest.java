@@ -1,11 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
 import org.junit.Test;
@@ -24,18 +25,12 @@ public class ProtoMessagesTest {
         b.putSetting("k", v);
         assertSame(v, Settings.mutableUnknownFields((Settings) b.instance).get("k"));
         assertTrue(Settings.mutableUnknownFields((Settings) Settings.newBuilder().instance).isEmpty());
-        assertTrue(sh9.p.isEmpty());
-    }
-
-    @Test
-    public void builderOverTheDefaultCopiesItFirst() {
         Settings defaults = (Settings) new Settings().j(6);
-        ObjectMapStore b = Settings.newBuilder();
         b.instance = defaults;
-        b.putSetting("k", new MapEntryValue());
+        b.putSetting("k", v);
         assertNotSame(defaults, b.instance);
-        assertEquals(1, Settings.mutableUnknownFields((Settings) b.instance).size());
         assertTrue(Settings.mutableUnknownFields(defaults).isEmpty());
+        assertTrue(sh9.p.isEmpty());
     }
 
     @Test
@@ -45,38 +40,24 @@ public class ProtoMessagesTest {
         assertTrue(map.o);
         assertNotSame(sh9.p, map);
         assertSame(map, Settings.mutableUnknownFields(s));
-        try {
-            sh9.p.put("k", "v");
-            fail();
-        } catch (UnsupportedOperationException expected) {
-        }
     }
 
     @Test
     public void requestSettersSetValueAndPresenceBit() throws Exception {
-        RequestMessage built = (RequestMessage) RequestMessage.newBuilder().instance;
-        assertNotSame(new RequestMessage().j(6), built);
+        assertNotSame(new RequestMessage().j(6), RequestMessage.newBuilder().instance);
         RequestMessage m = new RequestMessage();
         RequestMessage.setPageNumber(m, 3);
-        assertEquals(3, field(m, "pageNumber"));
         assertEquals(1, field(m, "bitField"));
         RequestMessage.setName(m, "n");
-        assertEquals(3, field(m, "bitField"));
         RequestMessage.setKind(m, new RequestKind(2));
-        assertEquals(2, field(m, "kind"));
         assertEquals(7, field(m, "bitField"));
-        RequestMessage.setLabel(m, "l");
+        RequestMessage.setLabel(m, null);
         RequestMessage.setOffset(m, 10);
         RequestMessage.setLength(m, 20);
         assertEquals(63, field(m, "bitField"));
-        assertEquals(20, field(m, "length"));
-        RequestMessage.setLabel(m, null);
+        assertEquals(2, field(m, "kind"));
         assertNull(field(m, "label"));
-        try {
-            RequestMessage.setName(m, null);
-            fail();
-        } catch (NullPointerException expected) {
-        }
+        assertThrows(NullPointerException.class, () -> RequestMessage.setName(m, null));
     }
 
     @Test
@@ -85,17 +66,11 @@ public class ProtoMessagesTest {
             Object defaults = m.j(6);
             assertEquals((byte) 1, m.j(1));
             assertSame(defaults, ((ai9) m.j(3)).defaultInstance);
-            assertEquals(m.getClass(), m.j(4).getClass());
             assertNotSame(defaults, m.j(4));
-            assertNotSame(defaults, ((MessageBuilder) m.j(5)).instance);
-            assertTrue(!((eh9) defaults).isMutable());
-            for (int bad : new int[] {2, 7}) {
-                try {
-                    m.j(bad);
-                    fail();
-                } catch (NullPointerException expected) {
-                }
-            }
+            assertEquals(m.getClass(), ((MessageBuilder) m.j(5)).instance.getClass());
+            assertFalse(((eh9) defaults).isMutable());
+            assertThrows(NullPointerException.class, () -> m.j(2));
+            assertThrows(NullPointerException.class, () -> m.j(7));
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
@@ -27,16 +27,7 @@ public class ResourceWrapperTest {
         assertEquals(Bitmap.class, b.getResourceClass());
         assertEquals(400, b.getSize());
         b.recycle();
-    }
-
-    @Test
-    public void nullIsRefused() {
-        try {
-            new ResourceWrapper((Object) null);
-            fail();
-        } catch (NullPointerException e) {
-            assertEquals("Argument must not be null", e.getMessage());
-        }
+        assertEquals("Argument must not be null", assertThrows(NullPointerException.class, () -> new ResourceWrapper((Object) null)).getMessage());
     }
 
     @Test

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.StringReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -33,14 +31,9 @@ public class RuntimeFragmentsTest {
         assertEquals("R", k.invokeSuspend("x"));
         assertEquals("x", k.result);
         assertEquals(0x80000001, k.label);
-        AtomicReference<Object> seen = new AtomicReference<>();
-        SuspendContinuation s = new SuspendContinuation(c -> {
-            seen.set(c);
-            return "R";
-        }, null);
+        SuspendContinuation s = new SuspendContinuation(c -> c, null);
         s.label = 1;
-        assertEquals("R", s.invokeSuspend("x"));
-        assertSame(s, seen.get());
+        assertSame(s, s.invokeSuspend("x"));
         assertEquals("x", s.result);
         assertEquals(0x80000001, s.label);
     }
@@ -57,35 +50,15 @@ public class RuntimeFragmentsTest {
         assertEquals("a", it.next());
         assertEquals("b", it.next());
         assertFalse(it.hasNext());
-        try {
-            it.next();
-            fail();
-        } catch (NoSuchElementException expected) {
-        }
-        try {
-            it.remove();
-            fail();
-        } catch (UnsupportedOperationException e) {
-            assertEquals("Operation is not supported for read-only collection", e.getMessage());
-        }
+        assertThrows(NoSuchElementException.class, it::next);
+        assertEquals("Operation is not supported for read-only collection", assertThrows(UnsupportedOperationException.class, it::remove).getMessage());
     }
 
     @Test
-    public void readErrorIsRethrownUnwrapped() {
-        Reader failing = new Reader() {
-            public int read(char[] buf, int off, int len) throws IOException {
-                throw new IOException("gone");
-            }
-
-            public void close() {
-            }
-        };
-        try {
-            new LineIterator(new ReaderSource(new BufferedReader(failing))).hasNext();
-            fail();
-        } catch (Exception e) {
-            assertTrue(e instanceof IOException);
-        }
+    public void readErrorIsRethrownUnwrapped() throws IOException {
+        BufferedReader closed = new BufferedReader(new StringReader("a"));
+        closed.close();
+        assertThrows(IOException.class, () -> new LineIterator(new ReaderSource(closed)).hasNext());
     }
 
     @Test

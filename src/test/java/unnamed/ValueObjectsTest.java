@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,11 +30,7 @@ public class ValueObjectsTest {
         new ValueAdapter(0).encode("abc", sink);
         new ValueAdapter(1).encode(true, sink);
         assertEquals(Arrays.asList("abc", true), written);
-        try {
-            new ValueAdapter(0).encode(5, sink);
-            throw new AssertionError("no ClassCastException");
-        } catch (ClassCastException expected) {
-        }
+        assertThrows(ClassCastException.class, () -> new ValueAdapter(0).encode(5, sink));
     }
 
     @Test
@@ -70,13 +67,10 @@ public class ValueObjectsTest {
         byte[] in = {1, 2, 3};
         Bytes25Payload p = new Bytes25Payload(in);
         assertSame(in, p.toBytes());
-        byte[] prefix = new byte[25];
-        prefix[0] = 1;
-        prefix[1] = 2;
-        prefix[2] = 3;
-        assertArrayEquals(prefix, p.prefix);
+        assertArrayEquals(Arrays.copyOf(in, 25), p.prefix);
         byte[] longer = new byte[30];
-        Arrays.fill(longer, (byte) 7);
+        longer[24] = 7;
+        longer[25] = 8;
         assertArrayEquals(Arrays.copyOf(longer, 25), new Bytes25Payload(longer).prefix);
     }
 
