@@ -29,17 +29,10 @@ public class ProtoMessagesTest {
         b.instance = defaults;
         b.putSetting("k", v);
         assertNotSame(defaults, b.instance);
-        assertTrue(Settings.mutableUnknownFields(defaults).isEmpty());
+        sh9 copied = Settings.mutableUnknownFields(defaults);
+        assertTrue(copied.isEmpty() && copied.o && copied != sh9.p);
+        assertSame(copied, Settings.mutableUnknownFields(defaults));
         assertTrue(sh9.p.isEmpty());
-    }
-
-    @Test
-    public void unknownFieldsBecomeMutableOnce() {
-        Settings s = new Settings();
-        sh9 map = Settings.mutableUnknownFields(s);
-        assertTrue(map.o);
-        assertNotSame(sh9.p, map);
-        assertSame(map, Settings.mutableUnknownFields(s));
     }
 
     @Test

@@ -12,7 +12,6 @@ import java.io.StringReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.EmptyCoroutineContext;
 import org.junit.Test;
 
@@ -66,10 +65,10 @@ public class RuntimeFragmentsTest {
         RandomProvider p = new RandomProvider();
         Random mine = p.a();
         assertSame(mine, p.a());
-        AtomicReference<Random> other = new AtomicReference<>();
-        Thread t = new Thread(() -> other.set(p.a()));
+        Random[] other = new Random[1];
+        Thread t = new Thread(() -> other[0] = p.a());
         t.start();
         t.join();
-        assertNotSame(mine, other.get());
+        assertNotSame(mine, other[0]);
     }
 }
