@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HexFormat;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.Test;
+
+public class ProgressiveDecodeTest {
+    private static final String J1 = "FFD8FFDA000211", J2 = J1 + "FFDA000222", J3 = J2 + "FFD9";
+    private final RequestContext context = new RequestContext(new RequestInfo());
+    private final ThrottledFilter filter = new ThrottledFilter(new DecoderHost(), () -> { }, context, new ScanParser(), new ScanSettings(null), 0);
+
+    private static EncodedData data(String hex) {
+        return new EncodedData(HexFormat.of().parseHex(hex));
+    }
+
+    @Test
+    public void acceptsOnlyNewScans() {
+        assertFalse(filter.tryAccept(data(J1), 0));
+        assertTrue(filter.tryAccept(data(J2), 0));
+        assertEquals(7, filter.getWeight(data(J2)));
+        QualityInfo q = filter.createState();
+        assertEquals(1, q.level);
+        assertTrue(q.goodEnough && !q.full);
+        assertFalse(filter.tryAccept(data(J2), 0));
+        assertTrue(filter.tryAccept(data(J3), 0));
+        assertTrue(filter.bounds.endReached);
+        assertEquals(12, filter.getWeight(data(J3)));
+        assertTrue(filter.tryAccept(data(J3), 1));
+        assertFalse(filter.tryAccept(null, 0));
+        assertThrows(NullPointerException.class, () -> filter.getWeight(null));
+    }
+
+    @Test
+    public void nonJpegGetsTheSchedulersAnswer() {
+        assertTrue(filter.tryAccept(data("89504E47"), 0));
+        assertEquals(0, filter.createState().level);
+    }
+
+    @Test
+    public void intermediateResultWishReschedulesTheDecode() {
+        filter.tryAccept(data(J2), 0);
+        context.setIntermediateResultExpected(true);
+        new DeferredAction(1, filter).cleanup();
+        context.setIntermediateResultExpected(false);
+        assertEquals(1, filter.dispatcher.scheduledCount);
+    }
+
+    @Test
+    public void cancellationByKind() {
+        AtomicBoolean flag = new AtomicBoolean();
+        new DeferredAction(1, flag).execute();
+        assertTrue(flag.get());
+        AtomicInteger calls = new AtomicInteger();
+        new DeferredAction(2, (tl4) calls::incrementAndGet).execute();
+        new DeferredAction(3, (vl4) calls::incrementAndGet).execute();
+        new DeferredAction(4, (Stoppable) calls::incrementAndGet).execute();
+        new DeferredAction(5, (vl4) calls::incrementAndGet).execute();
+        new DeferredAction(0, (vl4) calls::incrementAndGet).execute();
+        for (boolean closed : new boolean[] {true, false}) {
+            ChannelState channel = new ChannelState() {
+                public boolean j() {
+                    return closed;
+                }
+            };
+            channel.b = calls::incrementAndGet;
+            new DeferredAction(6, channel).execute();
+        }
+        assertEquals(5, calls.get());
+    }
+}
