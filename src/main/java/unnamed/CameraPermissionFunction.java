@@ -1,5 +1,7 @@
 package unnamed;
 
+import expo.modules.kotlin.Promise;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -14,17 +16,17 @@ public final class CameraPermissionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object args) {
-        ResultPromise request;
+        Promise request;
 
         switch (mode) {
             case 0:
                 Object[] objectArray = (Object[]) args;
-                request = (ResultPromise) objectArray[0];
+                request = (Promise) objectArray[0];
                 PermissionsHelper.getPermissions(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
                 return Unit.INSTANCE;
             default:
                 objectArray = (Object[]) args;
-                request = (ResultPromise) objectArray[0];
+                request = (Promise) objectArray[0];
                 PermissionsHelper.askForPermissions(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
                 return Unit.INSTANCE;
         }

@@ -14,7 +14,7 @@ public final class ImageOptionsAccessor implements PropertyAccessor {
                     instance.getClass();
                     return ((ImageLoadOptions) instance).getTintColor();
                 }
-                p31.h(String.valueOf(id));
+                NoSuchElements.fail(String.valueOf(id));
                 return null;
             }
             instance.getClass();
@@ -32,7 +32,7 @@ public final class ImageOptionsAccessor implements PropertyAccessor {
                     ((ImageLoadOptions) instance).tintColor = (Integer) value;
                     return;
                 }
-                p31.h(String.valueOf(id));
+                NoSuchElements.fail(String.valueOf(id));
                 return;
             }
             ImageLoadOptions options = (ImageLoadOptions) instance;

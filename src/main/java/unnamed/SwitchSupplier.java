@@ -13,12 +13,16 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind picks one of 29 unrelated factories. Every invoke() call reruns the chosen branch, so most
  * kinds hand back a fresh object each time.
  */
-public final class SwitchSupplier implements Producer {
+public final class SwitchSupplier implements Function0 {
     public final int kind;
 
     public SwitchSupplier(int kind) {
@@ -45,7 +49,7 @@ public final class SwitchSupplier implements Producer {
                 return method;
             case 2:
                 {
-                    TaskScope scope = ScopeUtils.createScope(DetachedContext.INSTANCE);
+                    CoroutineScope scope = ScopeUtils.createScope(DetachedContext.INSTANCE);
                     // The scope goes through cancelScope before it is returned, so callers always
                     // receive it after that call.
                     ScopeUtils.cancelScope(scope, null);
@@ -106,7 +110,7 @@ public final class SwitchSupplier implements Producer {
                     pairs[25] = new Pair<>(IapError.VerificationFailed.CODE, "Verification failed");
                     pairs[26] = new Pair<>(IapError.RestoreFailed.CODE, "Restore failed");
                     pairs[27] = new Pair<>(IapError.ActivityUnavailable.CODE, "Current activity is not available");
-                    return MapUtils.mapOfPairs(pairs);
+                    return MapUtils.mapOf(pairs);
                 }
             case 6:
                 // Kinds 6, 8, 9 and 10 build the same error type. Only the message tells the cause
@@ -137,7 +141,7 @@ public final class SwitchSupplier implements Producer {
                     // As with kind 13, the read only triggers initialisation, and the shared
                     // context instance is returned.
                     ContextKey key = ContextKeys.MAIN_KEY;
-                    return EmptyContext.INSTANCE;
+                    return EmptyCoroutineContext.INSTANCE;
                 }
             case 15:
                 {
@@ -169,12 +173,12 @@ public final class SwitchSupplier implements Producer {
                     pairs[1] = new Pair<>("RNGestureHandlerButton", buttonSpec);
                     ModuleSpec detectorSpec = companion.viewManagerSpec(new ViewManagerProvider(18));
                     pairs[2] = new Pair<>("RNGestureHandlerDetector", detectorSpec);
-                    return MapUtils.mapOfPairs(pairs);
+                    return MapUtils.mapOf(pairs);
                 }
             case 21:
                 {
                     ContextKey key = ContextKeys.MAIN_KEY;
-                    return ScopeUtils.createScope(ContextProvider.DEFAULT);
+                    return ScopeUtils.createScope(Dispatchers.getDefault());
                 }
             case 22:
                 return new SharedRegistry();

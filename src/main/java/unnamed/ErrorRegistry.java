@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion of the IAP error family. */
+public final class ErrorRegistry {
+}

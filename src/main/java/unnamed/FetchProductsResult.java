@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A result of fetching store products. */
+public interface FetchProductsResult {
+}

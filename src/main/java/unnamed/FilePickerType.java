@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a file-picker request picks. */
+public enum FilePickerType {
+    FILE, DIRECTORY
+}
