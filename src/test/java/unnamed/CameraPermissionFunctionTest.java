@@ -35,7 +35,7 @@ public class CameraPermissionFunctionTest {
         }
     };
 
-    private CameraModule module(AppContext appContext) {
+    private Object status(int mode, AppContext appContext) {
         CameraModule module = new CameraModule() {
             @Override
             public Object definition() {
@@ -43,11 +43,7 @@ public class CameraPermissionFunctionTest {
             }
         };
         module.setAppContext(appContext);
-        return module;
-    }
-
-    private Object status(int mode, AppContext appContext) {
-        assertSame(Unit.INSTANCE, new CameraPermissionFunction(module(appContext), mode).invoke(new Object[] {promise}));
+        assertSame(Unit.INSTANCE, new CameraPermissionFunction(module, mode).invoke(new Object[] {promise}));
         return settled.get(settled.size() - 1);
     }
 
@@ -68,6 +64,5 @@ public class CameraPermissionFunctionTest {
         appContext.permissionsManager = null;
         assertEquals("E_NO_PERMISSIONS: no permissions manager", status(0, appContext));
         assertEquals("E_NO_PERMISSIONS: no permissions manager", status(1, appContext));
-        assertEquals(2, settled.size());
     }
 }

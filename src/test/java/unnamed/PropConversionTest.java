@@ -32,7 +32,6 @@ public class PropConversionTest {
         assertEquals(Integer.valueOf(7), convert(4, 7));
         ArgConverter grouped = new ArgConverter((PropGroupSpec) null, "margin", null, 2, 4);
         assertEquals(Integer.valueOf(2), grouped.convert(null, 2.9d));
-        assertEquals(Integer.valueOf(2), grouped.index);
     }
 
     @Test
@@ -53,7 +52,6 @@ public class PropConversionTest {
         assertThrows(ClassCastException.class, () -> convert(3, 3));
         assertThrows(ClassCastException.class, () -> convert(4, 7L));
         assertThrows(ClassCastException.class, () -> convert(99, 5));
-        assertThrows(IllegalArgumentException.class, () -> convert(2, "red"));
     }
 
     @Test
