@@ -4,6 +4,8 @@ import androidx.compose.ui.node.LayoutNode;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +15,7 @@ public abstract class ComposeHelpers {
     static {
         // Always 0. The getClass() calls below throw if the flag value is null.
         defaultFlag = 0;
-        LazyFlag flag = RuntimeFlags.flag;
+        Lazy flag = RuntimeFlags.flag;
         ((Boolean) flag.getValue()).getClass();
         ((Boolean) flag.getValue()).getClass();
     }
@@ -126,7 +128,7 @@ public abstract class ComposeHelpers {
             }
             BarItemsState state = (BarItemsState) remembered;
             // Missing slots are replaced by empty placeholders so the layout always gets five children
-            List slots = ComposeUtils.listOf(new Function2[]{center, end == null ? EmptySlots.emptyEnd : end,
+            List slots = CollectionsKt.listOf(new Function2[]{center, end == null ? EmptySlots.emptyEnd : end,
                     endExtra == null ? EmptySlots.emptyEndExtra : endExtra, start == null ? EmptySlots.emptyStart : start,
                     startExtra == null ? EmptySlots.emptyStartExtra : startExtra});
             SlotListContent slotContent = new SlotListContent(slots, 0);

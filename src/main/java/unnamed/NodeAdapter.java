@@ -9,6 +9,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * variant selects behaviour only in toString; the config constructor always sets 15.
  */
@@ -86,23 +88,23 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
     @Override
     public Object serialize(SaveScope flowBuilder, Object data) {
         DualListState state = (DualListState) data;
-        MutableListBuilder builder = ListBuilders.create();
+        List builder = CollectionsKt.createListBuilder();
         builder.add(Integer.valueOf(state.value));
-        ReadOnlyList firstList = state.firstList;
+        List firstList = state.firstList;
         builder.add(Integer.valueOf(firstList.size()));
-        ReadOnlyList secondList = state.secondList;
+        List secondList = state.secondList;
         builder.add(Integer.valueOf(secondList.size()));
         int size = firstList.size();
         for (int i = 0; i < size; i++) {
             ItemSaver saver = Savers.itemSaver;
-            builder.add(saver.save(flowBuilder, firstList.get(i)));
+            builder.add(saver.serialize(flowBuilder, firstList.get(i)));
         }
         int size2 = secondList.size();
         for (int i2 = 0; i2 < size2; i2++) {
             ItemSaver saver2 = Savers.itemSaver;
-            builder.add(saver2.save(flowBuilder, secondList.get(i2)));
+            builder.add(saver2.serialize(flowBuilder, secondList.get(i2)));
         }
-        return ListBuilders.build(builder);
+        return CollectionsKt.build(builder);
     }
 
     @Override
@@ -138,7 +140,7 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
         Object obj3 = list.get(2);
         obj3.getClass();
         int secondSize = ((Integer) obj3).intValue();
-        MutableListBuilder firstBuilder = ListBuilders.create();
+        List firstBuilder = CollectionsKt.createListBuilder();
         // Items start at index 3, after the three header entries.
         int i = 3;
         ItemSaver saver;
@@ -148,15 +150,15 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
             if (i >= firstEnd) {
                 break;
             }
-            firstBuilder.add(saver.restore(list.get(i)));
+            firstBuilder.add(saver.deserialize(list.get(i)));
             i++;
         }
-        MutableListBuilder firstList = ListBuilders.build(firstBuilder);
-        MutableListBuilder secondBuilder = ListBuilders.create();
+        List firstList = CollectionsKt.build(firstBuilder);
+        List secondBuilder = CollectionsKt.createListBuilder();
         while (i < firstSize + secondSize + 3) {
-            secondBuilder.add(saver.restore(list.get(i)));
+            secondBuilder.add(saver.deserialize(list.get(i)));
             i++;
         }
-        return new DualListState(firstList, value, ListBuilders.build(secondBuilder));
+        return new DualListState(firstList, value, CollectionsKt.build(secondBuilder));
     }
 }

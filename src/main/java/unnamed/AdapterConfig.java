@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration handed to NodeAdapter (no members). */
+public final class AdapterConfig {
+}

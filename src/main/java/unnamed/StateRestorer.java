@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Turns a saved form back into its value. */
+public interface StateRestorer {
+    Object deserialize(Object saved);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The node kind mask of a node (semantics = 8). */
+public interface TypeIdProvider {
+    int getTypeId();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+// Stand-in for Compose's rememberComposableLambda: one remembered block per call site, updated on later calls.
+public final class ComposableLambdas {
+    public static ComposableBlock rememberLambda(int key, Object block, ComposerApi composer) {
+        ComposerEngine engine = (ComposerEngine) composer;
+        Object remembered = engine.rememberedValue();
+        if (remembered == ComposerDefaults.EMPTY) {
+            remembered = new ComposableBlock(key, true, block);
+            engine.updateRememberedValue(remembered);
+        } else {
+            ((ComposableBlock) remembered).block = block;
+        }
+        return (ComposableBlock) remembered;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for Compose's NodeCoordinator: shifts positions by a settable offset and records hit tests.
+public class Coordinator {
+    public static final CoordinatorCompanion companion = new CoordinatorCompanion();
+    public static final HitTestDispatcher pointerInputSource = new NodeAdapter(0);
+
+    public long offset;
+    public final List<Object[]> hitTests = new ArrayList<>();
+
+    public long fromParentPosition(long position) {
+        return position - offset;
+    }
+
+    public void hitTest(HitTestDispatcher source, long position, HitTestBuffer result, int pointerType, boolean isInLayer) {
+        hitTests.add(new Object[]{source, position, result, pointerType, isInLayer});
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+// Stand-in for Compose's Density: dp to whole pixels at a fixed density.
+public final class DensityValue implements DensityScope {
+    public final float density;
+
+    public DensityValue(float density) {
+        this.density = density;
+    }
+
+    @Override
+    public int roundToPx(float dp) {
+        float px = dp * density;
+        return Float.isInfinite(px) ? Integer.MAX_VALUE : Math.round(px);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in for Compose's MeasurePolicy (no member is called here).
+public interface LayoutPolicy {
+}

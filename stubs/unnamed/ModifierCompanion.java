@@ -1,0 +1,11 @@
+package unnamed;
+
+// Stand-in for Compose's Modifier.Companion, the empty modifier.
+public final class ModifierCompanion implements UiModifier {
+    public static final ModifierCompanion INSTANCE = new ModifierCompanion();
+
+    @Override
+    public UiModifier then(UiModifier other) {
+        return other;
+    }
+}

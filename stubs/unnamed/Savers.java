@@ -1,0 +1,16 @@
+package unnamed;
+
+// Stand-in for Compose's autoSaver: saves and restores a value as it is.
+public final class Savers {
+    public static final ItemSaver itemSaver = new ItemSaver() {
+        @Override
+        public Object serialize(SaveScope scope, Object value) {
+            return value;
+        }
+
+        @Override
+        public Object deserialize(Object saved) {
+            return saved;
+        }
+    };
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Stand-in for Compose's SemanticsConfiguration: blocksChildren is isClearingSemantics.
+public class SemanticsFlags {
+    public boolean blocksChildren;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+// Stand-in for a Compose Shape resolved from a shape token.
+public final class ShapeValue {
+    public final int token;
+
+    public ShapeValue(int token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Stand-in for Compose's ComposeUiNode.Companion.
+public final class UiNodeFactory {
+    public static final UiNodeFactory INSTANCE = new UiNodeFactory();
+}
