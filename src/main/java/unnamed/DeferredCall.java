@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 public final class DeferredCall implements Function2 {
     public final PaintDispatcher owner;
     public final Viewport layout;
-    public final Bounds constraints;
-    public final Mode mode;
+    public final UiModifier constraints;
+    public final ColorSpec mode;
     public final boolean enabled;
     public final long timeoutMillis;
     public final int flags;
 
-    public DeferredCall(PaintDispatcher owner, Viewport layout, Bounds constraints, Mode mode, boolean enabled, long timeoutMillis, int flags) {
+    public DeferredCall(PaintDispatcher owner, Viewport layout, UiModifier constraints, ColorSpec mode, boolean enabled, long timeoutMillis, int flags) {
         this.owner = owner;
         this.layout = layout;
         this.constraints = constraints;
@@ -24,9 +24,9 @@ public final class DeferredCall implements Function2 {
 
     @Override
     public final Object invoke(Object frame, Object changed) {
-        Frame currentFrame = (Frame) frame;
+        ComposerApi currentFrame = (ComposerApi) frame;
         ((Integer) changed).getClass();
-        int updatedFlags = BitUtils.b0(this.flags | 1);
+        int updatedFlags = BitUtils.updateChangedFlags(this.flags | 1);
         this.owner.a(this.layout, this.constraints, this.mode, this.enabled, this.timeoutMillis, currentFrame, updatedFlags);
         return Unit.INSTANCE;
     }

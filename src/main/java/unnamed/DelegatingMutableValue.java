@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Reads and writes go straight to delegate. Only getCoroutineContext differs, reporting actual
  * rather than anything from the delegate.
  */
-public final class DelegatingMutableValue implements MutableValue, ContextHolder {
+public final class DelegatingMutableValue implements MutableValue, CoroutineScope {
     public final MutableValue delegate;
-    public final ExecutionContext actual;
+    public final CoroutineContext actual;
 
-    public DelegatingMutableValue(MutableValue delegate, ExecutionContext actual) {
+    public DelegatingMutableValue(MutableValue delegate, CoroutineContext actual) {
         this.delegate = delegate;
         this.actual = actual;
     }
@@ -19,7 +22,7 @@ public final class DelegatingMutableValue implements MutableValue, ContextHolder
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return actual;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FixedSizeSpec extends SpecBase {
+public final class FixedSizeSpec extends Step {
     public static final FixedSizeSpec DEFAULT = new FixedSizeSpec(0, 0, 3);
 
     public FixedSizeSpec(int first, int second, int third) {
@@ -8,7 +8,7 @@ public final class FixedSizeSpec extends SpecBase {
     }
 
     @Override
-    public final void apply(StepScope stepScope, ExecutionContext executionContext, Renderer renderer, Logger logger, Session session) {
+    public final void execute(StepScope stepScope, ExecutionContext executionContext, Renderer renderer, Logger logger, Session session) {
         // Every argument except renderer is ignored, and it always writes 0.
         renderer.write(0);
     }

@@ -10,23 +10,23 @@ public final class ListFixupNode extends Step {
 
     @Override
     public final void execute(StepScope stepScope, ExecutionContext executionContext, Renderer renderer, Logger logger, Session session) {
-        ClassArgument classArgument;
+        NestedSession nestedSession;
         Layer layer = (Layer) stepScope.get(1);
         Vector vector = (Vector) stepScope.get(0);
         PendingFixups fixups = (PendingFixups) stepScope.get(2);
         Renderer tableRenderer = layer.openWriter();
         try {
             if (session != null) {
-                classArgument = new ClassArgument(session, 0, renderer);
+                nestedSession = new NestedSession(session, 0, renderer);
             } else {
-                classArgument = null;
+                nestedSession = null;
             }
             // Every queued fixup must be realized before the operations run, and a leftover means
             // an insert was started but never ended.
             if (!fixups.pending.isEmpty()) {
-                RuntimeChecks.fail("FixupList has pending fixup operations that were not realized. Were there mismatched insertNode() and endNodeInsert() calls?");
+                NoSuchElements.fail("FixupList has pending fixup operations that were not realized. Were there mismatched insertNode() and endNodeInsert() calls?");
             }
-            fixups.operations.executeAll(executionContext, tableRenderer, logger, classArgument);
+            fixups.operations.executeAll(executionContext, tableRenderer, logger, nestedSession);
         } catch (Throwable th) {
             // The writer closes with false on any failure and with true only after every operation
             // succeeds.

@@ -5,6 +5,8 @@ import android.os.Handler;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Loading this class posts the start-frame and end-frame runnables to the main handler.
  */
@@ -13,7 +15,7 @@ public abstract class MainThreadScheduler {
     public static final AtomicInteger activeFrameCount = new AtomicInteger(0);
     public static final AtomicInteger pendingJobCount = new AtomicInteger(0);
     public static final ConcurrentHashMap pendingJobMap = new ConcurrentHashMap();
-    public static final LazyValue mainHandler = new LazyValue(new SharedFactory(19));
+    public static final LazyValue mainHandler = new LazyValue(new SwitchSupplier(7));
     public static final SchedulerRunnable startFrameRunnable = new SchedulerRunnable(2);
     public static final SchedulerRunnable endFrameRunnable = new SchedulerRunnable(3);
 
@@ -31,12 +33,12 @@ public abstract class MainThreadScheduler {
         if (f < 1.0f) {
             f = 1.0f;
         }
-        int clamped = RangeUtils.clamp(position.current + delta, (int) f, size);
+        int clamped = RangesKt.coerceIn(position.current + delta, (int) f, size);
         int current = position.current;
         // The position changes only when it moves and is enabled, and the stored value is clamped
         // again to 1..count before the listener sees it.
         if (clamped != current && clamped != current && position.enabled) {
-            position.current = RangeUtils.clamp(clamped, 1, position.count);
+            position.current = RangesKt.coerceIn(clamped, 1, position.count);
             PositionListener listener = position.listener();
             if (listener != null) {
                 listener.onChanged(position.current);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class MinIntrinsicHeightFunction extends FunctionRef implements Function2 {
+public final class MinIntrinsicHeightFunction extends FunctionReferenceImpl implements Function2 {
     public static final MinIntrinsicHeightFunction instance;
 
     static {

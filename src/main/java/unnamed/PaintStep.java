@@ -8,12 +8,12 @@ public final class PaintStep extends Step {
     }
 
     @Override
-    public final void apply(StepScope scope, ExecutionContext context, Renderer renderer, Logger logger, Session session) {
-        final Layer layer     = (Layer)  scope.e(1);
-        final Vector offset  = (Vector) scope.e(0);
-        renderer.d();
+    public final void execute(StepScope scope, ExecutionContext context, Renderer renderer, Logger logger, Session session) {
+        final Layer layer     = (Layer)  scope.get(1);
+        final Vector offset  = (Vector) scope.get(0);
+        renderer.beginInsert();
         offset.getClass();
-        renderer.A(layer, layer.a(offset));
-        renderer.k();
+        renderer.moveFrom(layer, layer.indexOf(offset));
+        renderer.endInsert();
     }
 }

@@ -7,14 +7,14 @@ public final class RecomposeCallback implements Function2 {
     public final boolean flag;
     public final PaintDispatcher target;
     public final Viewport source;
-    public final Bounds host;
-    public final Mode state;
+    public final UiModifier host;
+    public final ColorSpec state;
     public final boolean enabled;
     public final long key;
     public final int changedBits;
     public final int changedBits2;
 
-    public RecomposeCallback(PaintDispatcher target, Viewport source, boolean flag, Bounds host, Mode state, boolean enabled, long key, int changedBits, int changedBits2) {
+    public RecomposeCallback(PaintDispatcher target, Viewport source, boolean flag, UiModifier host, ColorSpec state, boolean enabled, long key, int changedBits, int changedBits2) {
         this.target = target;
         this.source = source;
         this.flag = flag;
@@ -29,7 +29,7 @@ public final class RecomposeCallback implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The Integer argument is only null-checked and its value is otherwise ignored.
-        ComposeContext context = (ComposeContext) obj;
+        ComposerApi context = (ComposerApi) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the first changed mask before updateChangedFlags runs, while the second
         // mask goes through unchanged.

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ScrollAxisRange {
-    public final Producer maxValueProvider;
-    public final boolean reverseScrolling;
-    public final Producer valueProvider;
+import kotlin.jvm.functions.Function0;
 
-    public ScrollAxisRange(Producer producer, Producer producer2, boolean z) {
+public final class ScrollAxisRange {
+    public final Function0 maxValueProvider;
+    public final boolean reverseScrolling;
+    public final Function0 valueProvider;
+
+    public ScrollAxisRange(Function0 producer, Function0 producer2, boolean z) {
         this.valueProvider = producer;
         this.maxValueProvider = producer2;
         this.reverseScrolling = z;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class Shadow
 {
   public final int blendMode;
@@ -17,7 +19,7 @@ public final class Shadow
     blendMode = paramInt;
     color = paramLong2;
     // Alpha is clamped to 0..1, so 1.4 is stored as 1.0.
-    alpha = RangeUtils.coerceIn(paramFloat3, 0.0F, 1.0F);
+    alpha = RangesKt.coerceIn(paramFloat3, 0.0F, 1.0F);
   }
   
   /**
@@ -40,7 +42,7 @@ public final class Shadow
         Shadow localShadow = (Shadow)paramObject;
         // Radius and spread go through Dp.b and color through ColorValues.equal; offset, alpha and
         // blend mode use ==.
-        if ((Dp.b(radius, localShadow.radius)) && (Dp.b(spread, localShadow.spread)) && (offset == localShadow.offset) && (alpha == localShadow.alpha) && (blendMode == localShadow.blendMode) && (ColorValues.equal(color, localShadow.color))) {
+        if ((Dp.isEqualFloat(radius, localShadow.radius)) && (Dp.isEqualFloat(spread, localShadow.spread)) && (offset == localShadow.offset) && (alpha == localShadow.alpha) && (blendMode == localShadow.blendMode) && (ColorValues.equal(color, localShadow.color))) {
           return true;
         }
       }
@@ -62,8 +64,8 @@ public final class Shadow
   @Override
   public final String toString()
   {
-    String str1 = Dp.c(radius);
-    String str2 = Dp.c(spread);
+    String str1 = Dp.toDpString(radius);
+    String str2 = Dp.toDpString(spread);
     String str3 = OffsetValues.format(offset);
     String str4 = BlendModes.format(blendMode);
     String str5 = ColorValues.format(color);

@@ -2,11 +2,15 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.Future;
 
+import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-public final class TaggedLambda extends FunctionLambda implements Function1 {
+public final class TaggedLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object payload;
 
@@ -20,7 +24,7 @@ public final class TaggedLambda extends FunctionLambda implements Function1 {
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0: {
-                return nt3.f(arg, payload);
+                return Intrinsics.areEqual(arg, payload);
             }
 
             case 1: {
@@ -68,7 +72,7 @@ public final class TaggedLambda extends FunctionLambda implements Function1 {
             }
 
             case 3: {
-                return !nt3.f(arg, ((cj8) payload).d.getValue());
+                return !Intrinsics.areEqual(arg, ((cj8) payload).d.getValue());
             }
 
             case 4: {
@@ -79,11 +83,11 @@ public final class TaggedLambda extends FunctionLambda implements Function1 {
             case 5: {
                 final Throwable th = (Throwable) arg;
                 final be1 owner = (be1) payload;
-                final a08 lazyValue = owner.x;
+                final Lazy lazyValue = owner.x;
                 if (th != null) {
                     owner.v.d0(new qo2(th));
                 }
-                if (lazyValue.a()) {
+                if (lazyValue.isInitialized()) {
                     ((vk2) lazyValue.getValue()).close();
                 }
                 return Unit.INSTANCE;
@@ -108,7 +112,7 @@ public final class TaggedLambda extends FunctionLambda implements Function1 {
             }
 
             case 8: {
-                final l02 pool = (l02) arg;
+                final DrawContext pool = (DrawContext) arg;
                 final m83 layer = (m83) payload;
                 final qe clipPath = layer.l;
                 if (!layer.n || !layer.A || clipPath == null) {
@@ -129,7 +133,7 @@ public final class TaggedLambda extends FunctionLambda implements Function1 {
             }
 
             default: {
-                ((zj4) payload).cancel(false);
+                ((Future) payload).cancel(false);
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import uz.photostream.app.R;
 
@@ -8,7 +9,7 @@ import uz.photostream.app.R;
  * Variant 0 draws the AM label; any other value draws the PM label.
  */
 public final class TimePeriodContent
-  implements TriFunction
+  implements Function3
 {
   public final int variant;
   public final PickerState pickerState;
@@ -32,7 +33,7 @@ public final class TimePeriodContent
     case 0: 
     {
       ContentScope localScope = (ContentScope)paramObject1;
-      ComposerContext localComposer = (ComposerContext)paramObject2;
+      ComposerApi localComposer = (ComposerApi)paramObject2;
       int k = ((Integer)paramObject3).intValue();
       boolean bool2 = bool1;
       // The group runs when the masked bits differ from 16; otherwise shouldExecute decides from
@@ -41,7 +42,7 @@ public final class TimePeriodContent
         bool2 = true;
       }
       k &= 0x1;
-      ComposerContextImpl localImpl = (ComposerContextImpl)localComposer;
+      ComposerEngine localImpl = (ComposerEngine)localComposer;
       if (!localImpl.shouldExecute(k, bool2))
       {
         localImpl.skipToGroupEnd();
@@ -61,14 +62,14 @@ public final class TimePeriodContent
     default: 
     {
       ContentScope localScope = (ContentScope)paramObject1;
-      ComposerContext localComposer = (ComposerContext)paramObject2;
+      ComposerApi localComposer = (ComposerApi)paramObject2;
       int k = ((Integer)paramObject3).intValue();
       boolean bool2 = bool1;
       if ((k & 0x11) != 16) {
         bool2 = true;
       }
       k &= 0x1;
-      ComposerContextImpl localImpl = (ComposerContextImpl)localComposer;
+      ComposerEngine localImpl = (ComposerEngine)localComposer;
       if (!localImpl.shouldExecute(k, bool2))
       {
         localImpl.skipToGroupEnd();

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/** A request to the input method for a target view. */
+public abstract class ImeRequest {
+    public final int kind;
+    public final Object target;
+    private InputMethodManager inputMethodManager;
+
+    public ImeRequest(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public InputMethodManager getInputMethodManager() {
+        if (inputMethodManager == null) {
+            inputMethodManager = ((View) target).getContext().getSystemService(InputMethodManager.class);
+        }
+        return inputMethodManager;
+    }
+
+    public abstract void perform();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Maps offsets between the original and the transformed text. */
+public interface ae5 {
+}

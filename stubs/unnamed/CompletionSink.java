@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for kotlinx.coroutines' JobSupport: records the states d0 completes with.
+public class CompletionSink {
+    public final List<Object> states = new ArrayList<>();
+
+    public void d0(Object state) {
+        states.add(state);
+    }
+}

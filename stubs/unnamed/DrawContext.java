@@ -1,0 +1,10 @@
+package unnamed;
+
+// Stand-in for Compose's DrawScope: n0() is its draw context.
+public class DrawContext {
+    public yc1 context = new yc1();
+
+    public yc1 n0() {
+        return context;
+    }
+}

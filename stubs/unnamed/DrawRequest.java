@@ -1,0 +1,10 @@
+package unnamed;
+
+// Stand-in for a boxed Compose Offset: the packed position to draw at.
+public final class DrawRequest {
+    public final long target;
+
+    public DrawRequest(long target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for Material 3's SliderDefaults: records every draw and composable call.
+public final class PaintDispatcher {
+    public static final PaintDispatcher INSTANCE = new PaintDispatcher();
+    public static final List<Object[]> calls = new ArrayList<>();
+
+    public static void draw(DrawContext scope, long target, long color) {
+        calls.add(new Object[]{"draw", scope, target, color});
+    }
+
+    public void a(Viewport source, UiModifier modifier, ColorSpec colors, boolean enabled, long size, ComposerApi composer, int changed) {
+        calls.add(new Object[]{"a", source, modifier, colors, enabled, size, composer, changed});
+    }
+
+    public void render(Viewport source, boolean flag, UiModifier modifier, ColorSpec colors, boolean enabled, long key,
+            ComposerApi composer, int changed, int changed1) {
+        calls.add(new Object[]{"render", source, flag, modifier, colors, enabled, key, composer, changed, changed1});
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in for Compose's OperationErrorContext (no member is called here).
+public interface Session {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in for Compose's Anchor (a group position in a slot table).
+public class Vector {
+}

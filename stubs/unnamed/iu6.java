@@ -1,0 +1,10 @@
+package unnamed;
+
+// Stand-in for Compose's GraphicsLayerScope: b sets the alpha.
+public class iu6 {
+    public float alpha = 1f;
+
+    public void b(float alpha) {
+        this.alpha = alpha;
+    }
+}

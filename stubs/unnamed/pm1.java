@@ -1,0 +1,23 @@
+package unnamed;
+
+// Stand-in for Compose's Color factory. Own packing: four 14-bit components (each scaled over
+// its range in the space: 0..1, or -0.5..0.5 for Oklab's a and b), then the space id in the low 8 bits.
+public final class pm1 {
+    static float min(int space, int i) {
+        return space == 17 && (i == 1 || i == 2) ? -0.5f : 0f;
+    }
+
+    public static long c(float l, float a, float b, float alpha, uv0 space) {
+        float[] v = {l, a, b, alpha};
+        long packed = 0;
+        for (int i = 0; i < 4; i++) {
+            float unit = Math.min(1f, Math.max(0f, v[i] - min(space.id, i)));
+            packed = (packed << 14) | Math.round(unit * 16383f);
+        }
+        return (packed << 8) | space.id;
+    }
+
+    static float component(long color, int i) {
+        return ((color >>> (8 + 14 * (3 - i))) & 16383) / 16383f + min((int) (color & 0xFF), i);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+// Stand-in for kotlinx.coroutines' CompletedExceptionally.
+public class qo2 {
+    public final Throwable cause;
+
+    public qo2(Throwable cause) {
+        this.cause = cause;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Stand-in for Compose's DrawTransform implementation: o is the draw context it transforms.
+public class y11 {
+    public Object o;
+}
