@@ -28,6 +28,7 @@ public final class PtpIpCamera {
     public volatile boolean busy;
     private final List<Socket> sockets = new CopyOnWriteArrayList<>();
     private ServerSocket server;
+    private Thread acceptThread;
     private int connections;
 
     public PtpIpCamera(PtpResponder responder) {
@@ -55,6 +56,7 @@ public final class PtpIpCamera {
         }, "ptpip-camera");
         accept.setDaemon(true);
         accept.start();
+        acceptThread = accept;
         return this;
     }
 
@@ -62,7 +64,9 @@ public final class PtpIpCamera {
     public synchronized void stop() {
         try {
             if (server != null) server.close();
-        } catch (IOException ignored) {
+            // the port is free only once the blocked accept() has returned
+            if (acceptThread != null) acceptThread.join(2000);
+        } catch (IOException | InterruptedException ignored) {
         }
         for (Socket socket : sockets) {
             try {

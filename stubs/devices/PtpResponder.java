@@ -82,6 +82,11 @@ public final class PtpResponder {
     public final Map<Integer, byte[]> wftSets = new ConcurrentHashMap<>();
     /** Code of GetWFTData for an index without a blob. */
     public int emptySetCode = GENERAL_ERROR;
+    /**
+     * Canon: new photos come as 0xC186 records (the camera asks for the transfer and for TransferComplete
+     * 0x9117 after it) instead of 0xC181 (object added).
+     */
+    public volatile boolean requestTransfer;
     public volatile boolean uiLocked;
     public volatile Integer activatedSet;
     /** Every operation received, as {opCode, params...}. */
@@ -143,6 +148,13 @@ public final class PtpResponder {
 
     /** Same with a chosen handle (0: the next free one) and object format. */
     public int addFile(int handle, String name, int format, byte[] content) {
+        CameraObject object = putFile(handle, name, format, content);
+        announce(object);
+        return object.handle;
+    }
+
+    /** Writes a file that is already on the camera when the client comes: no event, no record. */
+    public CameraObject putFile(int handle, String name, int format, byte[] content) {
         File file = new File(folder, name);
         file.getParentFile().mkdirs();
         try {
@@ -150,12 +162,9 @@ public final class PtpResponder {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        CameraObject object;
         synchronized (this) {
-            object = put(handle == 0 ? nextHandle : handle, name, format, file);
+            return put(handle == 0 ? nextHandle : handle, name, format, file);
         }
-        announce(object);
-        return object.handle;
     }
 
     /** Picks up files put into the folder from outside and announces them. */
@@ -277,14 +286,16 @@ public final class PtpResponder {
         return object;
     }
 
-    // ObjectAdded on the event channel, and a Canon 0xC181 record for the next GetEvent.
+    // ObjectAdded on the event channel, and a Canon 0xC181 (or 0xC186) record for the next GetEvent.
     private void announce(CameraObject object) {
         byte[] name = object.name.getBytes(StandardCharsets.UTF_8);
-        int length = (40 + name.length + 1 + 3) & ~3;
-        ByteBuffer record = le(length).putInt(length).putInt(0xC181).putInt(object.handle).putInt(STORAGE_ID)
-                .putShort((short) object.format);
-        record.putInt(28, (int) object.file.length());
-        record.position(40);
+        boolean transfer = requestTransfer;
+        int nameAt = transfer ? 28 : 40;
+        int length = (nameAt + name.length + 1 + 3) & ~3;
+        ByteBuffer record = le(length).putInt(length).putInt(transfer ? 0xC186 : 0xC181).putInt(object.handle);
+        record.putShort(transfer ? 12 : 16, (short) object.format);
+        record.putInt(transfer ? 20 : 28, (int) object.file.length());
+        record.position(nameAt);
         record.put(name);
         synchronized (this) {
             eventRecords.write(record.array(), 0, length);

@@ -1,6 +1,7 @@
 // Stand-in for the USB camera's PTP bulk pipes (a Robolectric shadow of UsbDeviceConnection): bulk
 // OUT transfers carry PTP containers (length, type, code, transaction id) to the plugged camera's
-// PtpResponder, and bulk IN transfers return its data and response containers.
+// PtpResponder, and bulk IN transfers return its data and response containers. On any connection,
+// OUT transfers are kept in `outgoing` and IN transfers return what queueIn added (0 when none).
 package devices;
 
 import android.hardware.usb.UsbConstants;
@@ -12,7 +13,10 @@ import android.hardware.usb.UsbInterface;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,6 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class ShadowPtpUsbConnection extends ShadowUsbDeviceConnection {
     @RealObject
     private UsbDeviceConnection realConnection;
+    /** Every bulk OUT transfer, zero-length packets included. */
+    public final List<byte[]> outgoing = Collections.synchronizedList(new ArrayList<>());
     private final ByteArrayOutputStream fromHost = new ByteArrayOutputStream();
     private byte[] toHost = new byte[0];
     private int toHostRead;
@@ -65,7 +71,8 @@ public class ShadowPtpUsbConnection extends ShadowUsbDeviceConnection {
             toHostRead += count;
             return count;
         }
-        if (camera == null) return super.bulkTransfer(endpoint, buffer, offset, length, timeout);
+        outgoing.add(Arrays.copyOfRange(buffer, offset, offset + length));
+        if (camera == null) return length;
         fromHost.write(buffer, offset, length);
         byte[] pending = fromHost.toByteArray();
         int used = 0;
