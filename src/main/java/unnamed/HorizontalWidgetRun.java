@@ -85,10 +85,10 @@ public final class HorizontalWidgetRun
               // Width is the parent's width minus both margins, e.g. parent 300 with margins 10
               // and 20 gives 270.
               int width = localParent.getWidth() - widget.leftAnchor.getMargin() - widget.rightAnchor.getMargin();
-              connect(start, localParent.horizontalRun.start, widget.leftAnchor.getMargin());
+              addTarget(start, localParent.horizontalRun.start, widget.leftAnchor.getMargin());
               // The end margin is negated because the end is offset backwards from the parent's
               // end.
-              connect(end, localParent.horizontalRun.end, -widget.rightAnchor.getMargin());
+              addTarget(end, localParent.horizontalRun.end, -widget.rightAnchor.getMargin());
               dimension.resolve(width);
               return;
             }
@@ -107,13 +107,13 @@ public final class HorizontalWidgetRun
         int parentBehavior = localParent.dimensionBehaviors[0];
         if ((parentBehavior == 1) || (parentBehavior == 4))
         {
-          connect(start, localParent.horizontalRun.start, widget.leftAnchor.getMargin());
-          connect(end, localParent.horizontalRun.end, -widget.rightAnchor.getMargin());
+          addTarget(start, localParent.horizontalRun.start, widget.leftAnchor.getMargin());
+          addTarget(end, localParent.horizontalRun.end, -widget.rightAnchor.getMargin());
           return;
         }
       }
     }
-    // A known width plus measurement means positions follow from fixed offsets, so plain connect()
+    // A known width plus measurement means positions follow from fixed offsets, so plain addTarget()
     // links are enough.
     if ((dimension.resolved) && (widget.measured))
     {
@@ -131,11 +131,11 @@ public final class HorizontalWidgetRun
         }
         DependencyNode startTarget = WidgetRun.getTarget(widget.listAnchors[0]);
         if (startTarget != null) {
-          connect(start, startTarget, widget.listAnchors[0].getMargin());
+          addTarget(start, startTarget, widget.listAnchors[0].getMargin());
         }
         DependencyNode endTarget = WidgetRun.getTarget(widget.listAnchors[1]);
         if (endTarget != null) {
-          connect(end, endTarget, -widget.listAnchors[1].getMargin());
+          addTarget(end, endTarget, -widget.listAnchors[1].getMargin());
         }
         // With targets on both sides the position also depends on the bias, which update() works
         // out from both targets.
@@ -148,9 +148,9 @@ public final class HorizontalWidgetRun
         DependencyNode startTarget = WidgetRun.getTarget(leftAnchor);
         if (startTarget != null)
         {
-          connect(start, startTarget, widget.listAnchors[0].getMargin());
+          addTarget(start, startTarget, widget.listAnchors[0].getMargin());
           // end = start + width.
-          connect(end, start, dimension.value);
+          addTarget(end, start, dimension.value);
           return;
         }
         return;
@@ -161,9 +161,9 @@ public final class HorizontalWidgetRun
         DependencyNode endTarget = WidgetRun.getTarget(rightAnchor);
         if (endTarget != null)
         {
-          connect(end, endTarget, -widget.listAnchors[1].getMargin());
+          addTarget(end, endTarget, -widget.listAnchors[1].getMargin());
           // start = end - width.
-          connect(start, end, -dimension.value);
+          addTarget(start, end, -dimension.value);
           return;
         }
         return;
@@ -172,8 +172,8 @@ public final class HorizontalWidgetRun
       // parent's start.
       if ((!(widget instanceof HelperWidget)) && (widget.parent != null) && (widget.getAnchor(7).target == null))
       {
-        connect(start, widget.parent.horizontalRun.start, widget.getX());
-        connect(end, start, dimension.value);
+        addTarget(start, widget.parent.horizontalRun.start, widget.getX());
+        addTarget(end, start, dimension.value);
         return;
       }
       return;
@@ -245,7 +245,7 @@ public final class HorizontalWidgetRun
       }
     }
     // The width is still unknown here, so the opposite edge is tied to the dimension through
-    // addTarget rather than a fixed offset.
+    // addTargetScaled rather than a fixed offset.
     ConstraintAnchor[] anchors = widget.listAnchors;
     ConstraintAnchor leftAnchor = anchors[0];
     ConstraintAnchor leftTarget = leftAnchor.target;
@@ -275,10 +275,10 @@ public final class HorizontalWidgetRun
       DependencyNode startTarget = WidgetRun.getTarget(leftAnchor);
       if (startTarget != null)
       {
-        connect(start, startTarget, widget.listAnchors[0].getMargin());
+        addTarget(start, startTarget, widget.listAnchors[0].getMargin());
         // Factor 1 puts end at start + dimension once the dimension resolves; the -1 on the
         // mirrored path puts start at end - dimension.
-        addTarget(end, start, 1, dimension);
+        addTargetScaled(end, start, 1, dimension);
         return;
       }
     }
@@ -290,8 +290,8 @@ public final class HorizontalWidgetRun
         DependencyNode endTarget = WidgetRun.getTarget(rightAnchor);
         if (endTarget != null)
         {
-          connect(end, endTarget, -widget.listAnchors[1].getMargin());
-          addTarget(start, end, -1, dimension);
+          addTarget(end, endTarget, -widget.listAnchors[1].getMargin());
+          addTargetScaled(start, end, -1, dimension);
           return;
         }
       }
@@ -300,8 +300,8 @@ public final class HorizontalWidgetRun
         ConstraintWidget localParent = widget.parent;
         if (localParent != null)
         {
-          connect(start, localParent.horizontalRun.start, widget.getX());
-          addTarget(end, start, 1, dimension);
+          addTarget(start, localParent.horizontalRun.start, widget.getX());
+          addTargetScaled(end, start, 1, dimension);
         }
       }
     }

@@ -16,19 +16,20 @@ public final class VerticalRun extends WidgetRun {
 
     public VerticalRun(ConstraintWidget constraintWidget) {
         super(constraintWidget);
+        this.bottom = new DependencyNode(this);
     }
 
     @Override
     public final void update(Solver linearSystem) {
         // Run type 3 takes positions straight from the top and bottom anchors. Every other type
         // resolves from the dependency nodes below.
-        if (IntEnums.ordinal(this.runType) != 3) {
+        if (EnumOrdinals.ordinal(this.runType) != 3) {
             DimensionDependency dimensionDependency = this.dimension;
             // A ready but unresolved height under behaviour 3 is derived here from a percentage or
             // a ratio. Nothing happens until the source size is resolved.
-            if (dimensionDependency.ready && !dimensionDependency.resolved && this.dimensionBehaviour == 3) {
+            if (dimensionDependency.readyToSolve && !dimensionDependency.resolved && this.dimensionBehavior == 3) {
                 ConstraintWidget constraintWidget = this.widget;
-                int matchDefault = constraintWidget.matchDefaultHeight;
+                int matchDefault = constraintWidget.matchConstraintDefaultHeight;
                 if (matchDefault == 2) {
                     ConstraintWidget parent = constraintWidget.parent;
                     if (parent != null) {
@@ -43,14 +44,14 @@ public final class VerticalRun extends WidgetRun {
                 } else if (matchDefault == 3) {
                     DependencyNode otherDimension = constraintWidget.horizontalRun.dimension;
                     if (otherDimension.resolved) {
-                        int ratioSide = constraintWidget.ratioSide;
+                        int ratioSide = constraintWidget.dimensionRatioSide;
                         int size;
                         // ratioSide -1 or 1 divides the width by ratio, 0 multiplies it, and any
                         // other side gives 0. A width of 300 with ratio 1.5 gives 200 or 450.
                         if (ratioSide == -1 || ratioSide == 1) {
-                            size = (int) ((otherDimension.value / constraintWidget.ratio) + 0.5f);
+                            size = (int) ((otherDimension.value / constraintWidget.dimensionRatio) + 0.5f);
                         } else if (ratioSide == 0) {
-                            size = (int) ((otherDimension.value * constraintWidget.ratio) + 0.5f);
+                            size = (int) ((otherDimension.value * constraintWidget.dimensionRatio) + 0.5f);
                         } else {
                             size = 0;
                         }
@@ -62,16 +63,16 @@ public final class VerticalRun extends WidgetRun {
             ArrayList startTargets = dependencyNode.targets;
             // Positions are settled only when both start and end are ready and at least one of
             // start, end or height is still unresolved.
-            if (dependencyNode.ready) {
+            if (dependencyNode.readyToSolve) {
                 DependencyNode dependencyNode2 = this.end;
                 ArrayList endTargets = dependencyNode2.targets;
-                if (dependencyNode2.ready && (!dependencyNode.resolved || !dependencyNode2.resolved || !dimensionDependency.resolved)) {
-                    if (!dimensionDependency.resolved && this.dimensionBehaviour == 3) {
+                if (dependencyNode2.readyToSolve && (!dependencyNode.resolved || !dependencyNode2.resolved || !dimensionDependency.resolved)) {
+                    if (!dimensionDependency.resolved && this.dimensionBehavior == 3) {
                         ConstraintWidget constraintWidget5 = this.widget;
                         // Fills the space between both targets. Both target lists must be
                         // non-empty here, since get(0) is called without a size check. Targets 10
                         // and 200 with margins 8 and -8 give start 18, end 192 and height 174.
-                        if (constraintWidget5.matchDefaultWidth == 0 && !constraintWidget5.isInVerticalChain()) {
+                        if (constraintWidget5.matchConstraintDefaultWidth == 0 && !constraintWidget5.isInVerticalChain()) {
                             DependencyNode dependencyNode3 = (DependencyNode) startTargets.get(0);
                             DependencyNode dependencyNode4 = (DependencyNode) endTargets.get(0);
                             int i8 = dependencyNode3.value + dependencyNode.margin;
@@ -84,7 +85,7 @@ public final class VerticalRun extends WidgetRun {
                     }
                     // Match mode 1 caps the height at wrapValue, so 174 available with a wrapValue
                     // of 120 resolves to 120.
-                    if (!dimensionDependency.resolved && this.dimensionBehaviour == 3 && this.matchMode == 1 && startTargets.size() > 0 && endTargets.size() > 0) {
+                    if (!dimensionDependency.resolved && this.dimensionBehavior == 3 && this.matchConstraintsType == 1 && startTargets.size() > 0 && endTargets.size() > 0) {
                         DependencyNode dependencyNode5 = (DependencyNode) startTargets.get(0);
                         DependencyNode dependencyNode6 = (DependencyNode) endTargets.get(0);
                         int startPosition = dependencyNode5.value + dependencyNode.margin;
@@ -119,7 +120,7 @@ public final class VerticalRun extends WidgetRun {
             return;
         }
         ConstraintWidget constraintWidget = this.widget;
-        updateFromAnchors(constraintWidget.topAnchor, constraintWidget.bottomAnchor, 1);
+        alignAnchors(constraintWidget.topAnchor, constraintWidget.bottomAnchor, 1);
     }
 
     /**
@@ -142,20 +143,20 @@ public final class VerticalRun extends WidgetRun {
         DependencyNode start = this.start;
         if (!dimension.resolved) {
             ConstraintWidget current = this.widget;
-            // The behaviour is read from index 1 of dimensionBehaviours, and only while the height
+            // The behaviour is read from index 1 of dimensionBehaviors, and only while the height
             // is unresolved.
-            this.dimensionBehaviour = current.dimensionBehaviours[1];
+            this.dimensionBehavior = current.dimensionBehaviors[1];
             if (current.hasBaseline) {
                 this.dependencies = new ChainRun(this);
             }
-            int behaviour = this.dimensionBehaviour;
+            int behaviour = this.dimensionBehavior;
             if (behaviour != 3) {
                 // Behaviour 4 inside a parent with behaviour 1 pins both edges to the parent,
                 // inset by the margins, and returns. A parent height of 600 with margins 16 and 24
                 // gives 560.
                 if (behaviour == 4) {
                     ConstraintWidget parent = this.widget.parent;
-                    if (parent != null && parent.dimensionBehaviours[1] == 1) {
+                    if (parent != null && parent.dimensionBehaviors[1] == 1) {
                         int height = parent.getHeight() - this.widget.topAnchor.getMargin() - this.widget.bottomAnchor.getMargin();
                         WidgetRun.addTarget(start, parent.verticalRun.start, this.widget.topAnchor.getMargin());
                         WidgetRun.addTarget(end, parent.verticalRun.end, -this.widget.bottomAnchor.getMargin());
@@ -167,10 +168,10 @@ public final class VerticalRun extends WidgetRun {
                     dimension.resolve(this.widget.getHeight());
                 }
             }
-        } else if (this.dimensionBehaviour == 4) {
+        } else if (this.dimensionBehavior == 4) {
             ConstraintWidget current = this.widget;
             ConstraintWidget parent = current.parent;
-            if (parent != null && parent.dimensionBehaviours[1] == 1) {
+            if (parent != null && parent.dimensionBehaviors[1] == 1) {
                 WidgetRun.addTarget(start, parent.verticalRun.start, current.topAnchor.getMargin());
                 WidgetRun.addTarget(end, parent.verticalRun.end, -this.widget.bottomAnchor.getMargin());
                 return;
@@ -183,26 +184,26 @@ public final class VerticalRun extends WidgetRun {
         if (dimensionResolved) {
             ConstraintWidget current = this.widget;
             if (current.measured) {
-                WidgetAnchor[] anchors = current.anchors;
-                WidgetAnchor topAnchor = anchors[2];
-                WidgetAnchor topTarget = topAnchor.target;
+                ConstraintAnchor[] anchors = current.listAnchors;
+                ConstraintAnchor topAnchor = anchors[2];
+                ConstraintAnchor topTarget = topAnchor.target;
                 if (topTarget != null && anchors[3].target != null) {
                     // Inside a vertical chain only the margins are stored, with the bottom margin
                     // negated. No links are added.
                     if (current.isInVerticalChain()) {
-                        start.margin = this.widget.anchors[2].getMargin();
-                        end.margin = -this.widget.anchors[3].getMargin();
+                        start.margin = this.widget.listAnchors[2].getMargin();
+                        end.margin = -this.widget.listAnchors[3].getMargin();
                     } else {
-                        DependencyNode startTarget = WidgetRun.getTarget(this.widget.anchors[2]);
+                        DependencyNode startTarget = WidgetRun.getTarget(this.widget.listAnchors[2]);
                         if (startTarget != null) {
-                            WidgetRun.addTarget(start, startTarget, this.widget.anchors[2].getMargin());
+                            WidgetRun.addTarget(start, startTarget, this.widget.listAnchors[2].getMargin());
                         }
-                        DependencyNode endTarget = WidgetRun.getTarget(this.widget.anchors[3]);
+                        DependencyNode endTarget = WidgetRun.getTarget(this.widget.listAnchors[3]);
                         if (endTarget != null) {
-                            WidgetRun.addTarget(end, endTarget, -this.widget.anchors[3].getMargin());
+                            WidgetRun.addTarget(end, endTarget, -this.widget.listAnchors[3].getMargin());
                         }
-                        start.delegated = true;
-                        end.delegated = true;
+                        start.delegateToWidgetRun = true;
+                        end.delegateToWidgetRun = true;
                     }
                     if (this.widget.hasBaseline) {
                         WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
@@ -212,7 +213,7 @@ public final class VerticalRun extends WidgetRun {
                 if (topTarget != null) {
                     DependencyNode startTarget = WidgetRun.getTarget(topAnchor);
                     if (startTarget != null) {
-                        WidgetRun.addTarget(start, startTarget, this.widget.anchors[2].getMargin());
+                        WidgetRun.addTarget(start, startTarget, this.widget.listAnchors[2].getMargin());
                         WidgetRun.addTarget(end, start, dimension.value);
                         if (this.widget.hasBaseline) {
                             WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
@@ -220,11 +221,11 @@ public final class VerticalRun extends WidgetRun {
                     }
                     return;
                 }
-                WidgetAnchor bottomAnchor = anchors[3];
+                ConstraintAnchor bottomAnchor = anchors[3];
                 if (bottomAnchor.target != null) {
                     DependencyNode endTarget = WidgetRun.getTarget(bottomAnchor);
                     if (endTarget != null) {
-                        WidgetRun.addTarget(end, endTarget, -this.widget.anchors[3].getMargin());
+                        WidgetRun.addTarget(end, endTarget, -this.widget.listAnchors[3].getMargin());
                         // Start sits one height above end, so end 500 with height 120 gives start
                         // 380.
                         WidgetRun.addTarget(start, end, -dimension.value);
@@ -234,7 +235,7 @@ public final class VerticalRun extends WidgetRun {
                     }
                     return;
                 }
-                WidgetAnchor baselineAnchor = anchors[4];
+                ConstraintAnchor baselineAnchor = anchors[4];
                 if (baselineAnchor.target != null) {
                     DependencyNode baselineTarget = WidgetRun.getTarget(baselineAnchor);
                     if (baselineTarget != null) {
@@ -260,30 +261,30 @@ public final class VerticalRun extends WidgetRun {
             }
         }
         // An unresolved behaviour 3 height waits on another dimension: the parent's for
-        // matchDefaultHeight 2, or the horizontal one for 3. start and end in turn wait on this
+        // matchConstraintDefaultHeight 2, or the horizontal one for 3. start and end in turn wait on this
         // height.
-        if (!dimensionResolved && this.dimensionBehaviour == 3) {
+        if (!dimensionResolved && this.dimensionBehavior == 3) {
             ConstraintWidget current = this.widget;
-            int matchDefault = current.matchDefaultHeight;
+            int matchDefault = current.matchConstraintDefaultHeight;
             if (matchDefault == 2) {
                 ConstraintWidget parent = current.parent;
                 if (parent != null) {
                     DependencyNode parentDimension = parent.verticalRun.dimension;
                     dimensionTargets.add(parentDimension);
                     parentDimension.dependencies.add(dimension);
-                    dimension.delegated = true;
+                    dimension.delegateToWidgetRun = true;
                     dimensionDependencies.add(start);
                     dimensionDependencies.add(end);
                 }
             } else if (matchDefault == 3 && !current.isInVerticalChain()) {
                 ConstraintWidget constraintWidget = this.widget;
-                // The ratio link is skipped when matchDefaultWidth is also 3 or the widget is in a
+                // The ratio link is skipped when matchConstraintDefaultWidth is also 3 or the widget is in a
                 // vertical chain.
-                if (constraintWidget.matchDefaultWidth != 3) {
+                if (constraintWidget.matchConstraintDefaultWidth != 3) {
                     DependencyNode otherDimension = constraintWidget.horizontalRun.dimension;
                     dimensionTargets.add(otherDimension);
                     otherDimension.dependencies.add(dimension);
-                    dimension.delegated = true;
+                    dimension.delegateToWidgetRun = true;
                     dimensionDependencies.add(start);
                     dimensionDependencies.add(end);
                 }
@@ -296,16 +297,16 @@ public final class VerticalRun extends WidgetRun {
         // through addTargetScaled with dimension as the source, and the bottom node goes through
         // dependencies.
         ConstraintWidget current = this.widget;
-        WidgetAnchor[] anchors = current.anchors;
-        WidgetAnchor topAnchor = anchors[2];
-        WidgetAnchor topTarget = topAnchor.target;
+        ConstraintAnchor[] anchors = current.listAnchors;
+        ConstraintAnchor topAnchor = anchors[2];
+        ConstraintAnchor topTarget = topAnchor.target;
         if (topTarget != null && anchors[3].target != null) {
             if (current.isInVerticalChain()) {
-                start.margin = this.widget.anchors[2].getMargin();
-                end.margin = -this.widget.anchors[3].getMargin();
+                start.margin = this.widget.listAnchors[2].getMargin();
+                end.margin = -this.widget.listAnchors[3].getMargin();
             } else {
-                DependencyNode startTarget = WidgetRun.getTarget(this.widget.anchors[2]);
-                DependencyNode endTarget = WidgetRun.getTarget(this.widget.anchors[3]);
+                DependencyNode startTarget = WidgetRun.getTarget(this.widget.listAnchors[2]);
+                DependencyNode endTarget = WidgetRun.getTarget(this.widget.listAnchors[3]);
                 if (startTarget != null) {
                     startTarget.addDependency(this);
                 }
@@ -322,31 +323,31 @@ public final class VerticalRun extends WidgetRun {
         } else if (topTarget != null) {
             DependencyNode startTarget = WidgetRun.getTarget(topAnchor);
             if (startTarget != null) {
-                WidgetRun.addTarget(start, startTarget, this.widget.anchors[2].getMargin());
+                WidgetRun.addTarget(start, startTarget, this.widget.listAnchors[2].getMargin());
                 addTargetScaled(end, start, 1, dimension);
                 if (this.widget.hasBaseline) {
                     addTargetScaled(bottom, start, 1, this.dependencies);
                 }
                 // A positive ratio with behaviour 3 on both runs makes the height wait on the
                 // horizontal dimension, matching the ratio case in update.
-                if (this.dimensionBehaviour == 3) {
+                if (this.dimensionBehavior == 3) {
                     ConstraintWidget constraintWidget = this.widget;
-                    if (constraintWidget.ratio > 0.0f) {
+                    if (constraintWidget.dimensionRatio > 0.0f) {
                         WidgetRun horizontalRun = constraintWidget.horizontalRun;
-                        if (horizontalRun.dimensionBehaviour == 3) {
+                        if (horizontalRun.dimensionBehavior == 3) {
                             horizontalRun.dimension.dependencies.add(dimension);
                             dimensionTargets.add(this.widget.horizontalRun.dimension);
-                            dimension.run = this;
+                            dimension.updateDelegate = this;
                         }
                     }
                 }
             }
         } else {
-            WidgetAnchor bottomAnchor = anchors[3];
+            ConstraintAnchor bottomAnchor = anchors[3];
             if (bottomAnchor.target != null) {
                 DependencyNode endTarget = WidgetRun.getTarget(bottomAnchor);
                 if (endTarget != null) {
-                    WidgetRun.addTarget(end, endTarget, -this.widget.anchors[3].getMargin());
+                    WidgetRun.addTarget(end, endTarget, -this.widget.listAnchors[3].getMargin());
                     // A factor of -1 puts start one height above end.
                     addTargetScaled(start, end, -1, dimension);
                     if (this.widget.hasBaseline) {
@@ -354,7 +355,7 @@ public final class VerticalRun extends WidgetRun {
                     }
                 }
             } else {
-                WidgetAnchor baselineAnchor = anchors[4];
+                ConstraintAnchor baselineAnchor = anchors[4];
                 if (baselineAnchor.target != null) {
                     DependencyNode baselineTarget = WidgetRun.getTarget(baselineAnchor);
                     if (baselineTarget != null) {
@@ -370,14 +371,14 @@ public final class VerticalRun extends WidgetRun {
                         if (this.widget.hasBaseline) {
                             addTargetScaled(bottom, start, 1, this.dependencies);
                         }
-                        if (this.dimensionBehaviour == 3) {
+                        if (this.dimensionBehavior == 3) {
                             ConstraintWidget constraintWidget = this.widget;
-                            if (constraintWidget.ratio > 0.0f) {
+                            if (constraintWidget.dimensionRatio > 0.0f) {
                                 WidgetRun horizontalRun = constraintWidget.horizontalRun;
-                                if (horizontalRun.dimensionBehaviour == 3) {
+                                if (horizontalRun.dimensionBehavior == 3) {
                                     horizontalRun.dimension.dependencies.add(dimension);
                                     dimensionTargets.add(this.widget.horizontalRun.dimension);
-                                    dimension.run = this;
+                                    dimension.updateDelegate = this;
                                 }
                             }
                         }
@@ -387,7 +388,7 @@ public final class VerticalRun extends WidgetRun {
         }
         // Nothing to wait for: the dimension can be solved right away
         if (dimensionTargets.size() == 0) {
-            dimension.ready = true;
+            dimension.readyToSolve = true;
         }
     }
 
@@ -403,37 +404,37 @@ public final class VerticalRun extends WidgetRun {
     }
 
     @Override
-    public final void clear() {
-        this.group = null;
-        this.start.clear();
-        this.end.clear();
-        this.bottom.clear();
-        this.dimension.clear();
+    public final void reset() {
+        this.runGroup = null;
+        this.start.reset();
+        this.end.reset();
+        this.bottom.reset();
+        this.dimension.reset();
         this.resolved = false;
     }
 
     /**
-     * Only behaviour 3 with a nonzero matchDefaultHeight opts out of wrap computation.
+     * Only behaviour 3 with a nonzero matchConstraintDefaultHeight opts out of wrap computation.
      */
     @Override
-    public final boolean supportsWrapComputation() {
-        return this.dimensionBehaviour != 3 || this.widget.matchDefaultHeight == 0;
+    public final boolean canSkipMeasure() {
+        return this.dimensionBehavior != 3 || this.widget.matchConstraintDefaultHeight == 0;
     }
 
     /**
-     * Unlike clear, this keeps group and only marks dimension unresolved without clearing it.
-     * start, end and bottom are cleared and marked unresolved.
+     * Unlike reset, this keeps runGroup and only marks dimension unresolved without clearing it.
+     * start, end and bottom are emptied and marked unresolved.
      */
-    public final void reset() {
+    public final void resetResolution() {
         this.resolved = false;
         DependencyNode dependencyNode = this.start;
-        dependencyNode.clear();
+        dependencyNode.reset();
         dependencyNode.resolved = false;
         DependencyNode dependencyNode2 = this.end;
-        dependencyNode2.clear();
+        dependencyNode2.reset();
         dependencyNode2.resolved = false;
         DependencyNode dependencyNode3 = this.bottom;
-        dependencyNode3.clear();
+        dependencyNode3.reset();
         dependencyNode3.resolved = false;
         this.dimension.resolved = false;
     }
