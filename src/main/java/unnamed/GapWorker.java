@@ -16,10 +16,10 @@ public final class GapWorker implements Runnable {
 
     public static final ThreadLocal threadLocal = new ThreadLocal();
     public static final lv2 taskComparator = new lv2(15);
-    public ArrayList prefetchViews;
+    public ArrayList prefetchViews = new ArrayList();
     public long postedTimeNanos;
     public long frameDeltaNanos;
-    public ArrayList prefetchTasks;
+    public ArrayList prefetchTasks = new ArrayList();
 
     /**
      * Prefetches one position into the recycler, with deadline j in nanoseconds. Returns null when
@@ -63,7 +63,7 @@ public final class GapWorker implements Runnable {
         }
         // The two values are kept as the scroll distance; prefetch() adds up their absolute
         // values.
-        StepScope stepScope = recyclerView.q0;
+        PrefetchRegistry stepScope = recyclerView.q0;
         stepScope.b = i;
         stepScope.c = i2;
     }
@@ -80,7 +80,7 @@ public final class GapWorker implements Runnable {
         for (int i3 = 0; i3 < size; i3++) {
             RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
             int windowVisibility = recyclerView.getWindowVisibility();
-            StepScope stepScope = recyclerView.q0;
+            PrefetchRegistry stepScope = recyclerView.q0;
             if (windowVisibility == 0) {
                 stepScope.c(recyclerView, false);
                 taskCount += stepScope.d;
@@ -91,7 +91,7 @@ public final class GapWorker implements Runnable {
         for (int i3 = 0; i3 < size; i3++) {
             RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
             if (recyclerView.getWindowVisibility() == 0) {
-                StepScope stepScope = recyclerView.q0;
+                PrefetchRegistry stepScope = recyclerView.q0;
                 int abs = Math.abs(stepScope.c) + Math.abs(stepScope.b);
                 // e holds d pairs of (position, distance), hence the step of 2.
                 for (int i5 = 0; i5 < stepScope.d * 2; i5 += 2) {
@@ -145,7 +145,7 @@ public final class GapWorker implements Runnable {
                         ((ArrayList) p91Var.q).clear();
                         p91Var.f();
                     }
-                    StepScope stepScope2 = recyclerView3.q0;
+                    PrefetchRegistry stepScope2 = recyclerView3.q0;
                     // true here, false in the first pass. The positions gathered run under the
                     // frame deadline j, never unbounded.
                     stepScope2.c(recyclerView3, true);

@@ -16,6 +16,22 @@ public final class lv2 implements Comparator {
     @Override
     public int compare(Object x, Object y) {
         switch (id) {
+            case 15: {
+                // prefetch tasks: real tasks first, urgent first, faster views first, nearer items first
+                p43 a = (p43) x;
+                p43 b = (p43) y;
+                if ((a.d == null) != (b.d == null)) {
+                    return a.d == null ? 1 : -1;
+                }
+                if (a.a != b.a) {
+                    return a.a ? -1 : 1;
+                }
+                int byVelocity = b.b - a.b;
+                if (byVelocity != 0) {
+                    return byVelocity;
+                }
+                return a.c - b.c;
+            }
             case 21:
                 // still-image (PTP) interfaces first; the sort is stable, so device order stays within a group
                 return Integer.compare(stillImageRank((UsbInterface) x), stillImageRank((UsbInterface) y));

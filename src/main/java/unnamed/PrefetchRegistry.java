@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+
+/** A RecyclerView's scroll delta and the (position, distance) pairs its layout manager asks to prefetch. */
+public final class PrefetchRegistry {
+    public int b;
+    public int c;
+    /** Number of pairs in e. */
+    public int d;
+    public int[] e;
+
+    public void c(RecyclerView recyclerView, boolean nested) {
+        d = 0;
+        if (e != null) {
+            Arrays.fill(e, -1);
+        }
+        km6 layout = recyclerView.z;
+        if (recyclerView.y != null && layout != null) {
+            if (nested) {
+                layout.collectInitialPrefetchPositions(recyclerView.y.a(), this);
+            } else {
+                layout.collectAdjacentPrefetchPositions(b, c, recyclerView.r0, this);
+            }
+        }
+    }
+
+    public void addPosition(int position, int distance) {
+        if (position < 0) {
+            Requirements.fail("Layout positions must be non-negative");
+        }
+        if (distance < 0) {
+            Requirements.fail("Pixel distance must be non-negative");
+        }
+        int index = d * 2;
+        if (e == null) {
+            e = new int[4];
+            Arrays.fill(e, -1);
+        } else if (index >= e.length) {
+            e = Arrays.copyOf(e, index * 2);
+        }
+        e[index] = position;
+        e[index + 1] = distance;
+        d++;
+    }
+}
