@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LazyCallback extends BackCallback {
     public final LazyValue action;
 
@@ -9,10 +11,10 @@ public final class LazyCallback extends BackCallback {
     }
 
     /**
-     * The Action is taken from action only when back is handled, never in the constructor.
+     * The back action (a Function0) is taken from action only when back is handled, never in the constructor.
      */
     @Override
     public final void handleBack() {
-        ((Action) this.action.getValue()).invoke();
+        ((Function0) this.action.getValue()).invoke();
     }
 }

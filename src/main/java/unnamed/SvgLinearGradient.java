@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SVG linearGradient element. */
+public class SvgLinearGradient extends GradientElement {
+}

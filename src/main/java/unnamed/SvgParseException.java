@@ -1,0 +1,7 @@
+package unnamed;
+
+public class SvgParseException extends Exception {
+    public SvgParseException(String message) {
+        super(message);
+    }
+}
