@@ -70,7 +70,7 @@ public class RecyclerView extends ViewGroup {
             gapWorker = new GapWorker();
             Display display = getDisplay();
             float refreshRate = display != null ? display.getRefreshRate() : 60f;
-            gapWorker.frameDeltaNanos = (long) (1_000_000_000 / refreshRate);
+            gapWorker.frameDeltaNanos = (long) (1_000_000_000.0 / refreshRate);
             GapWorker.threadLocal.set(gapWorker);
         }
         gapWorker.prefetchViews.add(this);
