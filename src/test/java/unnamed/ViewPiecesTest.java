@@ -1,0 +1,158 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.animation.AnimatorSet;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Insets;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsAnimation;
+import android.view.WindowInsetsController;
+import android.view.animation.Transformation;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewPiecesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> calls = new ArrayList<>();
+
+    @Test
+    public void fadeAnimationMovesTheSpinnerAlphaLinearly() {
+        Owner owner = new Owner();
+        new FadeAnimation(owner, 0, 255).applyTransformation(0.5f, new Transformation());
+        assertEquals(127, owner.progress.getAlpha());
+        new FadeAnimation(owner, 255, 0).applyTransformation(0.25f, new Transformation());
+        assertEquals(191, owner.progress.getAlpha());
+    }
+
+    private SheetController controller(SheetState state, AnimatorSet animator, View sheet) {
+        SheetController c = new SheetController() {
+            @Override
+            public void finishTransition() {
+                calls.add("finish");
+            }
+        };
+        c.host = new SheetHost();
+        c.host.animating = true;
+        c.animator = animator;
+        c.state = state;
+        c.sheetView = sheet;
+        c.callback = new SheetCallback() {
+            @Override
+            public void onPresented() {
+                calls.add("presented");
+            }
+
+            @Override
+            public void onDismissed() {
+                calls.add("dismissed");
+            }
+        };
+        c.dialog = new SheetDialog(context) {
+            @Override
+            public void dismiss() {
+                calls.add("dialog.dismiss");
+            }
+        };
+        return c;
+    }
+
+    @Test
+    public void showEndPresentsOnlyAPresentingSheet() {
+        AnimatorSet set = new AnimatorSet();
+        SheetController c = controller(SheetState.PRESENTING, set, null);
+        new SheetAnimatorListener(c, set, 0).onAnimationEnd(set);
+        assertFalse(c.host.animating);
+        assertNull(c.animator);
+        assertEquals(SheetState.PRESENTED, c.state);
+        assertEquals(Arrays.asList("presented", "finish"), calls);
+
+        AnimatorSet newer = new AnimatorSet();
+        SheetController dismissing = controller(SheetState.DISMISSING, newer, null);
+        new SheetAnimatorListener(dismissing, set, 0).onAnimationEnd(set);
+        assertFalse(dismissing.host.animating);
+        assertSame(newer, dismissing.animator);
+        assertEquals(SheetState.DISMISSING, dismissing.state);
+        assertEquals(2, calls.size());
+    }
+
+    @Test
+    public void dismissEndMovesTheSheetBelowItsParentAndHidesIt() {
+        FrameLayout parent = new FrameLayout(context);
+        View sheet = new View(context);
+        parent.addView(sheet);
+        parent.layout(0, 0, 400, 800);
+        sheet.layout(0, 300, 400, 500);
+        AnimatorSet set = new AnimatorSet();
+        SheetController c = controller(SheetState.DISMISSING, set, sheet);
+        new SheetAnimatorListener(c, set, 1).onAnimationEnd(set);
+        assertEquals(800, sheet.getTop());
+        assertEquals(5, BottomSheetBehavior.from(sheet).state);
+        assertEquals(SheetState.DISMISSED, c.state);
+        assertNull(c.animator);
+        assertEquals(Arrays.asList("dialog.dismiss", "dismissed", "finish"), calls);
+
+        View alone = new View(context);
+        alone.layout(0, 0, 100, 200);
+        new SheetAnimatorListener(controller(SheetState.DISMISSED, set, alone), set, 1).onAnimationEnd(set);
+        assertEquals(200, alone.getTop());
+        try {
+            new SheetAnimatorListener(c, set, 1).onAnimationEnd(null);
+            throw new AssertionError("a null animator was accepted");
+        } catch (NullPointerException expected) {
+        }
+    }
+
+    @Test
+    public void insetsWrappersBuildAndControlTheBars() {
+        WindowInsetsAnimation animation = WindowInsetsApi.createAnimation(WindowInsets.Type.ime(), null, 250);
+        assertEquals(WindowInsets.Type.ime(), animation.getTypeMask());
+        assertEquals(250, animation.getDurationMillis());
+        assertEquals(600, WindowInsetsApi.createBounds(Insets.NONE, Insets.of(0, 0, 0, 600)).getUpperBound().bottom);
+        WindowInsets.Builder builder = new WindowInsets.Builder();
+        WindowInsetsApi.setInsets(builder, WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));
+        assertEquals(24, builder.build().getInsets(WindowInsets.Type.statusBars()).top);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WindowInsetsController controller = activity.getWindow().getInsetsController();
+        WindowInsetsApi.setTransientBehavior(controller);
+        assertEquals(2, controller.getSystemBarsBehavior());
+        controller.setSystemBarsAppearance(8 | 16, 8 | 16);
+        WindowInsetsApi.clearAppearance(controller, 8);
+        assertEquals(16, controller.getSystemBarsAppearance());
+        WindowInsetsApi.clearAllAppearance(controller);
+        WindowInsetsApi.noOp();
+        assertEquals(16, controller.getSystemBarsAppearance());
+    }
+
+    @Test
+    public void clickListenerKindsZeroAndOneThrow() {
+        View view = new View(context);
+        for (int kind = 0; kind < 2; kind++) {
+            try {
+                new ViewClickListener(kind).onClick(view);
+                throw new AssertionError("kind " + kind + " did not throw");
+            } catch (NullPointerException expected) {
+            }
+        }
+        new ViewClickListener(new ClickHost(), 2).onClick(view);
+        new ViewClickListener(3).onClick(view);
+    }
+}
