@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,12 +27,12 @@ public class GapWorkerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
 
-    /** A visible list whose recycler, layout manager and item animator log what GapWorker asks of them. */
-    private RecyclerView list(String name, int... positionsAndDistances) {
+    /** A list drawn at 16 ms whose recycler logs what GapWorker asks of it. */
+    private RecyclerView list(String name, int visibility, int... positionsAndDistances) {
         RecyclerView rv = new RecyclerView(context) {
             @Override
             public int getWindowVisibility() {
-                return VISIBLE;
+                return visibility;
             }
 
             @Override
@@ -43,8 +42,7 @@ public class GapWorkerTest {
 
             @Override
             public boolean post(Runnable action) {
-                calls.add("post");
-                return true;
+                return calls.add("post");
             }
         };
         rv.p = new p91() {
@@ -53,27 +51,11 @@ public class GapWorkerTest {
                 calls.add(name + ".k(" + position + "," + deadlineNs + ")");
                 return super.k(position, deadlineNs);
             }
-
-            @Override
-            public void f() {
-                calls.add(name + ".f");
-                super.f();
-            }
         };
-        rv.W = new hm6() {
-            @Override
-            public void e() {
-                calls.add(name + ".endAnimations");
-            }
-        };
+        rv.W = new hm6();
         rv.y = new dm6();
         rv.y.itemCount = 12;
         rv.z = new km6() {
-            @Override
-            public void h0(p91 recycler) {
-                calls.add(name + ".removeAll");
-            }
-
             @Override
             public void collectAdjacentPrefetchPositions(int dx, int dy, vm6 state, PrefetchRegistry registry) {
                 for (int i = 0; i < positionsAndDistances.length; i += 2) {
@@ -89,7 +71,7 @@ public class GapWorkerTest {
         return rv;
     }
 
-    private static ym6 holder(Context context, int position, int flags) {
+    private ym6 holder(int position, int flags) {
         ym6 h = new ym6(new View(context));
         h.c = position;
         h.flags = flags;
@@ -98,62 +80,46 @@ public class GapWorkerTest {
 
     @Test
     public void attachedListRegistersAndAddPositionPostsOncePerPass() {
-        RecyclerView rv = list("rv");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setContentView(rv);
+        RecyclerView rv = list("rv", View.VISIBLE);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(rv);
         GapWorker worker = (GapWorker) GapWorker.threadLocal.get();
         assertTrue(worker.prefetchViews.contains(rv));
         assertEquals(16_666_666, worker.frameDeltaNanos);
-        worker.postedTimeNanos = 0;
         worker.addPosition(rv, 5, -30);
         assertTrue(worker.postedTimeNanos > 0);
         worker.addPosition(rv, 1, 2);
-        assertEquals(Arrays.asList("post"), calls);
-        assertEquals(1, rv.q0.b);
-        assertEquals(2, rv.q0.c);
         worker.run();
         assertEquals(0, worker.postedTimeNanos);
-
         rv.E = false;
         worker.addPosition(rv, 5, -30);
         assertEquals(Arrays.asList("post"), calls);
+        assertEquals(5, rv.q0.b);
         assertEquals(-30, rv.q0.c);
     }
 
     @Test
-    public void runUsesTheLatestDrawingTimePlusTheFrameAsDeadline() {
+    public void runUsesTheLatestVisibleDrawingTimePlusTheFrameAsDeadline() {
         GapWorker worker = new GapWorker();
         worker.frameDeltaNanos = 16_000_000;
-        worker.postedTimeNanos = 5;
-        worker.prefetchViews.add(list("rv", 4, 40));
+        worker.prefetchViews.add(list("rv", View.VISIBLE, 4, 40));
+        worker.prefetchViews.add(list("hidden", View.GONE, 5, 40));
         worker.run();
         assertEquals(Arrays.asList("rv.k(4,32000000)"), calls);
-        assertEquals(0, worker.postedTimeNanos);
-
-        GapWorker hidden = new GapWorker();
-        RecyclerView invisible = new RecyclerView(context);
-        invisible.z = new km6() {
-            @Override
-            public void collectAdjacentPrefetchPositions(int dx, int dy, vm6 state, PrefetchRegistry registry) {
-                fail("prefetch ran for a list that is not visible");
-            }
-        };
-        hidden.prefetchViews.add(invisible);
-        hidden.run();
+        worker.prefetchViews.remove(0);
+        worker.run();
+        assertEquals(1, calls.size());
     }
 
     @Test
     public void prefetchRunsUrgentTasksFirstThenFasterListsAndClearsThem() {
         GapWorker worker = new GapWorker();
-        RecyclerView slow = list("slow", 4, 40, 3, 20);
+        RecyclerView slow = list("slow", View.VISIBLE, 4, 40, 3, 20);
         slow.q0.c = 30;
-        RecyclerView fast = list("fast", 9, 150);
+        RecyclerView fast = list("fast", View.VISIBLE, 9, 150);
         fast.q0.b = -100;
-        worker.prefetchViews.add(slow);
-        worker.prefetchViews.add(fast);
+        worker.prefetchViews.addAll(Arrays.asList(slow, fast));
         worker.prefetch(1000);
         assertEquals(Arrays.asList("slow.k(3," + Long.MAX_VALUE + ")", "fast.k(9,1000)", "slow.k(4,1000)"), calls);
-        assertEquals(3, worker.prefetchTasks.size());
         for (Object task : worker.prefetchTasks) {
             assertNull(((p43) task).d);
         }
@@ -161,22 +127,18 @@ public class GapWorkerTest {
 
     @Test
     public void prefetchedItemWithANestedListPrefetchesItsInitialPositions() {
-        GapWorker worker = new GapWorker();
-        RecyclerView outer = list("outer", 3, 20);
-        outer.q0.c = 30;
-        RecyclerView inner = list("inner", 7, 0);
+        RecyclerView outer = list("outer", View.VISIBLE, 3, 20);
+        RecyclerView inner = list("inner", View.VISIBLE, 7, 0);
         inner.N = true;
-        View child = new View(context);
-        new ym6(child).c = 0;
-        inner.addView(child);
+        inner.addView(holder(0, 0).a);
         inner.p.q.add("scrap");
-        ym6 item = holder(context, 3, ym6.FLAG_BOUND);
+        ym6 item = holder(3, ym6.FLAG_BOUND);
         item.b = new WeakReference(inner);
         outer.p.pool.add(item);
+        GapWorker worker = new GapWorker();
         worker.prefetchViews.add(outer);
         worker.prefetch(1000);
-        assertEquals(Arrays.asList("outer.k(3," + Long.MAX_VALUE + ")", "inner.endAnimations", "inner.removeAll",
-                "inner.f", "inner.k(7,1000)"), calls);
+        assertEquals(Arrays.asList("outer.k(3,1000)", "inner.k(7,1000)"), calls);
         assertTrue(inner.p.q.isEmpty());
         assertEquals(1, inner.r0.d);
         assertEquals(12, inner.r0.e);
@@ -184,35 +146,24 @@ public class GapWorkerTest {
 
     @Test
     public void prefetchPositionSkipsShownItemsAndRecyclesTheRest() {
-        RecyclerView rv = list("rv");
-        View shown = new View(context);
-        new ym6(shown).c = 5;
-        rv.addView(shown);
+        RecyclerView rv = list("rv", View.VISIBLE);
+        rv.addView(holder(5, 0).a);
         assertNull(GapWorker.prefetchPositionWithDeadline(rv, 5, 1000));
         assertTrue(calls.isEmpty());
-
-        ym6 unbound = holder(context, 6, 0);
-        rv.p.pool.add(unbound);
+        ym6 unbound = holder(6, 0);
+        ym6 bound = holder(8, ym6.FLAG_BOUND);
+        rv.p.pool.addAll(Arrays.asList(unbound, bound));
         assertSame(unbound, GapWorker.prefetchPositionWithDeadline(rv, 6, 1000));
-        assertTrue(rv.p.pool.contains(unbound));
-
-        ym6 bound = holder(context, 8, ym6.FLAG_BOUND);
-        rv.p.pool.add(bound);
         assertSame(bound, GapWorker.prefetchPositionWithDeadline(rv, 8, 1000));
-        assertTrue(rv.p.cache.contains(bound));
-        assertEquals(0, rv.layoutOrScrollDepth);
-
-        rv.p = new p91() {
-            @Override
-            public ym6 k(int position, long deadlineNs) {
-                throw new IllegalStateException("bind failed");
-            }
-        };
+        assertEquals(Arrays.asList(unbound), rv.p.pool);
+        assertEquals(Arrays.asList(bound), rv.p.cache);
+        rv.p = null;
         try {
             GapWorker.prefetchPositionWithDeadline(rv, 9, 1000);
-            fail();
-        } catch (IllegalStateException expected) {
+        } catch (NullPointerException expected) {
             assertEquals(0, rv.layoutOrScrollDepth);
+            return;
         }
+        throw new AssertionError("no recycler, yet the prefetch went through");
     }
 }

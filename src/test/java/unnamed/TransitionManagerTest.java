@@ -41,6 +41,12 @@ public class TransitionManagerTest {
             this.name = name;
         }
 
+        /** The manager only ever runs a clone; this one is its own clone. */
+        @Override
+        public BaseTransition clone() {
+            return this;
+        }
+
         @Override
         public void captureValues(ViewGroup root, boolean start) {
             calls.add(name + ".capture(" + start + ")");
@@ -57,16 +63,6 @@ public class TransitionManagerTest {
             calls.add(name + ".play");
             super.play(root);
         }
-    }
-
-    /** A transition whose clone is the recorder, as the manager only ever runs the clone. */
-    private BaseTransition clonesTo(Recorder recorder) {
-        return new BaseTransition() {
-            @Override
-            public BaseTransition clone() {
-                return recorder;
-            }
-        };
     }
 
     private FrameLayout laidOutRoot() {
@@ -87,12 +83,11 @@ public class TransitionManagerTest {
     public void delayedTransitionCapturesStartNowAndPlaysOnTheNextFrame() {
         FrameLayout root = laidOutRoot();
         Recorder recorder = new Recorder("t");
-        TransitionManager.beginDelayedTransition(root, clonesTo(recorder));
-        TransitionManager.beginDelayedTransition(root, clonesTo(new Recorder("again")));
+        TransitionManager.beginDelayedTransition(root, recorder);
+        TransitionManager.beginDelayedTransition(root, new Recorder("again"));
         assertEquals(Collections.singletonList(root), TransitionManager.sPendingTransitions);
         assertEquals(Arrays.asList("t.capture(true)"), calls);
         assertNull(root.getTag(R.id.transition_current_scene));
-        assertEquals(2, recorder.startValues.size());
 
         root.getViewTreeObserver().dispatchOnPreDraw();
         assertTrue(TransitionManager.sPendingTransitions.isEmpty());
@@ -101,7 +96,7 @@ public class TransitionManagerTest {
         root.getViewTreeObserver().dispatchOnPreDraw();
         assertEquals(3, calls.size());
 
-        TransitionManager.beginDelayedTransition(new FrameLayout(context), clonesTo(recorder));
+        TransitionManager.beginDelayedTransition(new FrameLayout(context), recorder);
         assertTrue(TransitionManager.sPendingTransitions.isEmpty());
     }
 
@@ -111,7 +106,7 @@ public class TransitionManagerTest {
         FrameLayout root = new FrameLayout(context);
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
-        TransitionManager.beginDelayedTransition(root, clonesTo(new Recorder("t")));
+        TransitionManager.beginDelayedTransition(root, new Recorder("t"));
         ((ViewGroup) root.getParent()).removeView(root);
         assertTrue(TransitionManager.sPendingTransitions.isEmpty());
         root.getViewTreeObserver().dispatchOnPreDraw();

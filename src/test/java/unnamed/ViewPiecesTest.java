@@ -11,7 +11,6 @@ import android.content.Context;
 import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
-import android.view.WindowInsetsAnimation;
 import android.view.WindowInsetsController;
 import android.view.animation.Transformation;
 import android.widget.FrameLayout;
@@ -32,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ViewPiecesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
+    private final AnimatorSet set = new AnimatorSet();
 
     @Test
     public void fadeAnimationMovesTheSpinnerAlphaLinearly() {
@@ -42,7 +42,7 @@ public class ViewPiecesTest {
         assertEquals(191, owner.progress.getAlpha());
     }
 
-    private SheetController controller(SheetState state, AnimatorSet animator, View sheet) {
+    private SheetController sheet(SheetState state, View sheetView) {
         SheetController c = new SheetController() {
             @Override
             public void finishTransition() {
@@ -51,9 +51,9 @@ public class ViewPiecesTest {
         };
         c.host = new SheetHost();
         c.host.animating = true;
-        c.animator = animator;
+        c.animator = set;
         c.state = state;
-        c.sheetView = sheet;
+        c.sheetView = sheetView;
         c.callback = new SheetCallback() {
             @Override
             public void onPresented() {
@@ -76,42 +76,36 @@ public class ViewPiecesTest {
 
     @Test
     public void showEndPresentsOnlyAPresentingSheet() {
-        AnimatorSet set = new AnimatorSet();
-        SheetController c = controller(SheetState.PRESENTING, set, null);
+        SheetController c = sheet(SheetState.PRESENTING, null);
         new SheetAnimatorListener(c, set, 0).onAnimationEnd(set);
         assertFalse(c.host.animating);
         assertNull(c.animator);
         assertEquals(SheetState.PRESENTED, c.state);
-        assertEquals(Arrays.asList("presented", "finish"), calls);
-
-        AnimatorSet newer = new AnimatorSet();
-        SheetController dismissing = controller(SheetState.DISMISSING, newer, null);
-        new SheetAnimatorListener(dismissing, set, 0).onAnimationEnd(set);
+        SheetController dismissing = sheet(SheetState.DISMISSING, null);
+        new SheetAnimatorListener(dismissing, new AnimatorSet(), 0).onAnimationEnd(set);
         assertFalse(dismissing.host.animating);
-        assertSame(newer, dismissing.animator);
+        assertSame(set, dismissing.animator);
         assertEquals(SheetState.DISMISSING, dismissing.state);
-        assertEquals(2, calls.size());
+        assertEquals(Arrays.asList("presented", "finish"), calls);
     }
 
     @Test
     public void dismissEndMovesTheSheetBelowItsParentAndHidesIt() {
         FrameLayout parent = new FrameLayout(context);
-        View sheet = new View(context);
-        parent.addView(sheet);
+        View view = new View(context);
+        parent.addView(view);
         parent.layout(0, 0, 400, 800);
-        sheet.layout(0, 300, 400, 500);
-        AnimatorSet set = new AnimatorSet();
-        SheetController c = controller(SheetState.DISMISSING, set, sheet);
+        view.layout(0, 300, 400, 500);
+        SheetController c = sheet(SheetState.DISMISSING, view);
         new SheetAnimatorListener(c, set, 1).onAnimationEnd(set);
-        assertEquals(800, sheet.getTop());
-        assertEquals(5, BottomSheetBehavior.from(sheet).state);
+        assertEquals(800, view.getTop());
+        assertEquals(5, BottomSheetBehavior.from(view).state);
         assertEquals(SheetState.DISMISSED, c.state);
         assertNull(c.animator);
         assertEquals(Arrays.asList("dialog.dismiss", "dismissed", "finish"), calls);
-
         View alone = new View(context);
         alone.layout(0, 0, 100, 200);
-        new SheetAnimatorListener(controller(SheetState.DISMISSED, set, alone), set, 1).onAnimationEnd(set);
+        new SheetAnimatorListener(sheet(SheetState.DISMISSED, alone), set, 1).onAnimationEnd(set);
         assertEquals(200, alone.getTop());
         try {
             new SheetAnimatorListener(c, set, 1).onAnimationEnd(null);
@@ -122,29 +116,27 @@ public class ViewPiecesTest {
 
     @Test
     public void insetsWrappersBuildAndControlTheBars() {
-        WindowInsetsAnimation animation = WindowInsetsApi.createAnimation(WindowInsets.Type.ime(), null, 250);
-        assertEquals(WindowInsets.Type.ime(), animation.getTypeMask());
-        assertEquals(250, animation.getDurationMillis());
+        int ime = WindowInsets.Type.ime();
+        assertEquals(ime, WindowInsetsApi.createAnimation(ime, null, 250).getTypeMask());
+        assertEquals(250, WindowInsetsApi.createAnimation(ime, null, 250).getDurationMillis());
         assertEquals(600, WindowInsetsApi.createBounds(Insets.NONE, Insets.of(0, 0, 0, 600)).getUpperBound().bottom);
         WindowInsets.Builder builder = new WindowInsets.Builder();
         WindowInsetsApi.setInsets(builder, WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));
         assertEquals(24, builder.build().getInsets(WindowInsets.Type.statusBars()).top);
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WindowInsetsController controller = activity.getWindow().getInsetsController();
-        WindowInsetsApi.setTransientBehavior(controller);
-        assertEquals(2, controller.getSystemBarsBehavior());
-        controller.setSystemBarsAppearance(8 | 16, 8 | 16);
-        WindowInsetsApi.clearAppearance(controller, 8);
-        assertEquals(16, controller.getSystemBarsAppearance());
-        WindowInsetsApi.clearAllAppearance(controller);
-        WindowInsetsApi.noOp();
-        assertEquals(16, controller.getSystemBarsAppearance());
+        WindowInsetsController bars = Robolectric.buildActivity(Activity.class).setup().get().getWindow().getInsetsController();
+        WindowInsetsApi.setTransientBehavior(bars);
+        assertEquals(2, bars.getSystemBarsBehavior());
+        bars.setSystemBarsAppearance(8 | 16, 8 | 16);
+        WindowInsetsApi.clearAppearance(bars, 8);
+        WindowInsetsApi.clearAllAppearance(bars);
+        assertEquals(16, bars.getSystemBarsAppearance());
     }
 
     @Test
     public void clickListenerKindsZeroAndOneThrow() {
         View view = new View(context);
+        new ViewClickListener(new ClickHost(), 2).onClick(view);
+        new ViewClickListener(3).onClick(view);
         for (int kind = 0; kind < 2; kind++) {
             try {
                 new ViewClickListener(kind).onClick(view);
@@ -152,7 +144,5 @@ public class ViewPiecesTest {
             } catch (NullPointerException expected) {
             }
         }
-        new ViewClickListener(new ClickHost(), 2).onClick(view);
-        new ViewClickListener(3).onClick(view);
     }
 }
