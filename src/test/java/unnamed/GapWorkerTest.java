@@ -1,0 +1,169 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GapWorkerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> calls = new ArrayList<>();
+
+    /** A list drawn at 16 ms whose recycler logs what GapWorker asks of it. */
+    private RecyclerView list(String name, int visibility, int... positionsAndDistances) {
+        RecyclerView rv = new RecyclerView(context) {
+            @Override
+            public int getWindowVisibility() {
+                return visibility;
+            }
+
+            @Override
+            public long getDrawingTime() {
+                return 16;
+            }
+
+            @Override
+            public boolean post(Runnable action) {
+                return calls.add("post");
+            }
+        };
+        rv.p = new p91() {
+            @Override
+            public ym6 k(int position, long deadlineNs) {
+                calls.add(name + ".k(" + position + "," + deadlineNs + ")");
+                return super.k(position, deadlineNs);
+            }
+        };
+        rv.W = new hm6();
+        rv.y = new dm6();
+        rv.y.itemCount = 12;
+        rv.z = new km6() {
+            @Override
+            public void collectAdjacentPrefetchPositions(int dx, int dy, vm6 state, PrefetchRegistry registry) {
+                for (int i = 0; i < positionsAndDistances.length; i += 2) {
+                    registry.addPosition(positionsAndDistances[i], positionsAndDistances[i + 1]);
+                }
+            }
+
+            @Override
+            public void collectInitialPrefetchPositions(int itemCount, PrefetchRegistry registry) {
+                collectAdjacentPrefetchPositions(0, 0, null, registry);
+            }
+        };
+        return rv;
+    }
+
+    private ym6 holder(int position, int flags) {
+        ym6 h = new ym6(new View(context));
+        h.c = position;
+        h.flags = flags;
+        return h;
+    }
+
+    @Test
+    public void attachedListRegistersAndAddPositionPostsOncePerPass() {
+        RecyclerView rv = list("rv", View.VISIBLE);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(rv);
+        GapWorker worker = (GapWorker) GapWorker.threadLocal.get();
+        assertTrue(worker.prefetchViews.contains(rv));
+        assertEquals(16_666_666, worker.frameDeltaNanos);
+        worker.addPosition(rv, 5, -30);
+        assertTrue(worker.postedTimeNanos > 0);
+        worker.addPosition(rv, 1, 2);
+        worker.run();
+        assertEquals(0, worker.postedTimeNanos);
+        rv.E = false;
+        worker.addPosition(rv, 5, -30);
+        assertEquals(Arrays.asList("post"), calls);
+        assertEquals(5, rv.q0.b);
+        assertEquals(-30, rv.q0.c);
+    }
+
+    @Test
+    public void runUsesTheLatestVisibleDrawingTimePlusTheFrameAsDeadline() {
+        GapWorker worker = new GapWorker();
+        worker.frameDeltaNanos = 16_000_000;
+        worker.prefetchViews.add(list("rv", View.VISIBLE, 4, 40));
+        worker.prefetchViews.add(list("hidden", View.GONE, 5, 40));
+        worker.run();
+        assertEquals(Arrays.asList("rv.k(4,32000000)"), calls);
+        worker.prefetchViews.remove(0);
+        worker.run();
+        assertEquals(1, calls.size());
+    }
+
+    @Test
+    public void prefetchRunsUrgentTasksFirstThenFasterListsAndClearsThem() {
+        GapWorker worker = new GapWorker();
+        RecyclerView slow = list("slow", View.VISIBLE, 4, 40, 3, 20);
+        slow.q0.c = 30;
+        RecyclerView fast = list("fast", View.VISIBLE, 9, 150);
+        fast.q0.b = -100;
+        worker.prefetchViews.addAll(Arrays.asList(slow, fast));
+        worker.prefetch(1000);
+        assertEquals(Arrays.asList("slow.k(3," + Long.MAX_VALUE + ")", "fast.k(9,1000)", "slow.k(4,1000)"), calls);
+        for (Object task : worker.prefetchTasks) {
+            assertNull(((p43) task).d);
+        }
+    }
+
+    @Test
+    public void prefetchedItemWithANestedListPrefetchesItsInitialPositions() {
+        RecyclerView outer = list("outer", View.VISIBLE, 3, 20);
+        RecyclerView inner = list("inner", View.VISIBLE, 7, 0);
+        inner.N = true;
+        inner.addView(holder(0, 0).a);
+        inner.p.q.add("scrap");
+        ym6 item = holder(3, ym6.FLAG_BOUND);
+        item.b = new WeakReference(inner);
+        outer.p.pool.add(item);
+        GapWorker worker = new GapWorker();
+        worker.prefetchViews.add(outer);
+        worker.prefetch(1000);
+        assertEquals(Arrays.asList("outer.k(3,1000)", "inner.k(7,1000)"), calls);
+        assertTrue(inner.p.q.isEmpty());
+        assertEquals(1, inner.r0.d);
+        assertEquals(12, inner.r0.e);
+    }
+
+    @Test
+    public void prefetchPositionSkipsShownItemsAndRecyclesTheRest() {
+        RecyclerView rv = list("rv", View.VISIBLE);
+        rv.addView(holder(5, 0).a);
+        assertNull(GapWorker.prefetchPositionWithDeadline(rv, 5, 1000));
+        assertTrue(calls.isEmpty());
+        ym6 unbound = holder(6, 0);
+        ym6 bound = holder(8, ym6.FLAG_BOUND);
+        rv.p.pool.addAll(Arrays.asList(unbound, bound));
+        assertSame(unbound, GapWorker.prefetchPositionWithDeadline(rv, 6, 1000));
+        assertSame(bound, GapWorker.prefetchPositionWithDeadline(rv, 8, 1000));
+        assertEquals(Arrays.asList(unbound), rv.p.pool);
+        assertEquals(Arrays.asList(bound), rv.p.cache);
+        rv.p = null;
+        try {
+            GapWorker.prefetchPositionWithDeadline(rv, 9, 1000);
+        } catch (NullPointerException expected) {
+            assertEquals(0, rv.layoutOrScrollDepth);
+            return;
+        }
+        throw new AssertionError("no recycler, yet the prefetch went through");
+    }
+}
