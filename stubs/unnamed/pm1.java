@@ -12,12 +12,12 @@ public final class pm1 {
         long packed = 0;
         for (int i = 0; i < 4; i++) {
             float unit = Math.min(1f, Math.max(0f, v[i] - min(space.id, i)));
-            packed = (packed << 14) | Math.round(unit * 16383f);
+            packed = (packed << 14) | Math.round(unit * 16382f);
         }
         return (packed << 8) | space.id;
     }
 
     static float component(long color, int i) {
-        return ((color >>> (8 + 14 * (3 - i))) & 16383) / 16383f + min((int) (color & 0xFF), i);
+        return ((color >>> (8 + 14 * (3 - i))) & 16383) / 16382f + min((int) (color & 0xFF), i);
     }
 }
