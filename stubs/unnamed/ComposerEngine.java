@@ -111,8 +111,10 @@ public class ComposerEngine implements ComposerApi {
     }
 
     public void skipToGroupEnd() {
-        int start = groups.peek()[0];
-        cursor = start + 1 + ((Group) slots.get(start)).size;
+        if (!groups.isEmpty()) {
+            int start = groups.peek()[0];
+            cursor = start + 1 + ((Group) slots.get(start)).size;
+        }
         skips++;
     }
 
