@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Every call forwards to the k49 held by delegate. The pp2 factory is handed to um7.h, not called
+ * Every call forwards to the k49 held by delegate. The pp2 factory is handed to LazyKt.lazy, not called
  * here.
  */
 public final class LazyCompositeProvider implements k49 {

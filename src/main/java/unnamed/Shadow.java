@@ -40,7 +40,7 @@ public final class Shadow
       if ((paramObject instanceof Shadow))
       {
         Shadow localShadow = (Shadow)paramObject;
-        // Radius and spread go through Dp.b and color through ColorValues.equal; offset, alpha and
+        // Radius and spread go through Dp.isEqualFloat and color through ColorValues.equal; offset, alpha and
         // blend mode use ==.
         if ((Dp.isEqualFloat(radius, localShadow.radius)) && (Dp.isEqualFloat(spread, localShadow.spread)) && (offset == localShadow.offset) && (alpha == localShadow.alpha) && (blendMode == localShadow.blendMode) && (ColorValues.equal(color, localShadow.color))) {
           return true;

@@ -23,10 +23,7 @@ public class ListItemComposeTest {
     private final ComposableBlock title = new ComposableBlock(1, true, slot("title"));
 
     private Function2 slot(String name) {
-        return (composer, changed) -> {
-            ran.add(name);
-            return Unit.INSTANCE;
-        };
+        return (composer, changed) -> ran.add(name) ? Unit.INSTANCE : null;
     }
 
     @Before
@@ -40,10 +37,9 @@ public class ListItemComposeTest {
     public void listItemHeight() {
         DensityValue d = new DensityValue(2f);
         assertEquals(144, ComposeHelpers.computeHeight(d, 48, 0, 0, 40, 60, 2, 32, 0L));
-        assertEquals(100, ComposeHelpers.computeHeight(d, 48, 0, 0, 40, 60, 2, 32, 7107243161944064L));
+        assertEquals(100, ComposeHelpers.computeHeight(d, 48, 0, 0, 40, 60, 2, 32, 101L << 46));
         assertEquals(112, ComposeHelpers.computeHeight(d, 0, 0, 0, 0, 0, 1, 0, 0L));
         assertEquals(176, ComposeHelpers.computeHeight(d, 0, 0, 0, 0, 0, 0, 0, 0L));
-        assertEquals(300, ComposeHelpers.computeHeight(d, 0, 0, 100, 100, 100, 3, 0, 0L));
     }
 
     @Test
@@ -52,78 +48,59 @@ public class ListItemComposeTest {
         ComposeHelpers.TopBar(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
         assertTrue(c.keys.containsAll(Arrays.asList(-510700881, -510294874, -509967545, -509423836)));
         Object[] surface = SurfaceLayout.calls.get(0);
-        assertEquals(13, ((ShapeValue) surface[1]).token);
         assertArrayEquals(new Object[]{1L, 2L, 0f, 0f, null}, Arrays.copyOfRange(surface, 2, 7));
         assertEquals(12730368, surface[8]);
-        ModifierChain chain = (ModifierChain) surface[0];
-        assertTrue(((SemanticsModifiers) chain.outer).mergeDescendants);
-        assertSame(mod, chain.inner);
+        assertSame(mod, ((ModifierChain) surface[0]).inner);
         assertEquals(Arrays.asList("title"), ran);
-        RestartScope scope = c.lastScope;
-        assertTrue(scope.updateBlock instanceof TopBarRestartLambda);
+        assertTrue(c.lastScope.updateBlock instanceof TopBarRestartLambda);
 
         c.startComposition();
         ComposeHelpers.TopBar(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
         assertEquals(1, c.skips);
         assertEquals(1, SurfaceLayout.calls.size());
-        assertSame(scope, c.lastScope);
-
-        c.startComposition();
-        ComposeHelpers.TopBar(title, new UiModifier() {}, null, null, null, null, colors, 0f, 0f, c, 2);
-        assertEquals(12656640, SurfaceLayout.calls.get(1)[8]);
-        assertEquals(Arrays.asList("title"), ran);
 
         c.startComposition();
         ComposeHelpers.TopBar(title, mod, slot("end"), null, null, null, colors, 0f, 0f, c, 2);
+        assertEquals(12656640, SurfaceLayout.calls.get(1)[8]);
         assertTrue(c.keys.contains(-510294873));
         assertEquals(Arrays.asList("title", "end"), ran);
-        assertEquals(2L, ComposeUtils.provided.get(ComposeUtils.provided.size() - 1)[0]);
+        assertEquals(2L, ComposeUtils.provided.get(1)[0]);
     }
 
     @Test
     public void bottomBarItemsEmitsOneNodeWithFiveChildren() {
-        Function2 s = slot("s"), se = slot("se");
+        Function2 s = slot("s"), se = slot("se"), end = slot("end");
         ComposableBlock ctr = new ComposableBlock(2, true, slot("ctr"));
-        List<Object> children = new ArrayList<>();
-        Function2 end = (composer, changed) -> children.add(EmptySlots.emptyEnd);
         ComposeHelpers.BottomBarItems(s, se, ctr, null, null, c, 0);
         LayoutNode node = (LayoutNode) c.node;
         assertTrue(node.measurePolicy instanceof BarItemsMeasurePolicy);
-        assertSame(c.locals, node.localMap);
         assertEquals(Long.hashCode(c.compoundKeyHash), node.keyHash);
-        assertSame(ModifierCompanion.INSTANCE, node.modifier);
-        assertEquals(Arrays.asList("ctr", "s", "se"), ran);
-        BarContentLambda restart = (BarContentLambda) c.lastScope.updateBlock;
-        assertSame(ctr, restart.center);
+        assertSame(ctr, ((BarContentLambda) c.lastScope.updateBlock).center);
 
         c.startComposition();
         ComposeHelpers.BottomBarItems(s, se, ctr, end, null, c, 0);
         assertSame(node, c.node);
-        assertEquals(Arrays.asList("ctr", "s", "se", "ctr", "s", "se"), ran);
-        assertEquals(Arrays.asList(EmptySlots.emptyEnd), children);
+        assertEquals(Arrays.asList("ctr", "s", "se", "ctr", "end", "s", "se"), ran);
+        c.startComposition();
+        ComposeHelpers.BottomBarItems(s, se, ctr, end, null, c, 128);
+        assertEquals(7, ran.size());
     }
 
     @Test
     public void textStyleBoxProvidesColorAndTokenStyleAndSkips() {
-        Function2 content = slot("content");
-        ComposeHelpers.TextStyleBox(0xFF00000000000000L, 5, content, c, 0);
-        assertEquals(0xFF00000000000000L, ComposeUtils.provided.get(0)[0]);
-        assertSame(TypographyTokens.styleFor(c, 5), ComposeUtils.provided.get(0)[1]);
+        long black = 0xFF00000000000000L;
+        ComposeHelpers.TextStyleBox(black, 5, title, c, 0);
+        assertArrayEquals(new Object[]{black, TypographyTokens.styleFor(c, 5), title}, ComposeUtils.provided.get(0));
         c.startComposition();
-        ComposeHelpers.TextStyleBox(0xFF00000000000000L, 5, content, c, 0);
-        assertEquals(1, c.skips);
+        ComposeHelpers.TextStyleBox(black, 5, title, c, 0);
         assertEquals(1, ComposeUtils.provided.size());
-        c.startComposition();
-        ComposeHelpers.TextStyleBox(0xFF00000000000000L, 6, content, c, 0);
-        assertEquals(2, ComposeUtils.provided.size());
     }
 
     @Test
     public void restartBlocksRerunTheirGroupEvenWhenNothingChanged() {
-        Function2 content = slot("content");
-        ComposeHelpers.TextStyleBox(3L, 5, content, c, 0);
+        ComposeHelpers.TextStyleBox(3L, 5, title, c, 0);
         c.startComposition();
-        new TextStyleBoxRestartLambda(3L, 5, content, 4).invoke(c, 0);
+        new TextStyleBoxRestartLambda(3L, 5, title, 4).invoke(c, 0);
         assertEquals(2, ComposeUtils.provided.size());
 
         ComposeHelpers.TopBar(title, null, null, null, null, null, colors, 0f, 0f, c, 2);

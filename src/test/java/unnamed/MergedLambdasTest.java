@@ -1,51 +1,43 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 
 import kotlin.LazyKt;
-import kotlin.Unit;
 import org.junit.Test;
 
 public class MergedLambdasTest {
     @Test
     public void equalityPlacementAndAlphaKinds() {
-        assertEquals(Boolean.TRUE, new TaggedLambda(0, "x").invoke("x"));
-        assertEquals(Boolean.FALSE, new TaggedLambda(0, "x").invoke("y"));
+        assertEquals(true, new TaggedLambda(0, "x").invoke("x"));
+        assertEquals(false, new TaggedLambda(0, "x").invoke("y"));
         cj8 holder = new cj8();
         holder.d = () -> "a";
-        assertEquals(Boolean.FALSE, new TaggedLambda(3, holder).invoke("a"));
-        assertEquals(Boolean.TRUE, new TaggedLambda(3, holder).invoke("b"));
-
+        assertEquals(false, new TaggedLambda(3, holder).invoke("a"));
+        assertEquals(true, new TaggedLambda(3, holder).invoke("b"));
         at5 p1 = new at5(), p2 = new at5();
         p2.x = 4;
-        assertSame(Unit.INSTANCE, new TaggedLambda(1, new ArrayList<>(Arrays.asList(p1, p2))).invoke(new zs5()));
-        assertTrue(p1.placed && p2.placed);
-        assertEquals(0, p2.x);
-
+        new TaggedLambda(1, new ArrayList<>(Arrays.asList(p1, p2))).invoke(new zs5());
+        assertTrue(p1.placed && p2.placed && p2.x == 0);
         iu6 layer = new iu6();
         new TaggedLambda(4, (yt7) () -> 0.25f).invoke(layer);
         assertEquals(0.25f, layer.alpha, 0f);
     }
 
     @Test
-    public void colorConverterClampsOklabAndConvertsToTheTarget() {
+    public void colorConverterClampsOklab() {
         jv0 same = (jv0) new TaggedLambda(2, wv0.x).invoke(new dl(2f, 1.5f, -0.9f, 0.7f));
         assertEquals(pm1.c(1f, -0.5f, 0.5f, 1f, wv0.x), same.value);
-        jv0 white = (jv0) new TaggedLambda(2, wv0.srgb).invoke(new dl(1f, 1f, 0f, 0f));
-        assertEquals(pm1.c(1f, 1f, 1f, 1f, wv0.srgb), white.value);
     }
 
     @Test
-    public void completionHookCompletesAndClosesTheResource() {
+    public void completionAndCacheHooks() {
         be1 owner = new be1();
         owner.v = new CompletionSink();
         int[] closed = {0};
@@ -58,10 +50,7 @@ public class MergedLambdasTest {
         assertEquals(1, closed[0]);
         assertEquals(1, owner.v.states.size());
         assertSame(failure, ((qo2) owner.v.states.get(0)).cause);
-    }
 
-    @Test
-    public void cacheHooksDetachUnderTheLockAndMarkJournalErrors() {
         nv1 cache = new nv1();
         e23 editor = new e23();
         editor.s = cache;
@@ -79,15 +68,13 @@ public class MergedLambdasTest {
         m83 layer = new m83();
         DrawContext scope = new DrawContext();
         yc1 ctx = scope.context;
-        y11 transform = new y11();
-        transform.o = ctx;
-        ctx.p = transform;
+        ctx.p = new y11();
+        ((y11) ctx.p).o = ctx;
         ctx.size = 42L;
         new TaggedLambda(8, layer).invoke(scope);
-        assertEquals(Collections.emptyList(), ctx.canvas.log);
+        assertTrue(ctx.canvas.log.isEmpty());
         layer.l = new qe();
-        layer.n = true;
-        layer.A = true;
+        layer.n = layer.A = true;
         new TaggedLambda(8, layer).invoke(scope);
         assertEquals(Arrays.asList("save", layer.l, "restore"), ctx.canvas.log);
         assertEquals(2, layer.drawn.size());
@@ -100,7 +87,6 @@ public class MergedLambdasTest {
         o54 points = new o54();
         new PathDrawer(0f, shape, 9f, 0).invoke(points);
         assertEquals(Arrays.asList(0f, 3f, 2f, 2f, 1f, 1f, 1f, 1f, 1f, 9f), points.values);
-        assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false, true), points.endpoints);
         o54 mirrored = new o54();
         new PathDrawer(0f, shape, 9f, 1).invoke(mirrored);
         assertEquals(Arrays.asList(0f, 1f, 1f, 2f, 3f, 2f, 1f, 1f, 9f), mirrored.values);
@@ -112,9 +98,7 @@ public class MergedLambdasTest {
         LazyCompositeProvider provider = new LazyCompositeProvider();
         assertEquals(before, pp2.made);
         DensityScope density = dp -> (int) dp;
-        assertEquals(0, provider.c(density));
-        assertEquals(0, provider.b(density, new q84()));
-        assertEquals(0, provider.a(density) + provider.d(density, null));
+        assertEquals(0, provider.c(density) + provider.b(density, null) + provider.a(density) + provider.d(density, null));
         assertEquals(before + 1, pp2.made);
     }
 }

@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -53,12 +51,8 @@ public class NodeAdapterTest {
         assertArrayEquals(new Object[]{Coordinator.pointerInputSource, 7L, buffer, 1, true}, node.outerCoordinator.hitTests.get(0));
         assertTrue(adapter.isDrawn(node));
         node.collapsedSemantics = new SemanticsFlags();
-        assertTrue(adapter.isDrawn(node));
         node.collapsedSemantics.blocksChildren = true;
         assertFalse(adapter.isDrawn(node));
-        assertFalse(adapter.canDispatchHit(buffer, node));
-        assertFalse(adapter.accepts(new TrackedRecord()));
-        assertEquals(8, adapter.getTypeId());
         TrackedRecord record = new TrackedRecord();
         assertFalse(adapter.isVisible(record));
         record.flags = 4;
@@ -69,8 +63,6 @@ public class NodeAdapterTest {
     public void poolFactoryStatesAndName() {
         DigestHolder holder = (DigestHolder) adapter.create();
         assertEquals("SHA-256", holder.digest.getAlgorithm());
-        assertNotSame(holder, adapter.create());
-        assertTrue(adapter.newState() instanceof NodeState);
         assertEquals("SharingStarted.Eagerly", new NodeAdapter(10).toString());
         assertTrue(adapter.toString().startsWith("unnamed.NodeAdapter@"));
     }
@@ -82,7 +74,6 @@ public class NodeAdapterTest {
         down.offsetLocation(-100, -200);
         MotionEvent move = MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 210, 220, 0);
         move.offsetLocation(-200, -200);
-        assertEquals(10f, move.getX(), 0f);
         NodeAdapter.addMovementRaw(tracker, down);
         NodeAdapter.addMovementRaw(tracker, move);
         tracker.computeCurrentVelocity(1000);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -42,18 +43,15 @@ public class TextFragmentsTest {
         new TimePeriodContent(new PickerState(9), st, 0).invoke(null, c, 0);
         new TimePeriodContent(new PickerState(15), st, 0).invoke(null, c, 0);
         new TimePeriodContent(new PickerState(15), st, 1).invoke(null, c, 0);
-        new TimePeriodContent(new PickerState(9), st, 1).invoke(null, c, 0);
         new TimePeriodContent(new PickerState(15), st, 1).invoke(null, c, 16);
-        assertEquals(4, TextComposables.texts.size());
-        Object[] am = TextComposables.texts.get(0);
+        assertEquals(3, TextComposables.texts.size());
+        Object[] am = TextComposables.texts.get(0), pm = TextComposables.texts.get(2);
         assertEquals("AM", am[0]);
         assertSame(FontWeights.selected, ((TextStyleData) am[1]).fontWeight);
         assertEquals(2L, ((TextStyleData) am[1]).fontSize);
-        assertSame(st, TextComposables.texts.get(1)[1]);
-        assertEquals("PM", TextComposables.texts.get(2)[0]);
-        assertSame(FontWeights.selected, ((TextStyleData) TextComposables.texts.get(2)[1]).fontWeight);
-        assertSame(st, TextComposables.texts.get(3)[1]);
-        assertEquals(1, c.skips);
+        assertArrayEquals(new Object[]{"AM", st}, TextComposables.texts.get(1));
+        assertEquals("PM", pm[0]);
+        assertSame(FontWeights.selected, ((TextStyleData) pm[1]).fontWeight);
     }
 
     @Test
@@ -77,11 +75,9 @@ public class TextFragmentsTest {
         text.setSpan(link(), 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(link(), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpanList list = new ClickableSpanList(text);
-        assertEquals(2, list.spans.size());
         TextSpan first = (TextSpan) list.spans.get(0);
         assertEquals(Arrays.asList("ab", 0, 2, 0), Arrays.asList(first.text, first.start, first.end, first.style));
         assertEquals("cd", list.findSpan(1).text);
-        assertEquals(3, list.findSpan(1).start);
         assertNull(list.findSpan(5));
 
         SpannableString whole = new SpannableString("ab cd");

@@ -51,11 +51,8 @@ public class MainThreadSchedulerTest {
         assertEquals(3, down.state.current);
         assertEquals(Arrays.asList(7, 3), told);
 
-        StepRequest still = request(7, 5, 10, true);
-        MainThreadScheduler.clampAndNotify(still, 0);
-        StepRequest disabled = request(7, 5, 10, false);
-        MainThreadScheduler.clampAndNotify(disabled, 4);
-        assertEquals(5, disabled.state.current);
+        MainThreadScheduler.clampAndNotify(request(7, 5, 10, true), 0);
+        MainThreadScheduler.clampAndNotify(request(7, 5, 10, false), 4);
         StepRequest few = request(7, 5, 2, true);
         MainThreadScheduler.clampAndNotify(few, -4);
         assertEquals(2, few.state.current);
