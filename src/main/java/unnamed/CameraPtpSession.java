@@ -16,6 +16,8 @@ import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,7 +29,11 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * PTP/IP client over TCP: a command channel plus an event channel to the camera.
@@ -58,7 +64,7 @@ public final class CameraPtpSession {
     /**
      * Empty until GetDeviceInfo has been read in runSession.
      */
-    public Set<Integer> supportedOps = EmptyCollections.SET;
+    public Set<Integer> supportedOps = Collections.emptySet();
 
     private static final int PTP_IP_PORT = 15_740;
     private static final int CONNECT_TIMEOUT = 5_000;
@@ -111,7 +117,7 @@ public final class CameraPtpSession {
             builder.append((char) value);
         }
         String text = builder.toString();
-        if (!Texts.isBlank(text)) {
+        if (!StringsKt.isBlank(text)) {
             return text;
         }
         return null;
@@ -283,14 +289,14 @@ public final class CameraPtpSession {
         // These reads skip the leading device-info fields in order. The buffer is read relatively,
         // so the order must match the dataset.
         bb.getShort(); bb.getInt(); bb.getShort(); readUtf16String(bb); bb.getShort();
-        supportedOps = CollectionOps.toSet(readU16Array(bb));
+        supportedOps = CollectionsKt.toSet(readU16Array(bb));
         // Four more arrays come before the manufacturer and model strings.
         readU16Array(bb); readU16Array(bb); readU16Array(bb); readU16Array(bb);
         manufacturer = readUtf16String(bb);
         model = readUtf16String(bb);
 
         // Nikon cameras that support 0x952B: if GetStorageIDs is refused, the camera has to be paired first.
-        if (Texts.contains(manufacturer, "Nikon", true) && supportedOps.contains(0x952B)) {
+        if (StringsKt.contains(manufacturer, "Nikon", true) && supportedOps.contains(0x952B)) {
             try {
                 if (false) {
                     throw (PairingRejectedException) null;
@@ -302,9 +308,9 @@ public final class CameraPtpSession {
                 ByteBuffer cp = request(0x952B);
                 // The count comes from the first int and is clamped to the bytes left, so a short
                 // answer doesn't underflow. Each byte becomes one character.
-                String code = CollectionOps.joinToText(RangeOps.until(0, Math.min(cp.getInt(), cp.remaining())),
-                        "", null, null, index -> String.valueOf((char) (cp.get() & 0xff)), 30);
-                listener.event("pair", SingletonMaps.of(new Pair<>("code", code)));
+                String code = CollectionsKt.joinToString(RangesKt.until(0, Math.min(cp.getInt(), cp.remaining())),
+                        "", "", "", -1, "...", index -> String.valueOf((char) (cp.get() & 0xff)));
+                listener.event("pair", MapUtils.mapOf(new Pair<>("code", code)));
                 transact(0x935A, new int[]{0x2001}, null);
                 // Wait up to three minutes for the camera to report the pairing result.
                 long deadline = System.currentTimeMillis() + 180_000L;
@@ -321,7 +327,7 @@ public final class CameraPtpSession {
             }
         }
 
-        listener.event("connected", PairMaps.of(new Pair[]{
+        listener.event("connected", MapUtils.mapOf(new Pair[]{
                 new Pair<>("manufacturer", manufacturer), new Pair<>("model", model)}));
 
         // True only when both flags are false. It is passed as markOnly, so in that case objects
@@ -418,7 +424,7 @@ public final class CameraPtpSession {
             nameBuffer.putChar(clientName.charAt(index));
         }
         nameBuffer.putChar('\0');
-        byte[] body = ArrayOps.concat(ArrayOps.concat(clientGuid, nameBuffer.array()),
+        byte[] body = ArraysKt.plus(ArraysKt.plus(clientGuid, nameBuffer.array()),
                 allocateLe(4).putShort((short) 0).putShort((short) 0x0001).array());
         writePacket(output, 1, body);
         PairingReporter.report(listener, "confirm");
@@ -662,7 +668,7 @@ public final class CameraPtpSession {
             int end = Math.min(XFER_CHUNK, data.length - offset) + offset;
             boolean last = end >= data.length;
             int type = last ? 12 : 10;
-            byte[] body = ArrayOps.concat(allocateLe(4).putInt(tid).array(), ArrayOps.slice(data, offset, end));
+            byte[] body = ArraysKt.plus(allocateLe(4).putInt(tid).array(), Arrays.copyOfRange(data, offset, end));
             writePacket(out, type, body);
             if (last) break;
             offset = end;
@@ -808,7 +814,7 @@ public final class CameraPtpSession {
             b.getInt();
             b.getInt();
             String realName = readUtf16String(b);
-            if (Texts.isBlank(realName)) realName = null;
+            if (StringsKt.isBlank(realName)) realName = null;
             if (realName != null) name = realName;
         } catch (PairingRejectedException err) {
             // Without a name from either source the object is queued for retry. Fields read before
@@ -819,14 +825,16 @@ public final class CameraPtpSession {
         }
         // Only the part after the last '/' and then the last '\' is kept. Without a name, handle
         // 0x1A2B gives "IMG_00001A2B.JPG" for format 0x3801 and "IMG_00001A2B.DAT" otherwise.
-        String baseName = Texts.afterLast(Texts.afterLast(name == null
-                ? String.format("IMG_%08X.%s", handle, format == 0x3801 ? "JPG" : "DAT") : name, '/'), '\\');
+        String fullName = name == null
+                ? String.format("IMG_%08X.%s", handle, format == 0x3801 ? "JPG" : "DAT") : name;
+        String afterSlash = StringsKt.substringAfterLast(fullName, '/', fullName);
+        String baseName = StringsKt.substringAfterLast(afterSlash, '\\', afterSlash);
         // Control characters and : * ? " < > | become '_', so "a:b?.jpg" becomes "a_b_.jpg". Dots
         // and whitespace are then trimmed, the name is cut to 120 characters, and an empty result
         // becomes "photo.jpg".
         Pattern pattern = Pattern.compile("[\\x00-\\x1f:*?\"<>|]");
         String cleaned = pattern.matcher(baseName).replaceAll("_");
-        String finalName = Texts.take(120, Texts.trim(Texts.trimChar(cleaned, '.')).toString());
+        String finalName = StringsKt.take(StringsKt.trim((CharSequence) StringsKt.trim(cleaned, '.')).toString(), 120);
         if (finalName.length() == 0) finalName = "photo.jpg";
 
         if (format != 0x3001) {  // skip associations (folders)

@@ -32,51 +32,39 @@ import java.util.UUID
 class CameraUsbModule : Module() {
 
   // USB MTP session. One camera at a time; device and connection are guarded by mtpLock.
-  private var mtpDevice: MtpDevice? = null
-  private var usbConnection: UsbDeviceConnection? = null
-  private var deviceKey: String? = null
+  @JvmField var mtpDevice: MtpDevice? = null
+  @JvmField var usbConnection: UsbDeviceConnection? = null
+  @JvmField var deviceKey: String? = null
   // Cancels a blocking MTP event read so release() interrupts the event loop.
-  private var cancelSignal: CancellationSignal? = null
+  @JvmField var cancelSignal: CancellationSignal? = null
   // Bumped by every release(); callbacks captured an older generation and bail.
-  @Volatile private var generation = 0
-  private val mtpLock = Any()
+  @Volatile @JvmField var generation = 0
+  @JvmField val mtpLock = Any()
   // Object handles already imported (or reserved for import).
-  private val importedHandles = HashSet<Int>()
-  private var onlyJpeg = true
+  @JvmField val importedHandles = HashSet<Int>()
+  @JvmField var onlyJpeg = true
 
-  private fun getReactContext(): ReactApplicationContext =
+  fun getReactContext(): ReactApplicationContext =
     checkNotNull(appContext.reactContext)
 
-  private val usbManager: UsbManager
+  val usbManager: UsbManager
     get() = getReactContext().getSystemService(Context.USB_SERVICE) as UsbManager
 
-  private var usbReceiver: UsbDetachReceiver? = null
+  @JvmField var usbReceiver: UsbReceiver? = null
 
   // Wi-Fi relay, on its own lock and generation, independent of the USB session.
-  private val wifiLock = Any()
-  @Volatile private var wifiGeneration = 0
-  @Volatile private var wifiRelay: WifiRelay? = null
+  @JvmField val wifiLock = Any()
+  @Volatile @JvmField var wifiGeneration = 0
+  @Volatile @JvmField var wifiRelay: CameraPtpSession? = null
 
   override fun definition() = ModuleDefinition {
     Name("CameraUsb")
 
     Events("onPhoto", "onState", "onWifiState")
 
-    // Lists attached USB devices that expose a still-image (PTP/MTP) interface.
+    // Lists every attached USB device, with isCamera and hasPermission.
     Function<Any?>("list") {
-      usbManager.deviceList.values.filter { device ->
-        (0 until device.interfaceCount).any {
-          val iface = device.getInterface(it)
-          iface.interfaceClass == UsbConstants.USB_CLASS_STILL_IMAGE && iface.interfaceSubclass == 1
-        }
-      }.map { device ->
-        mapOf(
-          "name" to (device.productName ?: "Camera"),
-          "id" to device.deviceName,
-          "vid" to device.vendorId,
-          "pid" to device.productId
-        )
-      }
+      UsbCameraAction(7, this@CameraUsbModule).invoke(arrayOf<Any?>())
     }
 
     AsyncFunction("requestPermission") { id: String, promise: Promise ->
@@ -113,108 +101,24 @@ class CameraUsbModule : Module() {
 
     // Opens the camera over MTP and imports new photos as the camera reports them.
     AsyncFunction("start") { id: String, jpegOnly: Boolean, importExisting: Boolean ->
-      release()
-      val device = usbManager.deviceList[id] ?: throw CodedException("not_found", "camera unplugged", null)
-      if (!usbManager.hasPermission(device)) throw CodedException("no_permission", "no USB permission", null)
-      val connection = usbManager.openDevice(device)
-        ?: throw CodedException("open_failed", "cannot open the camera", null)
-      // MtpDevice.open failing leaves the connection unowned, so it is closed before throwing.
-      val mtp = MtpDevice(device)
-      if (!mtp.open(connection)) {
-        connection.close()
-        throw CodedException("open_failed", "cannot open the camera", null)
-      }
-      // Captured after the release() above has bumped generation, so any later release() makes the
-      // detach callback and the event thread of this session stand down.
-      val gen = generation
-      synchronized(mtpLock) {
-        mtpDevice = mtp
-        usbConnection = connection
-        importedHandles.clear()
-        // Without importExisting, photos already on the camera are marked as seen, so only photos
-        // taken from now on are imported.
-        if (!importExisting) importedHandles.addAll(listObjectHandles(mtp))
-      }
-      deviceKey = id
-      onlyJpeg = jpegOnly
-      // Detach broadcasts arrive only while this receiver is registered; the generation check
-      // ignores one from a session that is already released.
-      val receiver = UsbDetachReceiver(id) {
-        if (generation == gen) {
-          release()
-          notifyDisconnected()
-        }
-      }
-      usbReceiver = receiver
-      val filter = IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED)
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        getReactContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
-      } else {
-        @Suppress("DEPRECATION")
-        getReactContext().registerReceiver(receiver, filter)
-      }
-      val signal = CancellationSignal()
-      cancelSignal = signal
-      Thread {
-        // Each pass rescans all handles, then blocks for the next MTP event; the event is only a
-        // wake-up, so its content is never read.
-        while (generation == gen && !signal.isCanceled) {
-          importNewPhotos()
-          try {
-            // An exception, whether from cancellation in release() or from a lost device, ends
-            // this thread.
-            mtp.readEvent(signal)
-          } catch (_: Exception) {
-            break
-          }
-        }
-      }.start()
-      mapOf(
-        "name" to (device.productName ?: "Camera"),
-        "serial" to (device.serialNumber ?: "")
-      )
+      UsbCameraAction(4, this@CameraUsbModule).invoke(arrayOf<Any?>(id, jpegOnly, importExisting))
     }
 
     Function<Any?>("stop") {
-      release()
+      UsbCameraAction(8, this@CameraUsbModule).invoke(arrayOf<Any?>())
     }
 
     AsyncFunction("wifiFind") {
       getLocalIpv4Addresses()
     }
 
-    // Claims the Wi-Fi relay slot and connects in the background; the outcome arrives
-    // as onWifiState.
-    Function("wifiStart") { host: String, _: Boolean, _: Boolean ->
-      val relay: WifiRelay
-      val myGeneration: Int
-      synchronized(wifiLock) {
-        // Only one relay at a time; a probe over Wi-Fi is refused too while this slot is held.
-        if (wifiRelay != null) throw CodedException("busy_relay", "stop the Wi-Fi relay first", null)
-        // stopWifiRelay() also bumps this, so a slow failure from an older start cannot close or
-        // clear a relay started later.
-        wifiGeneration++
-        myGeneration = wifiGeneration
-        // The display name is capped at 40 characters.
-        relay = WifiRelay(host.trim(), getOrCreateGuid(), ("Photostream " + Build.MODEL).take(40),
-          { state: String -> sendEvent("onWifiState", mapOf("state" to state)) }, HashSet())
-        wifiRelay = relay
-      }
-      Thread {
-        try {
-          relay.connect(120000)
-          sendEvent("onWifiState", mapOf("state" to "connected"))
-        } catch (e: Exception) {
-          sendEvent("onWifiState", mapOf("state" to "failed", "reason" to (e.message ?: e.javaClass.simpleName)))
-          // Clears the slot only if no stop or restart happened meanwhile. On failure the slot is
-          // freed here, so wifiStart can be called again.
-          synchronized(wifiLock) { if (wifiGeneration == myGeneration) { relay.close(); wifiRelay = null } }
-        }
-      }.start()
+    // Runs a PTP/IP session in the background; the outcome arrives as onWifiState and onPhoto.
+    Function("wifiStart") { host: String, jpegOnly: Boolean, importExisting: Boolean ->
+      UsbCameraAction(6, this@CameraUsbModule).invoke(arrayOf<Any?>(host, jpegOnly, importExisting))
     }
 
     Function<Any?>("wifiStop") {
-      stopWifiRelay()
+      UsbCameraAction(9, this@CameraUsbModule).invoke(arrayOf<Any?>())
     }
 
     OnDestroy {
@@ -224,23 +128,23 @@ class CameraUsbModule : Module() {
 
     // Only checks that the camera can be opened.
     AsyncFunction("setupProbe") { spec: Map<String, Any?> ->
-      withConnection(spec) { emptyMap() }
+      UsbCameraAction(0, this@CameraUsbModule).invoke(arrayOf<Any?>(spec))
     }
 
     AsyncFunction("canonReadWftSets") { spec: Map<String, Any?> ->
-      withConnection(spec) { session -> session.readCanonWftSets() }
+      UsbCameraAction(3, this@CameraUsbModule).invoke(arrayOf<Any?>(spec))
     }
 
-    AsyncFunction("canonWriteFtpSet") { spec: Map<String, Any?>, settings: Map<String, Any?>, slot: String ->
-      withConnection(spec) { session -> session.writeCanonFtpSet(createFtpSettings(settings), slot) }
+    AsyncFunction("canonWriteFtpSet") { spec: Map<String, Any?>, settings: Map<String, Any?>, flag: String ->
+      UsbCameraAction(1, this@CameraUsbModule).invoke(arrayOf<Any?>(spec, settings, flag))
     }
 
-    AsyncFunction("canonBuildNif") { spec: Map<String, Any?> ->
-      withConnection(spec) { session -> session.buildCanonNif() }
+    AsyncFunction("canonBuildNif") { settings: Map<String, Any?> ->
+      UsbCameraAction(2, this@CameraUsbModule).invoke(arrayOf<Any?>(settings))
     }
 
     AsyncFunction("nikonReadProfiles") { spec: Map<String, Any?> ->
-      withConnection(spec) { session -> session.readNikonProfiles() }
+      UsbCameraAction(5, this@CameraUsbModule).invoke(arrayOf<Any?>(spec))
     }
   }
 
@@ -260,10 +164,10 @@ class CameraUsbModule : Module() {
     val ssid = getString("ssid", settings)?.takeIf { it.isNotEmpty() }
     val wifiKey = getString("wifiKey", settings)
     val ftp = FtpSettings(setName, server, port, user, password, folder, passive, ssid, wifiKey)
-    validateFtpSettings(ftp)
+    WifiConfigBlob.validateInput(ftp)
     ftp
   } catch (e: IllegalArgumentException) {
-    // validateFtpSettings failures reach JS as "bad_args" with the validator's message.
+    // validateInput failures reach JS as "bad_args" with the validator's message.
     throw CodedException("bad_args", e.message ?: "bad settings", e)
   }
 
@@ -290,13 +194,13 @@ class CameraUsbModule : Module() {
   // "error"/"message" on failure) plus the collected "trace"; the probe is always closed.
   private fun withConnection(
     spec: Map<String, Any?>,
-    block: (ProbeSession) -> Map<String, Any?>
+    block: (NikonProbe) -> Map<String, Any?>
   ): Map<String, Any?> {
     val trace = TraceLog(4)
-    var probe: Probe? = null
+    var probe: CameraSession? = null
     val result: Map<String, Any?> = try {
       probe = openProbe(spec, trace)
-      val session = ProbeSession(probe, trace)
+      val session = NikonProbe(probe, trace)
       try {
         mapOf("ok" to true) + block(session)
       } finally {
@@ -315,24 +219,10 @@ class CameraUsbModule : Module() {
     return result + ("trace" to trace.entries.toList())
   }
 
-  // All object handles on all storages of the device.
-  private fun listObjectHandles(device: MtpDevice): List<Int> {
-    // A device that reports no storages yields no handles.
-    val storageIds = device.storageIds ?: return emptyList()
-    val handles = ArrayList<Int>()
-    for (storageId in storageIds) {
-      handles.addAll(device.getObjectHandles(storageId, 0, 0)?.toList() ?: emptyList())
-    }
-    return handles
-  }
-
-  private fun toNumber(value: Any?): Number? =
-    value as? Number ?: (value as? String)?.toDoubleOrNull()
-
   private fun getString(key: String, map: Map<String, Any?>): String? = map[key] as? String
 
   // "usb" opens the granted USB camera, "host" connects a Wi-Fi relay to the camera.
-  private fun openProbe(spec: Map<String, Any?>, trace: TraceLog): Probe {
+  private fun openProbe(spec: Map<String, Any?>, trace: TraceLog): CameraSession {
     val usb = spec["usb"] as? String
     if (usb != null) {
       // The USB camera cannot be probed while a relay session holds it through start().
@@ -341,10 +231,10 @@ class CameraUsbModule : Module() {
       if (!usbManager.hasPermission(device)) throw CameraException("no_permission", "no USB permission")
       val connection = usbManager.openDevice(device)
         ?: throw CameraException("open_failed", "cannot open the camera")
-      // If UsbProbe's constructor throws, the connection opened above is closed here, because no
+      // If PtpUsbTransport's constructor throws, the connection opened above is closed here, because no
       // probe exists yet to own it.
       try {
-        return UsbProbe(connection, device, trace)
+        return PtpUsbTransport(connection, device, trace)
       } catch (e: Exception) {
         connection.close()
         throw CameraException("open_failed", e.message ?: "claim failed")
@@ -353,8 +243,8 @@ class CameraUsbModule : Module() {
     val host = (spec["host"] as? String)?.trim()?.takeIf { it.isNotEmpty() }
     if (host != null) {
       if (wifiRelay != null) throw CameraException("busy_relay", "stop the Wi-Fi relay first")
-      val relay = WifiRelay(host, getOrCreateGuid(), ("Photostream " + Build.MODEL).take(40),
-        { line: String -> trace.entries.add(line) }, HashSet())
+      val relay = CameraPtpSession(host, getOrCreateGuid(), ("Photostream " + Build.MODEL).take(40),
+        PairingReporter { name, _ -> trace.entries.add(name) }, HashSet())
       try {
         relay.connect(120000)
       } catch (e: Exception) {
@@ -369,7 +259,7 @@ class CameraUsbModule : Module() {
   }
 
   // Stable per-install GUID, stored as a UUID string and returned as 16 bytes.
-  private fun getOrCreateGuid(): ByteArray {
+  fun getOrCreateGuid(): ByteArray {
     val prefs = getReactContext().getSharedPreferences("camera-link", Context.MODE_PRIVATE)
     // The first call generates and persists the GUID; later calls reuse it, so the camera sees the
     // same identity across sessions.
@@ -381,7 +271,7 @@ class CameraUsbModule : Module() {
   }
 
   // Imports every handle not seen yet; false when there is no readable device.
-  private fun importNewPhotos(): Boolean {
+  fun importNewPhotos(): Boolean {
     // Read without the lock; listing then re-checks storages under the lock.
     val dev = mtpDevice ?: return false
     val candidates = synchronized(mtpLock) {
@@ -395,12 +285,13 @@ class CameraUsbModule : Module() {
     } else false
   }
 
-  private fun notifyDisconnected(): Result<Unit> = runCatching {
+  @JvmName("notifyDisconnected")
+  fun notifyDisconnected(): Result<Unit> = runCatching {
     sendEvent("onState", mapOf("state" to "disconnected"))
   }
 
   // Drop all USB resources and deregister the per-session receiver.
-  private fun release() {
+  fun release() {
     // Bumped before anything is closed, so callbacks that run during teardown already count as
     // stale.
     generation++
@@ -459,8 +350,28 @@ class CameraUsbModule : Module() {
 
   companion object {
     // Interface name prefixes of cellular, tunnel and other non-LAN links.
-    private val VIRTUAL_INTERFACE_PREFIXES = listOf(
+    @JvmField val VIRTUAL_INTERFACE_PREFIXES = listOf(
       "rmnet", "ccmni", "ccemni", "seth", "pdp", "v4-", "clat", "dummy", "tun", "ppp", "ipsec", "ifb"
     )
+
+    // All object handles on all storages of the device.
+    @JvmStatic fun listObjectHandles(device: MtpDevice): List<Int> {
+      // A device that reports no storages yields no handles.
+      val storageIds = device.storageIds ?: return emptyList()
+      val handles = ArrayList<Int>()
+      for (storageId in storageIds) {
+        handles.addAll(device.getObjectHandles(storageId, 0, 0)?.toList() ?: emptyList())
+      }
+      return handles
+    }
+
+    @JvmStatic fun toNumber(value: Any?): Number? =
+      value as? Number ?: (value as? String)?.toDoubleOrNull()
+
+    @JvmStatic fun withConnection(module: CameraUsbModule, spec: Map<String, Any?>, block: (NikonProbe) -> Map<String, Any?>) = module.withConnection(spec, block)
+
+    @JvmStatic fun createFtpSettings(module: CameraUsbModule, settings: Map<String, Any?>) = module.createFtpSettings(settings)
+
+    @JvmStatic fun stopWifiRelay(module: CameraUsbModule) = module.stopWifiRelay()
   }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,14 +38,14 @@ public final class CameraWifiSettingsWriter implements Function1 {
             int setIndex = setNumber - 1;
             // Each flag takes effect only when the option is exactly Boolean true or false. A
             // missing deleteFirst therefore still allows the delete.
-            boolean activate = ObjectUtils.areEqual(map.get("activate"), Boolean.TRUE);
-            boolean keepExisting = ObjectUtils.areEqual(map.get("deleteFirst"), Boolean.FALSE);
-            boolean fresh = ObjectUtils.areEqual(map.get("fresh"), Boolean.TRUE);
-            String ftpHost = ftpSettings.host;
+            boolean activate = Equality.areEqual(map.get("activate"), Boolean.TRUE);
+            boolean keepExisting = Equality.areEqual(map.get("deleteFirst"), Boolean.FALSE);
+            boolean fresh = Equality.areEqual(map.get("fresh"), Boolean.TRUE);
+            String ftpHost = ftpSettings.server;
             String ftpUser = ftpSettings.user;
             String ftpPassword = ftpSettings.password;
-            String ftpPath = ftpSettings.directory;
-            boolean tlsInsecure = ftpSettings.secure;
+            String ftpPath = ftpSettings.folder;
+            boolean tlsInsecure = ftpSettings.alternateTransferMode;
             String ssid = ftpSettings.ssid;
             int port = ftpSettings.port;
             DeviceInfo deviceInfo = nikonProbe.cachedInfo;
@@ -64,7 +65,7 @@ public final class CameraWifiSettingsWriter implements Function1 {
                     int active = activeSet.intValue();
                     // The reported current SET may be 0- or 1-based, so both it and the value one
                     // below count as possibly active. For current 3, indexes 3 and 2 are refused.
-                    activeCandidates = ArrayConversions.toSet(new Integer[]{active, active - 1});
+                    activeCandidates = SetsKt.setOf(new Integer[]{active, active - 1});
                 }
                 // When the active SET is unknown, nothing is refused.
                 if (activeCandidates == null || !activeCandidates.contains(setIndex)) {
@@ -74,15 +75,15 @@ public final class CameraWifiSettingsWriter implements Function1 {
                     Object validValue = targetInfo.get("valid");
                     Object rcValue = targetInfo.get("rc");
                     NikonProbe.addStepEntry(steps, "readTarget", null, "valid=" + validValue + " rc=" + rcValue);
-                    ConfigTree configTree = null;
+                    ConfigBlob configTree = null;
                     // Read-modify-write runs only when fresh is off and the existing blob is
                     // valid. Edits go to a copy of header, root and tail.
-                    if (!fresh && targetBlob != null && targetBlob.isValid()) {
-                        ConfigTree current = targetBlob.config;
+                    if (!fresh && targetBlob != null && targetBlob.checksumMatches()) {
+                        ConfigBlob current = targetBlob.blob;
                         WifiConfigBlob.validateInput(ftpSettings);
                         Mp4Box root;
                         byte[] tail;
-                        ConfigTree copied = new ConfigTree(current.header.copy(), root = current.root.copy(), Arrays.copyOf(tail = current.tail, tail.length));
+                        ConfigBlob copied = new ConfigBlob(current.head.copy(), root = current.data.copy(), Arrays.copyOf(tail = current.trailer, tail.length));
                         Object activeEntry = null;
                         Mp4Box nset = root.findChild("NSET");
                         if (nset != null) {
@@ -130,7 +131,7 @@ public final class CameraWifiSettingsWriter implements Function1 {
                                                 Mp4Box wifiSet = network.findChild("WSET");
                                                 if (wifiSet != null) {
                                                     wifiSet.setStringValue("ssid", ssid);
-                                                    String wifiPass = ftpSettings.wifiPassword;
+                                                    String wifiPass = ftpSettings.wifiKey;
                                                     if (wifiPass == null) {
                                                         wifiPass = "";
                                                     }
@@ -152,7 +153,7 @@ public final class CameraWifiSettingsWriter implements Function1 {
                                         } else {
                                             configTree = copied;
                                         }
-                                        Mp4Box checksum = copied.header.findChild("chsm");
+                                        Mp4Box checksum = copied.head.findChild("chsm");
                                         if (checksum != null) {
                                             checksum.payload = new byte[8];
                                         }
@@ -179,7 +180,7 @@ public final class CameraWifiSettingsWriter implements Function1 {
                     // password and port, or self_check is thrown and nothing is written.
                     DecodedFtpSettings settings = WifiConfigBlob.toSettings(WifiConfigBlob.parseBlob(blob, true)).settingsOrNull();
                     Long decodedPort;
-                    if (!ObjectUtils.areEqual(settings != null ? settings.host : null, ftpHost) || !ObjectUtils.areEqual(settings.user, ftpUser) || !ObjectUtils.areEqual(settings.password, ftpPassword) || (decodedPort = settings.port) == null || decodedPort.longValue() != (long) port) {
+                    if (!Equality.areEqual(settings != null ? settings.host : null, ftpHost) || !Equality.areEqual(settings.user, ftpUser) || !Equality.areEqual(settings.password, ftpPassword) || (decodedPort = settings.port) == null || decodedPort.longValue() != (long) port) {
                         throw new CameraException("self_check", "built blob does not decode back to the settings");
                     }
                     Object valid = targetInfo.get("valid");
@@ -187,7 +188,7 @@ public final class CameraWifiSettingsWriter implements Function1 {
                     // Delete runs only when the target was valid, deleteFirst was not false and
                     // the camera lists the operation. If the active SET is unknown, it is logged
                     // as skipped and the write overwrites in place.
-                    if (ObjectUtils.areEqual(valid, bool) && !keepExisting && supported.contains(37306)) {
+                    if (Equality.areEqual(valid, bool) && !keepExisting && supported.contains(37306)) {
                         if (activeCandidates == null) {
                             NikonProbe.addStepEntry(steps, "delete", null, "skipped: active SET unknown (0xD211 not decoded) \u2014 overwriting in place");
                         } else {
@@ -207,7 +208,7 @@ public final class CameraWifiSettingsWriter implements Function1 {
                         Long readPort;
                         // Read-back also compares the secure flag and directory, which the
                         // self-check does not.
-                        boolean matches = readSettings != null && ObjectUtils.areEqual(readSettings.host, ftpHost) && ObjectUtils.areEqual(readSettings.user, ftpUser) && ObjectUtils.areEqual(readSettings.password, ftpPassword) && (readPort = readSettings.port) != null && readPort.longValue() == (long) port && ObjectUtils.areEqual(readSettings.secure, tlsInsecure) && ObjectUtils.areEqual(readSettings.directory, ftpPath);
+                        boolean matches = readSettings != null && Equality.areEqual(readSettings.host, ftpHost) && Equality.areEqual(readSettings.user, ftpUser) && Equality.areEqual(readSettings.password, ftpPassword) && (readPort = readSettings.port) != null && readPort.longValue() == (long) port && Equality.areEqual(readSettings.secure, tlsInsecure) && Equality.areEqual(readSettings.directory, ftpPath);
                         verified = matches;
                         NikonProbe.addStepEntry(steps, "readBack", null, matches ? "matches" : "differs");
                         // Activation depends only on the option and support, not on whether
@@ -221,8 +222,8 @@ public final class CameraWifiSettingsWriter implements Function1 {
                     Pair cameraPair = new Pair<>("camera", cameraInfo);
                     // verified stays null when the write fails, so ok needs both a good write and
                     // an exact read-back match.
-                    boolean ok = writeResult.isOk() && ObjectUtils.areEqual(verified, bool);
-                    return MapBuilders.mapOf(new Pair[]{cameraPair, new Pair<>("ok", Boolean.valueOf(ok)), new Pair<>("mode", mode), new Pair<>("set", Integer.valueOf(setNumber)), new Pair<>("steps", steps), new Pair<>("verified", verified), new Pair<>("readBack", readBackInfo), new Pair<>("setList", SetListFormatter.toMap(setList))});
+                    boolean ok = writeResult.isOk() && Equality.areEqual(verified, bool);
+                    return MapUtils.mapOf(new Pair[]{cameraPair, new Pair<>("ok", Boolean.valueOf(ok)), new Pair<>("mode", mode), new Pair<>("set", Integer.valueOf(setNumber)), new Pair<>("steps", steps), new Pair<>("verified", verified), new Pair<>("readBack", readBackInfo), new Pair<>("setList", SetListFormatter.toMap(setList))});
                 }
                 throw new CameraException("target_active", "SET" + setNumber + " may be the active SET (current=" + activeSet + "); pick another");
             }

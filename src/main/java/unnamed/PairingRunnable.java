@@ -9,6 +9,8 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class PairingRunnable implements Runnable {
     public final CameraUsbModule client;
@@ -33,47 +35,47 @@ public final class PairingRunnable implements Runnable {
             String pairingCode = this.pairingCode;
             boolean fallbackEnabled = this.fallbackEnabled;
             boolean pairOnly = this.pairOnly;
-            List sharedList = CameraUsbModule.SHARED_LIST;
-            cn6 pairedFlag = new cn6();
+            List sharedList = CameraUsbModule.VIRTUAL_INTERFACE_PREFIXES;
+            Ref.BooleanRef pairedFlag = new Ref.BooleanRef();
             Set set = Collections.synchronizedSet(new HashSet<>());
             PairingEventSink events = new PairingEventSink(pairedFlag, generation, client, fallbackEnabled);
             boolean firstAttempt = true;
             boolean quickRetry = false;
             // keeps reconnecting until a newer generation replaces this one
-            while (generation == client.generation) {
-                PairingSession session = new PairingSession(pairingCode, client.clientConfig(), vv7.s0(40, "Photostream " + Build.MODEL), events, Objects.requireNonNull(set));
+            while (generation == client.wifiGeneration) {
+                CameraPtpSession session = new CameraPtpSession(pairingCode, client.getOrCreateGuid(), StringsKt.take("Photostream " + Build.MODEL, 40), events, Objects.requireNonNull(set));
                 int timeout;
-                synchronized (client.sessionLock) {
-                    if (generation != client.generation) {
+                synchronized (client.wifiLock) {
+                    if (generation != client.wifiGeneration) {
                         return;
                     }
-                    client.activeSession = session;
+                    client.wifiRelay = session;
                     timeout = firstAttempt ? 120000 : 30000;
                 }
                 attempt: {
                     try {
                         session.connect(timeout);
-                        boolean paired = pairedFlag.o;
-                        session.serve(pairOnly && !paired, paired, quickRetry);
+                        boolean paired = pairedFlag.element;
+                        session.runSession(pairOnly && !paired, paired, quickRetry);
                         break attempt;
-                    } catch (SessionClosedException e) {
+                    } catch (PairingException e) {
                         // falls through to a quicker retry
-                    } catch (SessionErrorException e) {
-                        if (nt3.f(e.getMessage(), "busy_other_host")) {
-                            PairingEvents.report(events, "busy");
+                    } catch (PairingRejectedException e) {
+                        if (Equality.areEqual(e.getMessage(), "busy_other_host")) {
+                            PairingReporter.report(events, "busy");
                             session.close();
                             return;
                         }
                         String message = e.getMessage();
-                        events.emit("reconnecting", br4.o0(new Pair<>("error", message)));
+                        events.event("reconnecting", MapUtils.mapOf(new Pair<>("error", message)));
                         break attempt;
                     } catch (Exception e) {
-                        if (!nt3.f(e.getMessage(), "not_paired") && !nt3.f(e.getMessage(), "pair_timeout")) {
+                        if (!Equality.areEqual(e.getMessage(), "not_paired") && !Equality.areEqual(e.getMessage(), "pair_timeout")) {
                             String message = e.getMessage();
-                            events.emit("reconnecting", br4.o0(new Pair<>("error", message)));
+                            events.event("reconnecting", MapUtils.mapOf(new Pair<>("error", message)));
                             break attempt;
                         }
-                        PairingEvents.report(events, "pair_failed");
+                        PairingReporter.report(events, "pair_failed");
                         session.close();
                         return;
                     } finally {
@@ -81,7 +83,7 @@ public final class PairingRunnable implements Runnable {
                     }
                     quickRetry = true;
                 }
-                if (generation != client.generation) {
+                if (generation != client.wifiGeneration) {
                     break;
                 }
                 Thread.sleep(quickRetry ? 2000L : 4000L);

@@ -13,6 +13,13 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * PTP over USB bulk transfers. Each container starts with a 12-byte little-endian header: length
  * (4), type (2), code (2), transaction id (4). Types here are 1 command, 2 data and 3 response.
@@ -32,24 +39,24 @@ public final class PtpUsbTransport implements CameraSession {
         this.logger = logger;
         this.receiveBuffer = new byte[0];
         this.readChunk = new byte[16384];
-        fr3 indeces = qi5.U(0, device.getInterfaceCount());
-        int my_first_element = ev0.w0(indeces, 10);
+        IntRange indeces = RangesKt.until(0, device.getInterfaceCount());
+        int my_first_element = CollectionsKt.collectionSizeOrDefault(indeces, 10);
 
         ArrayList<UsbInterface> interfaceArrayList = new ArrayList<>(my_first_element);
         Iterator i = indeces.iterator();
         while (true) {
-            gr3 gr3 = (gr3) i;
-            if (!gr3.q) {
+            IntIterator gr3 = (IntIterator) i;
+            if (!gr3.hasNext()) {
                 break;
             }
             int nextInt = gr3.nextInt();
             interfaceArrayList.add(device.getInterface(nextInt));
         }
         // Interfaces are tried in the order set by the lv2(21) comparator, not device order.
-        List<UsbInterface> sortedInterfaces = dv0.j1(interfaceArrayList, new lv2(21));
+        List<UsbInterface> sortedInterfaces = CollectionsKt.sortedWith(interfaceArrayList, new lv2(21));
 
         // First interface offering both a bulk IN and a bulk OUT endpoint
-        ik8 bulkInterface = null;
+        Triple bulkInterface = null;
         for (UsbInterface usbInterface : sortedInterfaces) {
             ArrayList<UsbEndpoint> endpointList = new ArrayList<>();
 
@@ -84,7 +91,7 @@ public final class PtpUsbTransport implements CameraSession {
             }
 
             if (!(endpointIn == null || endpointOut == null)) {
-                bulkInterface = new ik8
+                bulkInterface = new Triple
                         (usbInterface
                                 , endpointIn
                                 , endpointOut);
@@ -95,17 +102,17 @@ public final class PtpUsbTransport implements CameraSession {
         }
 
         if (bulkInterface == null) {
-            NoSuchElements.e("no PTP bulk interface");
+            NoSuchElements.fail("no PTP bulk interface");
             throw null;
         }
 
-        this.ptpInterface = (UsbInterface) bulkInterface.o;
-        this.inEndpoint = (UsbEndpoint) bulkInterface.p;
-        this.outEndpoint = (UsbEndpoint) bulkInterface.q;
+        this.ptpInterface = (UsbInterface) bulkInterface.getFirst();
+        this.inEndpoint = (UsbEndpoint) bulkInterface.getSecond();
+        this.outEndpoint = (UsbEndpoint) bulkInterface.getThird();
 
         // force = true lets Android detach a kernel driver bound to the interface.
         if (!connection.claimInterface(this.ptpInterface, true)) {
-            NoSuchElements.e("claim_failed");
+            NoSuchElements.fail("claim_failed");
             throw null;
         }
 
@@ -117,7 +124,7 @@ public final class PtpUsbTransport implements CameraSession {
      * and grow by one per call.
      */
     @Override
-    public final synchronized ud J(int opCode, int[] params, byte[] dataOut, int timeoutMs, int logBytes) {
+    public final synchronized OperationResult runDataOperation(int opCode, int[] params, byte[] dataOut, int timeoutMs, int logBytes) {
         byte[] array;
         int i = this.transactionId;
         this.transactionId = i + 1;
@@ -127,14 +134,14 @@ public final class PtpUsbTransport implements CameraSession {
             command.putInt(param);
         }
 
-        this.logger.a(String.format("\u2192 0x%04x tid=%d params=%s%s", Arrays.copyOf(new Object[]{Integer.valueOf(opCode), Integer.valueOf(i), vt.M0(params, ",", new m56(1), 30), dataOut != null ? " out=" + dataOut.length + "B " + mk0.previewBytes(logBytes, dataOut) : ""}, 4)));
+        this.logger.a(String.format("\u2192 0x%04x tid=%d params=%s%s", Arrays.copyOf(new Object[]{Integer.valueOf(opCode), Integer.valueOf(i), ArraysKt.joinToString(params, ",", "", "", -1, "...", new m56(1)), dataOut != null ? " out=" + dataOut.length + "B " + WifiConfigBlob.previewBytes(logBytes, dataOut) : ""}, 4)));
         byte[] array2 = command.array();
         writeBytes(timeoutMs, array2);
         if (dataOut != null) {
             // The data phase repeats opcode and transaction id. Its length counts the header, so
             // 500 payload bytes give 512.
             byte[] array3 = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(dataOut.length + 12).putShort((short) 2).putShort((short) opCode).putInt(i).array();
-            array = vt.R0(array3, dataOut);
+            array = ArraysKt.plus(array3, dataOut);
             writeBytes(timeoutMs, array);
             // A transfer ending on a packet boundary is terminated with a zero-length packet
             if (array.length % this.outEndpoint.getMaxPacketSize() == 0) {
@@ -147,14 +154,14 @@ public final class PtpUsbTransport implements CameraSession {
         // other types are logged and skipped. Without a data phase the result carries an empty
         // array.
         while (true) {
-            ik8 readContainer = readContainer(timeoutMs);
-            int intValue = ((Number) readContainer.o).intValue();
-            int intValue2 = ((Number) readContainer.p).intValue();
+            Triple readContainer = readContainer(timeoutMs);
+            int intValue = ((Number) readContainer.getFirst()).intValue();
+            int intValue2 = ((Number) readContainer.getSecond()).intValue();
 
-            byte[] array4 = (byte[]) readContainer.q;
+            byte[] array4 = (byte[]) readContainer.getThird();
 
             if (intValue == 2) {
-                this.logger.a("\u2190 data " + array4.length + "B " + mk0.previewBytes(logBytes, array4));
+                this.logger.a("\u2190 data " + array4.length + "B " + WifiConfigBlob.previewBytes(logBytes, array4));
                 bArr = array4;
             } else {
                 if (intValue == 3) {
@@ -165,8 +172,8 @@ public final class PtpUsbTransport implements CameraSession {
                     for (int i2 = 0; i2 < iArr.length; i2++) {
                         iArr[i2] = order.getInt();
                     }
-                    this.logger.a("\u2190 0x" + String.format("%04x", Arrays.copyOf(new Object[]{Integer.valueOf(intValue2)}, 1)) + " params=" + vt.M0(iArr, ",", new m56(2), 30));
-                    return new ud(intValue2, iArr, bArr);
+                    this.logger.a("\u2190 0x" + String.format("%04x", Arrays.copyOf(new Object[]{Integer.valueOf(intValue2)}, 1)) + " params=" + ArraysKt.joinToString(iArr, ",", "", "", -1, "...", new m56(2)));
+                    return new OperationResult(intValue2, iArr, bArr);
                 } else {
                     this.logger.a("\u2190 container type " + intValue + " ignored");
                 }
@@ -196,21 +203,21 @@ public final class PtpUsbTransport implements CameraSession {
         while (this.receiveBuffer.length < minBytes) {
             int transferred = this.connection.bulkTransfer(this.inEndpoint, this.readChunk, 0, this.readChunk.length, timeoutMs);
             if (transferred < 0) {
-                NoSuchElements.e("usb_timeout");
+                NoSuchElements.fail("usb_timeout");
                 break;
             } else if (transferred == 0) {
                 zeros++;
                 if (zeros > 50) {
-                    NoSuchElements.e("usb_no_data");
+                    NoSuchElements.fail("usb_no_data");
                     return;
                 }
             } else {
-                this.receiveBuffer = vt.R0(this.receiveBuffer, Arrays.copyOf(this.readChunk, transferred));
+                this.receiveBuffer = ArraysKt.plus(this.receiveBuffer, Arrays.copyOf(this.readChunk, transferred));
             }
         }
     }
 
-    public final ik8 readContainer(int timeoutMs) {
+    public final Triple readContainer(int timeoutMs) {
         fillReceiveBuffer(12, timeoutMs);
         // The header is read without being consumed; the loop below consumes the whole container,
         // header included.
@@ -233,14 +240,14 @@ public final class PtpUsbTransport implements CameraSession {
                 body.write(this.receiveBuffer, 0, take);
                 // Bytes past this container stay buffered for the next call: 30 buffered and a
                 // length of 20 leave 10.
-                this.receiveBuffer = vt.v0(this.receiveBuffer, take, this.receiveBuffer.length);
+                this.receiveBuffer = Arrays.copyOfRange(this.receiveBuffer, take, this.receiveBuffer.length);
                 remaining -= take;
             }
             byte[] totalInfo = body.toByteArray();
             // Strips the 12-byte header and returns only the payload.
-            return new ik8(Integer.valueOf(type), Integer.valueOf(code), vt.v0(totalInfo, 12, totalInfo.length));
+            return new Triple(Integer.valueOf(type), Integer.valueOf(code), Arrays.copyOfRange(totalInfo, 12, totalInfo.length));
         }
-        NoSuchElements.e("bad container length " + totalLen);
+        NoSuchElements.fail("bad container length " + totalLen);
         return null;
     }
 
@@ -254,7 +261,7 @@ public final class PtpUsbTransport implements CameraSession {
             int size = Math.min(16384, v.length - offset);
             int transferred = this.connection.bulkTransfer(this.outEndpoint, v, offset, size, timeoutMs);
             if (transferred <= 0) {
-                NoSuchElements.e("usb_write_failed");
+                NoSuchElements.fail("usb_write_failed");
                 break;
             }
             offset += transferred;

@@ -17,6 +17,8 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -59,7 +61,7 @@ public final class UsbCameraAction implements Function1 {
                     }
                     // The "set" entry must parse to a number, and intValue() drops any fraction
                     // before it reaches the writer.
-                    Number parseNumber = CameraUsbModule.parseNumber(settings.get("set"));
+                    Number parseNumber = CameraUsbModule.toNumber(settings.get("set"));
                     if (parseNumber == null) {
                         throw new CodedException("bad_args", "set", null);
                     }
@@ -69,7 +71,7 @@ public final class UsbCameraAction implements Function1 {
                     input.getClass();
                     // The blob is the timestamp bytes followed by the serialized config built from
                     // the FTP settings in the first argument.
-                    byte[] blob = ByteArrayUtils.concat(WifiConfigBlob.timestampBytes, WifiConfigBlob.serialize(WifiConfigBlob.buildConfig(CameraUsbModule.createFtpSettings(camera, (Map) ((Object[]) input)[0]))));
+                    byte[] blob = ArraysKt.plus(WifiConfigBlob.timestampBytes, WifiConfigBlob.serialize(WifiConfigBlob.buildConfig(CameraUsbModule.createFtpSettings(camera, (Map) ((Object[]) input)[0]))));
                     // Base64 flag 2 is NO_WRAP, so the string has no line breaks, and size is the
                     // raw blob length before encoding.
                     return MapUtils.mapOf(new Pair[]{new Pair("name", "WFTSETPC.NIF"), new Pair("size", Integer.valueOf(blob.length)), new Pair("base64", Base64.encodeToString(blob, 2))});
@@ -123,7 +125,7 @@ public final class UsbCameraAction implements Function1 {
                         lockedModule.importedHandles.clear();
                         // Objects already on the camera are marked as known so they are not imported
                         if (!importExisting) {
-                            Iterator it = CameraUsbModule.getAllObjectHandles(mtpDevice).iterator();
+                            Iterator it = CameraUsbModule.listObjectHandles(mtpDevice).iterator();
                             while (it.hasNext()) {
                                 camera.importedHandles.add(Integer.valueOf(((Number) it.next()).intValue()));
                             }
@@ -181,7 +183,7 @@ public final class UsbCameraAction implements Function1 {
                     // session thread gets that value.
                     CameraUsbModule.stopWifiRelay(camera);
                     camera.wifiGeneration++;
-                    new Thread(new PtpIpSessionWorker(camera, camera.wifiGeneration, host, onlyJpeg, importExisting), "ptpip-session").start();
+                    new Thread(new PairingRunnable(camera, camera.wifiGeneration, host, onlyJpeg, importExisting), "ptpip-session").start();
                     // Returns at once, while the PTP/IP session continues on its own thread.
                     return Unit.INSTANCE;
                 }
@@ -191,7 +193,7 @@ public final class UsbCameraAction implements Function1 {
                     List list = CameraUsbModule.VIRTUAL_INTERFACE_PREFIXES;
                     Collection<UsbDevice> values = module.getUsbManager().getDeviceList().values();
                     values.getClass();
-                    ArrayList devices = new ArrayList(CollectionUtils.sizeOrDefault(values, 10));
+                    ArrayList devices = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
                     for (UsbDevice usbDevice : values) {
                         String deviceName = usbDevice.getDeviceName();
                         Pair namePair = new Pair("name", deviceName);
