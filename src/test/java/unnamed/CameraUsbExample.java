@@ -153,7 +153,9 @@ public class CameraUsbExample {
         PtpResponder wifi = new PtpResponder(folder, manufacturer, model, ops);
         wifi.unpaired = nikon;
         PtpIpCamera camera = new PtpIpCamera(wifi).start();
-        UsbCamera.plug(RuntimeEnvironment.getApplication(), new PtpResponder(folder, manufacturer, model, ops), true);
+        PtpResponder usb = new PtpResponder(folder, manufacturer, model, ops);
+        usb.unpaired = nikon;
+        UsbCamera.plug(RuntimeEnvironment.getApplication(), usb, true);
         return camera::stop;
     }
 
