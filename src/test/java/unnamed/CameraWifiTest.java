@@ -93,7 +93,7 @@ public class CameraWifiTest {
         assertEquals("{state=confirm}", next());
         assertEquals("{state=connected, manufacturer=Canon Inc., model=Canon EOS M50}", next());
         // the photos on the camera are listed (and only marked) after "connected"
-        while (responder.count(0x1007) == 0) Thread.sleep(10);
+        for (int i = 0; i < 500 && responder.count(0x1007) == 0; i++) Thread.sleep(10);
         responder.addFile("IMG_0003.CR3", new byte[3]);
         assertEquals("photo IMG_0003.CR3 false 3 true", next());
     }
