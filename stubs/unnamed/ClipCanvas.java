@@ -1,9 +1,9 @@
+// Stand-in for Compose's Canvas: records save (h), clipPath (k) and restore.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Compose's Canvas: records save (h), clipPath (k) and restore.
 public class ClipCanvas {
     public final List<Object> log = new ArrayList<>();
 

@@ -1,9 +1,9 @@
+// Stand-in for kotlinx.coroutines' JobSupport: records the states d0 completes with.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for kotlinx.coroutines' JobSupport: records the states d0 completes with.
 public class CompletionSink {
     public final List<Object> states = new ArrayList<>();
 

@@ -1,8 +1,8 @@
+// Stand-in for Compose's ComposableLambdaImpl: runs block in its own restart group; block may be replaced on recomposition.
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-// Stand-in for Compose's ComposableLambdaImpl: runs block in its own restart group; block may be replaced on recomposition.
 public final class ComposableBlock implements Function2 {
     public final int key;
     public final boolean tracked;

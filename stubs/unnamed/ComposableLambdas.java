@@ -1,6 +1,6 @@
+// Stand-in for Compose's rememberComposableLambda: one remembered block per call site, updated on later calls.
 package unnamed;
 
-// Stand-in for Compose's rememberComposableLambda: one remembered block per call site, updated on later calls.
 public final class ComposableLambdas {
     public static ComposableBlock rememberLambda(int key, Object block, ComposerApi composer) {
         ComposerEngine engine = (ComposerEngine) composer;

@@ -1,3 +1,4 @@
+// Stand-in for Compose's Composer.Empty marker and ComposeUiNode's node setters (node, value).
 package unnamed;
 
 import androidx.compose.ui.node.LayoutNode;
@@ -5,7 +6,6 @@ import androidx.compose.ui.node.LayoutNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-// Stand-in for Compose's Composer.Empty marker and ComposeUiNode's node setters (node, value).
 public final class ComposeSentinels {
     public static final Function2 setMeasurePolicy = (node, v) -> {
         ((LayoutNode) node).measurePolicy = v;

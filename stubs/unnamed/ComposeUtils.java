@@ -1,3 +1,4 @@
+// Stand-in for Material 3's ProvideContentColorTextStyle: records the colour and style, then runs content.
 package unnamed;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-// Stand-in for Material 3's ProvideContentColorTextStyle: records the colour and style, then runs content.
 public final class ComposeUtils {
     public static final List<Object[]> provided = new ArrayList<>();
 

@@ -1,5 +1,5 @@
+// Stand-in for Compose's Composer interface: the type composables receive; every call goes through ComposerEngine.
 package unnamed;
 
-// Stand-in for Compose's Composer interface: the type composables receive; every call goes through ComposerEngine.
 public interface ComposerApi {
 }

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Compose's runtime composer (ComposerImpl and its slot table). Values are kept by
+ * position in one slot list; a group is a marker slot holding its key, its size and its restart
+ * scope. changed*() compare with the value stored at the same position in the last composition,
+ * skipToGroupEnd() jumps over the group's slots, and a group whose key differs replaces the old one.
+ */
 package unnamed;
 
 import android.content.Context;
@@ -9,12 +15,6 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-/*
- * Stand-in for Compose's runtime composer (ComposerImpl and its slot table). Values are kept by
- * position in one slot list; a group is a marker slot holding its key, its size and its restart
- * scope. changed*() compare with the value stored at the same position in the last composition,
- * skipToGroupEnd() jumps over the group's slots, and a group whose key differs replaces the old one.
- */
 public class ComposerEngine implements ComposerApi {
     private static final class Group {
         final int key;

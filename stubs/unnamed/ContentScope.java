@@ -1,5 +1,5 @@
+// Stand-in for Compose's RowScope/ColumnScope (type only).
 package unnamed;
 
-// Stand-in for Compose's RowScope/ColumnScope (type only).
 public interface ContentScope {
 }

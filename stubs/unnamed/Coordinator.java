@@ -1,9 +1,9 @@
+// Stand-in for Compose's NodeCoordinator: shifts positions by a settable offset and records hit tests.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Compose's NodeCoordinator: shifts positions by a settable offset and records hit tests.
 public class Coordinator {
     public static final CoordinatorCompanion companion = new CoordinatorCompanion();
     public static final HitTestDispatcher pointerInputSource = new NodeAdapter(0);

@@ -1,5 +1,5 @@
+// Stand-in for Compose's NodeCoordinator.Companion (type only).
 package unnamed;
 
-// Stand-in for Compose's NodeCoordinator.Companion (type only).
 public final class CoordinatorCompanion {
 }

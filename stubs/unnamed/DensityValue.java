@@ -1,6 +1,6 @@
+// Stand-in for Compose's Density: dp to whole pixels at a fixed density.
 package unnamed;
 
-// Stand-in for Compose's Density: dp to whole pixels at a fixed density.
 public final class DensityValue implements DensityScope {
     public final float density;
 

@@ -1,6 +1,6 @@
+// Stand-in for Compose's DrawScope: n0() is its draw context.
 package unnamed;
 
-// Stand-in for Compose's DrawScope: n0() is its draw context.
 public class DrawContext {
     public yc1 context = new yc1();
 

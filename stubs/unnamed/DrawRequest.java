@@ -1,6 +1,6 @@
+// Stand-in for a boxed Compose Offset: the packed position to draw at.
 package unnamed;
 
-// Stand-in for a boxed Compose Offset: the packed position to draw at.
 public final class DrawRequest {
     public final long target;
 

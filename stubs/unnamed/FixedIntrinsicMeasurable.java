@@ -1,6 +1,6 @@
+// Stand-in for a Compose Measurable with fixed intrinsic sizes.
 package unnamed;
 
-// Stand-in for a Compose Measurable with fixed intrinsic sizes.
 public final class FixedIntrinsicMeasurable implements IntrinsicMeasurable {
     private final int minIntrinsicHeight;
     private final int maxIntrinsicWidth;

@@ -1,5 +1,5 @@
+// Stand-in for Compose's HitTestResult (passed through).
 package unnamed;
 
-// Stand-in for Compose's HitTestResult (passed through).
 public class HitTestBuffer {
 }

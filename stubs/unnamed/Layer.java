@@ -1,9 +1,9 @@
+// Stand-in for Compose's SlotTable: its anchors in order, and the writers it opened.
 package unnamed;
 
 import java.util.Arrays;
 import java.util.List;
 
-// Stand-in for Compose's SlotTable: its anchors in order, and the writers it opened.
 public class Layer {
     public final List<Vector> anchors;
     public Renderer writer;

@@ -1,5 +1,5 @@
+// Stand-in for Compose's MeasurePolicy (no member is called here).
 package unnamed;
 
-// Stand-in for Compose's MeasurePolicy (no member is called here).
 public interface LayoutPolicy {
 }

@@ -1,5 +1,5 @@
+// Stand-in for Compose's PersistentCompositionLocalMap (only passed on to the node).
 package unnamed;
 
-// Stand-in for Compose's PersistentCompositionLocalMap (only passed on to the node).
 public final class LocalValueMap {
 }

@@ -1,5 +1,5 @@
+// Stand-in for Compose's RememberManager (passed through to the operations).
 package unnamed;
 
-// Stand-in for Compose's RememberManager (passed through to the operations).
 public class Logger {
 }

@@ -1,6 +1,6 @@
+// Stand-in for Compose's CombinedModifier: outer, then inner.
 package unnamed;
 
-// Stand-in for Compose's CombinedModifier: outer, then inner.
 public final class ModifierChain implements UiModifier {
     public final UiModifier outer;
     public final UiModifier inner;

@@ -1,6 +1,6 @@
+// Stand-in for Compose's Modifier.Companion, the empty modifier.
 package unnamed;
 
-// Stand-in for Compose's Modifier.Companion, the empty modifier.
 public final class ModifierCompanion implements UiModifier {
     public static final ModifierCompanion INSTANCE = new ModifierCompanion();
 

@@ -1,6 +1,6 @@
+// Stand-in for Compose's nested OperationErrorContext: the parent, the offset and the writer.
 package unnamed;
 
-// Stand-in for Compose's nested OperationErrorContext: the parent, the offset and the writer.
 public final class NestedSession implements Session {
     public final Session parent;
     public final int offset;

@@ -1,6 +1,6 @@
+// Stand-in for the tail of Compose's Layout: runs the content, then ends the node.
 package unnamed;
 
-// Stand-in for the tail of Compose's Layout: runs the content, then ends the node.
 public final class NodeContent {
     public static void runContent(int changed, ComposableBlock content, ComposerApi composer, boolean endNode) {
         content.invoke(composer, changed);

@@ -1,10 +1,10 @@
+// Stand-in for Compose's Updater: applies a node setter when inserting or when the value changed.
 package unnamed;
 
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 
-// Stand-in for Compose's Updater: applies a node setter when inserting or when the value changed.
 public final class NodeUpdater {
     public static void set(ComposerApi composer, Object value, Function2 setter) {
         ComposerEngine engine = (ComposerEngine) composer;

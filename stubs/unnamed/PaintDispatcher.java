@@ -1,9 +1,9 @@
+// Stand-in for Material 3's SliderDefaults: records every draw and composable call.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Material 3's SliderDefaults: records every draw and composable call.
 public final class PaintDispatcher {
     public static final PaintDispatcher INSTANCE = new PaintDispatcher();
     public static final List<Object[]> calls = new ArrayList<>();

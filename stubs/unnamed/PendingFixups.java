@@ -1,6 +1,6 @@
+// Stand-in for Compose's FixupList: fixups not realized yet, and the operations.
 package unnamed;
 
-// Stand-in for Compose's FixupList: fixups not realized yet, and the operations.
 public class PendingFixups {
     public final StepList pending = new StepList();
     public final StepList operations = new StepList();

@@ -1,9 +1,9 @@
+// Stand-in for Compose's SlotWriter: logs the calls it gets.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Compose's SlotWriter: logs the calls it gets.
 public class Renderer {
     public final List<Object> log = new ArrayList<>();
 

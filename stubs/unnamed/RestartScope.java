@@ -1,8 +1,8 @@
+// Stand-in for Compose's RecomposeScopeImpl: updateBlock re-runs the group with the composer.
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-// Stand-in for Compose's RecomposeScopeImpl: updateBlock re-runs the group with the composer.
 public final class RestartScope {
     public Function2 updateBlock;
 }

@@ -1,6 +1,6 @@
+// Stand-in for Compose's autoSaver: saves and restores a value as it is.
 package unnamed;
 
-// Stand-in for Compose's autoSaver: saves and restores a value as it is.
 public final class Savers {
     public static final ItemSaver itemSaver = new ItemSaver() {
         @Override

@@ -1,6 +1,6 @@
+// Stand-in for Compose's SemanticsConfiguration: blocksChildren is isClearingSemantics.
 package unnamed;
 
-// Stand-in for Compose's SemanticsConfiguration: blocksChildren is isClearingSemantics.
 public class SemanticsFlags {
     public boolean blocksChildren;
 }

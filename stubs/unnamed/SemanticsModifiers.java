@@ -1,8 +1,8 @@
+// Stand-in for Compose's Modifier.semantics element: keeps the merge flag and the properties block.
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-// Stand-in for Compose's Modifier.semantics element: keeps the merge flag and the properties block.
 public final class SemanticsModifiers implements UiModifier {
     public final boolean mergeDescendants;
     public final Function1 properties;

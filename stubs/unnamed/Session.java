@@ -1,5 +1,5 @@
+// Stand-in for Compose's OperationErrorContext (no member is called here).
 package unnamed;
 
-// Stand-in for Compose's OperationErrorContext (no member is called here).
 public interface Session {
 }

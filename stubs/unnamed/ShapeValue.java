@@ -1,6 +1,6 @@
+// Stand-in for a Compose Shape resolved from a shape token.
 package unnamed;
 
-// Stand-in for a Compose Shape resolved from a shape token.
 public final class ShapeValue {
     public final int token;
 

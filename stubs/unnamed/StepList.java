@@ -1,9 +1,9 @@
+// Stand-in for Compose's Operations: queued (step, arguments) pairs, run in order and then cleared.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Compose's Operations: queued (step, arguments) pairs, run in order and then cleared.
 public class StepList {
     private final List<Object[]> queue = new ArrayList<>();
 

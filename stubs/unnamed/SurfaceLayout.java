@@ -1,9 +1,9 @@
+// Stand-in for Material 3's Surface: records its arguments and runs content.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Material 3's Surface: records its arguments and runs content.
 public final class SurfaceLayout {
     public static final List<Object[]> calls = new ArrayList<>();
 

@@ -1,9 +1,9 @@
+// Stand-in for Material 3's Text: records the text and style.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Material 3's Text: records the text and style.
 public final class TextComposables {
     public static final List<Object[]> texts = new ArrayList<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for Compose's Modifier.Node as a tracked record: its flag bits.
 package unnamed;
 
-// Stand-in for Compose's Modifier.Node as a tracked record: its flag bits.
 public class TrackedRecord {
     public int flags;
 }

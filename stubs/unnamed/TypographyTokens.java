@@ -1,9 +1,9 @@
+// Stand-in for Material 3's TypographyKeyTokens.value: one style a token (its font size holds the token; colour unspecified, 16).
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for Material 3's TypographyKeyTokens.value: one style a token (its font size holds the token; colour unspecified, 16).
 public final class TypographyTokens {
     private static final Map<Integer, TextStyleData> styles = new HashMap<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for Compose's ComposeUiNode.Companion.
 package unnamed;
 
-// Stand-in for Compose's ComposeUiNode.Companion.
 public final class UiNodeFactory {
     public static final UiNodeFactory INSTANCE = new UiNodeFactory();
 }

@@ -1,6 +1,6 @@
+// Stand-in for Compose's SnapshotMutableState: one value held as it is.
 package unnamed;
 
-// Stand-in for Compose's SnapshotMutableState: one value held as it is.
 public final class ValueCell implements MutableValue {
     private Object value;
 

@@ -1,5 +1,5 @@
+// Stand-in for Compose's Anchor (a group position in a slot table).
 package unnamed;
 
-// Stand-in for Compose's Anchor (a group position in a slot table).
 public class Vector {
 }

@@ -1,5 +1,5 @@
+// Stand-in for Compose's MutableInteractionSource (passed through).
 package unnamed;
 
-// Stand-in for Compose's MutableInteractionSource (passed through).
 public class Viewport {
 }

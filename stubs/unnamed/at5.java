@@ -1,6 +1,6 @@
+// Stand-in for Compose's Placeable: where it was placed.
 package unnamed;
 
-// Stand-in for Compose's Placeable: where it was placed.
 public class at5 {
     public int x;
     public int y;

@@ -1,6 +1,6 @@
+// Stand-in for Compose's AnimationVector4D: a = alpha, b = L, c = a*, d = b*.
 package unnamed;
 
-// Stand-in for Compose's AnimationVector4D: a = alpha, b = L, c = a*, d = b*.
 public class dl {
     public float a;
     public float b;

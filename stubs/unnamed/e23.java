@@ -1,6 +1,6 @@
+// Stand-in for OkHttp's DiskLruCache.Editor: s is its cache; c() detaches it.
 package unnamed;
 
-// Stand-in for OkHttp's DiskLruCache.Editor: s is its cache; c() detaches it.
 public class e23 {
     public Object s;
     public boolean detached;

@@ -1,6 +1,6 @@
+// Stand-in for Compose's GraphicsLayerScope: b sets the alpha.
 package unnamed;
 
-// Stand-in for Compose's GraphicsLayerScope: b sets the alpha.
 public class iu6 {
     public float alpha = 1f;
 

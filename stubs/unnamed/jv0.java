@@ -1,6 +1,6 @@
+// Stand-in for a boxed Compose Color; a() converts between spaces (same space, or Oklab to sRGB).
 package unnamed;
 
-// Stand-in for a boxed Compose Color; a() converts between spaces (same space, or Oklab to sRGB).
 public final class jv0 {
     public final long value;
 

@@ -1,9 +1,9 @@
+// Stand-in for Compose's GraphicsLayer: clip path (l), clip flags (n, A); c() records the scopes it draws in.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Compose's GraphicsLayer: clip path (l), clip flags (n, A); c() records the scopes it draws in.
 public class m83 {
     public qe l;
     public boolean n;

@@ -1,6 +1,6 @@
+// Stand-in for OkHttp's DiskLruCache: w is hasJournalErrors; the object is the cache's lock.
 package unnamed;
 
-// Stand-in for OkHttp's DiskLruCache: w is hasJournalErrors; the object is the cache's lock.
 public class nv1 {
     public boolean w;
 }

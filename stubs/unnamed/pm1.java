@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for Compose's Color factory. Own packing: four 14-bit components (each scaled over
 // its range in the space: 0..1, or -0.5..0.5 for Oklab's a and b), then the space id in the low 8 bits.
+package unnamed;
+
 public final class pm1 {
     static float min(int space, int i) {
         return space == 17 && (i == 1 || i == 2) ? -0.5f : 0f;

@@ -1,8 +1,8 @@
+// Stand-in for the insets factory: each call makes zero insets and counts itself in made.
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-// Stand-in for the insets factory: each call makes zero insets and counts itself in made.
 public final class pp2 implements Function0 {
     public static int made;
 

@@ -1,5 +1,5 @@
+// Stand-in for Compose's LayoutDirection (type only).
 package unnamed;
 
-// Stand-in for Compose's LayoutDirection (type only).
 public class q84 {
 }

@@ -1,6 +1,6 @@
+// Stand-in for kotlinx.coroutines' CompletedExceptionally.
 package unnamed;
 
-// Stand-in for kotlinx.coroutines' CompletedExceptionally.
 public class qo2 {
     public final Throwable cause;
 

@@ -1,6 +1,6 @@
+// Stand-in for Compose's ColorSpace: its id and name.
 package unnamed;
 
-// Stand-in for Compose's ColorSpace: its id and name.
 public class uv0 {
     public final int id;
     public final String name;

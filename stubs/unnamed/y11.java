@@ -1,6 +1,6 @@
+// Stand-in for Compose's DrawTransform implementation: o is the draw context it transforms.
 package unnamed;
 
-// Stand-in for Compose's DrawTransform implementation: o is the draw context it transforms.
 public class y11 {
     public Object o;
 }

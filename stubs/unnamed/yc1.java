@@ -1,6 +1,6 @@
+// Stand-in for Compose's DrawContext: its size, its canvas and its transform (p).
 package unnamed;
 
-// Stand-in for Compose's DrawContext: its size, its canvas and its transform (p).
 public class yc1 {
     public long size;
     public ClipCanvas canvas = new ClipCanvas();

@@ -1,10 +1,10 @@
+// Stand-in for Compose's LayoutNode: its outer coordinator, collapsed semantics and the values the node setters store.
 package androidx.compose.ui.node;
 
 import kotlin.jvm.functions.Function0;
 import unnamed.Coordinator;
 import unnamed.SemanticsFlags;
 
-// Stand-in for Compose's LayoutNode: its outer coordinator, collapsed semantics and the values the node setters store.
 public class LayoutNode {
     public static final Function0 g0 = LayoutNode::new;
 
