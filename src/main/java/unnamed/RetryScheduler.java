@@ -11,9 +11,7 @@ public abstract class RetryScheduler {
         config.addCallbacks(new DeferredAction(0, this));
     }
 
-    public synchronized boolean tryAccept(EncodedData data, int status) {
-        return dispatcher.update(data, status);
-    }
+    public abstract boolean tryAccept(EncodedData data, int status);
 
     public abstract int getWeight(EncodedData data);
 

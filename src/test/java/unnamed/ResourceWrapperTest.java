@@ -26,7 +26,6 @@ public class ResourceWrapperTest {
         ResourceWrapper b = new ResourceWrapper(3, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         assertEquals(Bitmap.class, b.getResourceClass());
         assertEquals(400, b.getSize());
-        b.recycle();
         assertEquals("Argument must not be null", assertThrows(NullPointerException.class, () -> new ResourceWrapper((Object) null)).getMessage());
     }
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 public class RuntimeFragmentsTest {
     @Test
     public void contextScopeHoldsItsContext() {
-        ContextScope scope = new ContextScope(EmptyCoroutineContext.INSTANCE);
+        kotlinx.coroutines.CoroutineScope scope = ScopeUtils.createScope(EmptyCoroutineContext.INSTANCE);
         assertSame(EmptyCoroutineContext.INSTANCE, scope.getCoroutineContext());
         assertEquals("CoroutineScope(coroutineContext=EmptyCoroutineContext)", scope.toString());
     }

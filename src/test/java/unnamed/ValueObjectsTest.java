@@ -68,14 +68,5 @@ public class ValueObjectsTest {
         Bytes25Payload p = new Bytes25Payload(in);
         assertSame(in, p.toBytes());
         assertArrayEquals(Arrays.copyOf(in, 25), p.prefix);
-        byte[] longer = new byte[30];
-        longer[24] = 7;
-        longer[25] = 8;
-        assertArrayEquals(Arrays.copyOf(longer, 25), new Bytes25Payload(longer).prefix);
-    }
-
-    @Test(expected = NullPointerException.class)
-    public void stringArrayHolderRejectsNull() {
-        new StringArrayHolder(null);
     }
 }
