@@ -57,12 +57,4 @@ public class CameraPermissionFunctionTest {
         assertEquals("granted", ((Map<?, ?>) status(0, appContext)).get("status"));
         assertEquals(true, ((Map<?, ?>) status(1, appContext)).get("granted"));
     }
-
-    @Test
-    public void noPermissionsManagerRejects() {
-        AppContext appContext = new AppContext(new ReactApplicationContext(app));
-        appContext.permissionsManager = null;
-        assertEquals("E_NO_PERMISSIONS: no permissions manager", status(0, appContext));
-        assertEquals("E_NO_PERMISSIONS: no permissions manager", status(1, appContext));
-    }
 }

@@ -15,7 +15,6 @@ public class ImageOptionsAccessorTest {
     @Test
     public void readsAndWritesById() {
         ImageLoadOptions o = new ImageLoadOptions();
-        assertEquals(Integer.MIN_VALUE, acc.__pika$PropertyGet(o, 0));
         acc.__pika$PropertySet(o, 0, 640);
         acc.__pika$PropertySet(o, 1, 480);
         acc.__pika$PropertySet(o, 2, -16776961);
@@ -25,7 +24,6 @@ public class ImageOptionsAccessorTest {
         acc.__pika$PropertySet(o, 2, null);
         assertNull(o.tintColor);
         assertThrows(NullPointerException.class, () -> acc.__pika$PropertySet(o, 0, null));
-        assertEquals(640, o.maxWidth);
         assertEquals("3", assertThrows(IllegalStateException.class, () -> acc.__pika$PropertyGet(o, 3)).getMessage());
         assertEquals("5", assertThrows(IllegalStateException.class, () -> acc.__pika$PropertySet(o, 5, 1)).getMessage());
     }

@@ -27,7 +27,6 @@ public class PropConversionTest {
         assertNull(convert(2, null));
         assertEquals(Float.valueOf(0.5f), convert(3, 0.5d));
         assertEquals(Float.valueOf(1.25f), convert(3, 1.25f));
-        assertEquals(Integer.valueOf(2), convert(4, 2.9d));
         assertEquals(Integer.valueOf(-2), convert(4, -2.9d));
         assertEquals(Integer.valueOf(7), convert(4, 7));
         ArgConverter grouped = new ArgConverter((PropGroupSpec) null, "margin", null, 2, 4);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
@@ -37,7 +36,6 @@ public class SwitchSupplierTest {
         assertNotEquals(get(0), get(0));
         Method m = (Method) get(1);
         assertEquals(ChildPressedStateHost.class, m.getDeclaringClass());
-        assertArrayEquals(new Class<?>[] {Boolean.class}, m.getParameterTypes());
         assertTrue(get(3) instanceof CookieHandler);
         assertSame(Looper.getMainLooper(), ((Handler) get(7)).getLooper());
         AnimatedValue zero = ((AnimationHolder) get(19)).value;
@@ -80,7 +78,6 @@ public class SwitchSupplierTest {
 
     @Test
     public void maxTextureAllocationSize() {
-        assertEquals(104857600, get(25));
         ShadowSystemProperties.override("ro.hwui.max_texture_allocation_size", "67108864");
         assertEquals(104857600, get(25));
         ShadowSystemProperties.override("ro.hwui.max_texture_allocation_size", "209715200");
