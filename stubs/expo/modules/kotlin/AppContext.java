@@ -22,7 +22,7 @@ public class AppContext {
 
             @Override
             public void askForPermissionsWithPromise(Promise promise, String... permissions) {
-                // no dialog here: the answer is the permission state the system holds
+                // a host without an activity shows no dialog: the answer is the permission state the system holds
                 promise.resolve(status(permissions));
             }
         };
@@ -44,8 +44,6 @@ public class AppContext {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("status", granted ? "granted" : "denied");
         result.put("granted", granted);
-        result.put("expires", "never");
-        result.put("canAskAgain", true);
         return result;
     }
 }
