@@ -1,4 +1,4 @@
-// Stand-in for a boxed Compose Color; a() converts between spaces (same space, or Oklab to sRGB).
+// Stand-in for a boxed Compose Color; a() converts between spaces (same space, or Oklab to sRGB clamped to 0..1).
 package unnamed;
 
 public final class jv0 {
@@ -24,7 +24,7 @@ public final class jv0 {
         float[] out = new float[3];
         for (int i = 0; i < 3; i++) {
             double c = rgb[i];
-            out[i] = (float) (c <= 0.0031308 ? 12.92 * c : 1.055 * Math.pow(c, 1 / 2.4) - 0.055);
+            out[i] = (float) Math.min(1, Math.max(0, c <= 0.0031308 ? 12.92 * c : 1.055 * Math.pow(c, 1 / 2.4) - 0.055));
         }
         return pm1.c(out[0], out[1], out[2], pm1.component(color, 3), space);
     }

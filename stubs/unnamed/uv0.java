@@ -1,12 +1,10 @@
-// Stand-in for Compose's ColorSpace: its id and name.
+// Stand-in for Compose's ColorSpace: its id.
 package unnamed;
 
 public class uv0 {
     public final int id;
-    public final String name;
 
-    public uv0(int id, String name) {
+    public uv0(int id) {
         this.id = id;
-        this.name = name;
     }
 }

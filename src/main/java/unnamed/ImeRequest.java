@@ -5,12 +5,10 @@ import android.view.inputmethod.InputMethodManager;
 
 /** A request to the input method for a target view. */
 public abstract class ImeRequest {
-    public final int kind;
     public final Object target;
     private InputMethodManager inputMethodManager;
 
     public ImeRequest(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -5,10 +5,8 @@ import kotlin.jvm.functions.Function1;
 
 /** Kind 6 is the list item's empty semantics block. */
 public final class IndexedFunction implements Function1 {
-    public final int kind;
 
     public IndexedFunction(int kind) {
-        this.kind = kind;
     }
 
     @Override

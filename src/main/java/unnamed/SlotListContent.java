@@ -8,11 +8,9 @@ import kotlin.jvm.functions.Function2;
 /** Layout content that runs each slot in list order. */
 public final class SlotListContent implements Function2 {
     public final List slots;
-    public final int kind;
 
     public SlotListContent(List slots, int kind) {
         this.slots = slots;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,9 @@ import java.util.Comparator;
 
 /** Orders spans of text by where they start. */
 public final class SpanComparator implements Comparator {
-    public final int kind;
     public final Spanned text;
 
     public SpanComparator(int kind, Spanned text) {
-        this.kind = kind;
         this.text = text;
     }
 

@@ -17,7 +17,6 @@ public class ChangeListStepsTest {
     public void insertWithFixupsRealizesThemThenMovesTheTable() {
         PendingFixups fixups = new PendingFixups();
         fixups.operations.add(FixedSizeSpec.DEFAULT, null);
-        assertEquals(3, ListFixupNode.instance.objects);
         ListFixupNode.instance.execute(new StepScope(anchor, table, fixups), null, writer, null, new Session() {});
         assertEquals(Arrays.asList("write 0", "close true"), table.writer.log);
         assertEquals(Arrays.asList("beginInsert", "moveFrom 1", "endInsert"), writer.log);

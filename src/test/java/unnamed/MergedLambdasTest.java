@@ -32,8 +32,8 @@ public class MergedLambdasTest {
 
     @Test
     public void colorConverterClampsOklab() {
-        jv0 same = (jv0) new TaggedLambda(2, wv0.x).invoke(new dl(2f, 1.5f, -0.9f, 0.7f));
-        assertEquals(pm1.c(1f, -0.5f, 0.5f, 1f, wv0.x), same.value);
+        jv0 same = (jv0) new TaggedLambda(2, wv0.x).invoke(new dl(2f, 0.25f, -0.9f, 0.3f));
+        assertEquals(pm1.c(0.25f, -0.5f, 0.3f, 1f, wv0.x), same.value);
     }
 
     @Test
@@ -87,6 +87,7 @@ public class MergedLambdasTest {
         o54 points = new o54();
         new PathDrawer(0f, shape, 9f, 0).invoke(points);
         assertEquals(Arrays.asList(0f, 3f, 2f, 2f, 1f, 1f, 1f, 1f, 1f, 9f), points.values);
+        assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false, true), points.endpoints);
         o54 mirrored = new o54();
         new PathDrawer(0f, shape, 9f, 1).invoke(mirrored);
         assertEquals(Arrays.asList(0f, 1f, 1f, 2f, 3f, 2f, 1f, 1f, 9f), mirrored.values);
