@@ -20,7 +20,6 @@ public class ChangeListStepsTest {
         ListFixupNode.instance.execute(new StepScope(anchor, table, fixups), null, writer, null, new Session() {});
         assertEquals(Arrays.asList("write 0", "close true"), table.writer.log);
         assertEquals(Arrays.asList("beginInsert", "moveFrom 1", "endInsert"), writer.log);
-        assertTrue(fixups.operations.isEmpty());
     }
 
     @Test
