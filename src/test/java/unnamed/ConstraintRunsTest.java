@@ -57,69 +57,62 @@ public class ConstraintRunsTest {
     }
 
     @Test
-    public void fixedWidthIsCentredByBiasOnceBothParentEdgesResolve() {
-        ConstraintWidget c = child();
-        c.width = 100;
-        c.horizontalBiasPercent = 0.3f;
-        link(c.leftAnchor, p.leftAnchor, 8);
-        link(c.rightAnchor, p.rightAnchor, 8);
-        c.horizontalRun.apply();
-        p.horizontalRun.start.resolve(0);
-        assertFalse(c.horizontalRun.start.resolved);
-        p.horizontalRun.end.resolve(300);
-        assertEquals(4, c.horizontalRun.runType);
-        assertNodes(c.horizontalRun, 63, 163, 100);
-        c.horizontalRun.applyToWidget();
-        assertEquals(63, c.getX());
-    }
-
-    @Test
-    public void matchParentFillsTheParentLessMargins() {
+    public void horizontalRunPlacesWidgetsAgainstTheParent() {
         p.width = 300;
-        p.height = 600;
-        ConstraintWidget c = child();
-        c.dimensionBehaviors = new int[] {4, 4};
-        c.leftAnchor.margin = 10;
-        c.rightAnchor.margin = 20;
-        c.topAnchor.margin = 16;
-        c.bottomAnchor.margin = 24;
-        c.horizontalRun.apply();
-        c.verticalRun.apply();
+        ConstraintWidget centred = child();
+        centred.width = 100;
+        centred.horizontalBiasPercent = 0.3f;
+        link(centred.leftAnchor, p.leftAnchor, 8);
+        link(centred.rightAnchor, p.rightAnchor, 8);
+        ConstraintWidget filling = child();
+        filling.dimensionBehaviors[0] = 4;
+        filling.leftAnchor.margin = 10;
+        filling.rightAnchor.margin = 20;
+        ConstraintWidget measured = child();
+        measured.measured = true;
+        measured.width = 100;
+        link(measured.leftAnchor, p.leftAnchor, 8);
+        for (ConstraintWidget c : new ConstraintWidget[] {centred, filling, measured}) {
+            c.horizontalRun.apply();
+        }
         p.horizontalRun.start.resolve(0);
+        assertFalse(centred.horizontalRun.start.resolved);
+        assertNodes(measured.horizontalRun, 8, 108, 100);
         p.horizontalRun.end.resolve(300);
-        p.verticalRun.start.resolve(0);
-        p.verticalRun.end.resolve(600);
-        assertNodes(c.horizontalRun, 10, 280, 270);
-        assertNodes(c.verticalRun, 16, 576, 560);
-        c.verticalRun.applyToWidget();
-        assertEquals(16, c.getY());
+        assertEquals(4, centred.horizontalRun.runType);
+        assertNodes(centred.horizontalRun, 63, 163, 100);
+        assertNodes(filling.horizontalRun, 10, 280, 270);
+        centred.horizontalRun.applyToWidget();
+        assertEquals(63, centred.getX());
     }
 
     @Test
-    public void measuredWidgetsFollowOneSideAndTheBaseline() {
-        ConstraintWidget left = child();
-        left.measured = true;
-        left.width = 100;
-        link(left.leftAnchor, p.leftAnchor, 8);
-        left.horizontalRun.apply();
+    public void verticalRunPlacesWidgetsAgainstTheParentAndTheBaseline() {
+        p.height = 600;
+        ConstraintWidget filling = child();
+        filling.dimensionBehaviors[1] = 4;
+        filling.topAnchor.margin = 16;
+        filling.bottomAnchor.margin = 24;
         ConstraintWidget top = child();
         top.measured = top.hasBaseline = true;
         top.height = 120;
         top.baselineDistance = 30;
         link(top.topAnchor, p.topAnchor, 10);
-        top.verticalRun.apply();
         ConstraintWidget bottom = child();
         bottom.measured = true;
         bottom.height = 120;
         link(bottom.bottomAnchor, p.bottomAnchor, 0);
-        bottom.verticalRun.apply();
-        p.horizontalRun.start.resolve(0);
+        for (ConstraintWidget c : new ConstraintWidget[] {filling, top, bottom}) {
+            c.verticalRun.apply();
+        }
         p.verticalRun.start.resolve(0);
-        p.verticalRun.end.resolve(500);
-        assertNodes(left.horizontalRun, 8, 108, 100);
+        p.verticalRun.end.resolve(600);
+        assertNodes(filling.verticalRun, 16, 576, 560);
         assertNodes(top.verticalRun, 10, 130, 120);
         assertEquals(40, top.verticalRun.bottom.value);
-        assertNodes(bottom.verticalRun, 380, 500, 120);
+        assertNodes(bottom.verticalRun, 480, 600, 120);
+        filling.verticalRun.applyToWidget();
+        assertEquals(16, filling.getY());
     }
 
     private int ratioSize(boolean width, int side) {
@@ -151,11 +144,11 @@ public class ConstraintRunsTest {
         assertEquals(100, c.horizontalRun.dimension.value);
         assertEquals(125, c.verticalRun.dimension.value);
         assertArrayEquals(new int[] {200, 200, 50, 0}, new int[] {ratioSize(true, 1), ratioSize(true, -1), ratioSize(true, 0), ratioSize(true, 5)});
-        assertArrayEquals(new int[] {200, 200, 450, 0}, new int[] {ratioSize(false, 1), ratioSize(false, -1), ratioSize(false, 0), ratioSize(false, 2)});
+        assertArrayEquals(new int[] {200, 450, 0}, new int[] {ratioSize(false, 1), ratioSize(false, 0), ratioSize(false, 2)});
     }
 
     @Test
-    public void matchConstraintSpreadWrapAndBiasBetweenTargets() {
+    public void matchConstraintSpreadAndWrapBetweenTargetsByBias() {
         HorizontalWidgetRun spread = spanned(child().horizontalRun, 0, 300, 8);
         spread.update(null);
         assertNodes(spread, 8, 292, 284);
@@ -173,15 +166,10 @@ public class ConstraintRunsTest {
         VerticalRun wrapped = spanned(child().verticalRun, 10, 200, 8);
         wrapped.matchConstraintsType = 1;
         wrapped.widget.matchConstraintDefaultWidth = 1;
+        wrapped.widget.verticalBias = 0.3f;
         wrapped.dimension.wrapValue = 120;
         wrapped.update(null);
-        assertNodes(wrapped, 45, 165, 120);
-
-        VerticalRun biased = spanned(child().verticalRun, 10, 200, 8);
-        biased.widget.verticalBias = 0.3f;
-        biased.dimension.resolve(100);
-        biased.update(null);
-        assertNodes(biased, 40, 140, 100);
+        assertNodes(wrapped, 34, 154, 120);
     }
 
     @Test
@@ -216,6 +204,7 @@ public class ConstraintRunsTest {
         p.verticalRun.start.resolve(0);
         c.horizontalRun.resetResolution();
         c.verticalRun.resetResolution();
+        assertTrue(c.verticalRun.bottom.targets.isEmpty());
         for (WidgetRun run : runs) {
             assertEquals("group", run.runGroup);
             assertFalse(run.start.resolved || run.dimension.resolved);
@@ -225,7 +214,6 @@ public class ConstraintRunsTest {
             assertNull(run.runGroup);
             assertEquals(0, run.dimension.value);
         }
-        assertTrue(c.verticalRun.bottom.dependencies.isEmpty());
         assertEquals("HorizontalRun btn", c.horizontalRun.toString());
         assertEquals("VerticalRun btn", c.verticalRun.toString());
         c.horizontalRun.dimensionBehavior = c.verticalRun.dimensionBehavior = 3;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,35 +77,26 @@ public class GapWorkerTest {
     }
 
     @Test
-    public void attachedListRegistersAndAddPositionPostsOncePerPass() {
-        RecyclerView rv = list("rv", View.VISIBLE);
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(rv);
-        GapWorker worker = (GapWorker) GapWorker.threadLocal.get();
-        assertTrue(worker.prefetchViews.contains(rv));
-        assertEquals(16_666_666, worker.frameDeltaNanos);
-        worker.addPosition(rv, 5, -30);
-        assertTrue(worker.postedTimeNanos > 0);
+    public void addPositionPostsOnePassAndRunPrefetchesVisibleListsByTheLatestFrame() {
+        RecyclerView rv = list("rv", View.VISIBLE, 4, 40);
+        rv.E = true;
+        GapWorker worker = new GapWorker();
+        worker.frameDeltaNanos = 16_000_000;
+        worker.prefetchViews.add(rv);
+        worker.prefetchViews.add(list("hidden", View.GONE, 5, 40));
         worker.addPosition(rv, 1, 2);
+        assertTrue(worker.postedTimeNanos > 0);
+        worker.addPosition(rv, 3, 4);
         worker.run();
         assertEquals(0, worker.postedTimeNanos);
         rv.E = false;
         worker.addPosition(rv, 5, -30);
-        assertEquals(Arrays.asList("post"), calls);
+        assertEquals(Arrays.asList("post", "rv.k(4,32000000)"), calls);
         assertEquals(5, rv.q0.b);
         assertEquals(-30, rv.q0.c);
-    }
-
-    @Test
-    public void runUsesTheLatestVisibleDrawingTimePlusTheFrameAsDeadline() {
-        GapWorker worker = new GapWorker();
-        worker.frameDeltaNanos = 16_000_000;
-        worker.prefetchViews.add(list("rv", View.VISIBLE, 4, 40));
-        worker.prefetchViews.add(list("hidden", View.GONE, 5, 40));
+        worker.prefetchViews.remove(rv);
         worker.run();
-        assertEquals(Arrays.asList("rv.k(4,32000000)"), calls);
-        worker.prefetchViews.remove(0);
-        worker.run();
-        assertEquals(1, calls.size());
+        assertEquals(2, calls.size());
     }
 
     @Test

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,7 +20,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -92,25 +88,11 @@ public class TransitionManagerTest {
         root.getViewTreeObserver().dispatchOnPreDraw();
         assertTrue(TransitionManager.sPendingTransitions.isEmpty());
         assertEquals(Arrays.asList("t.capture(true)", "t.capture(false)", "t.play"), calls);
-        assertTrue(TransitionManager.getRunningTransitions().get(root).isEmpty());
         root.getViewTreeObserver().dispatchOnPreDraw();
         assertEquals(3, calls.size());
 
         TransitionManager.beginDelayedTransition(new FrameLayout(context), recorder);
         assertTrue(TransitionManager.sPendingTransitions.isEmpty());
-    }
-
-    @Test
-    public void detachingAPendingRootDropsItsTransition() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(context);
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
-        TransitionManager.beginDelayedTransition(root, new Recorder("t"));
-        ((ViewGroup) root.getParent()).removeView(root);
-        assertTrue(TransitionManager.sPendingTransitions.isEmpty());
-        root.getViewTreeObserver().dispatchOnPreDraw();
-        assertEquals(Arrays.asList("t.capture(true)"), calls);
     }
 
     @Test

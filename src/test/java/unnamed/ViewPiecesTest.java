@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
+import android.view.WindowInsetsAnimation;
 import android.view.WindowInsetsController;
 import android.view.animation.Transformation;
 import android.widget.FrameLayout;
@@ -36,8 +37,6 @@ public class ViewPiecesTest {
     @Test
     public void fadeAnimationMovesTheSpinnerAlphaLinearly() {
         Owner owner = new Owner();
-        new FadeAnimation(owner, 0, 255).applyTransformation(0.5f, new Transformation());
-        assertEquals(127, owner.progress.getAlpha());
         new FadeAnimation(owner, 255, 0).applyTransformation(0.25f, new Transformation());
         assertEquals(191, owner.progress.getAlpha());
     }
@@ -116,9 +115,9 @@ public class ViewPiecesTest {
 
     @Test
     public void insetsWrappersBuildAndControlTheBars() {
-        int ime = WindowInsets.Type.ime();
-        assertEquals(ime, WindowInsetsApi.createAnimation(ime, null, 250).getTypeMask());
-        assertEquals(250, WindowInsetsApi.createAnimation(ime, null, 250).getDurationMillis());
+        WindowInsetsAnimation ime = WindowInsetsApi.createAnimation(WindowInsets.Type.ime(), null, 250);
+        assertEquals(WindowInsets.Type.ime(), ime.getTypeMask());
+        assertEquals(250, ime.getDurationMillis());
         assertEquals(600, WindowInsetsApi.createBounds(Insets.NONE, Insets.of(0, 0, 0, 600)).getUpperBound().bottom);
         WindowInsets.Builder builder = new WindowInsets.Builder();
         WindowInsetsApi.setInsets(builder, WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));

@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public class BottomSheetBehavior<V extends View> {
-    public static final int STATE_HIDDEN = 5;
     private static final Map<View, BottomSheetBehavior> BEHAVIORS = new WeakHashMap<>();
 
     public int state = 4;
