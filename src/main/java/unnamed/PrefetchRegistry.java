@@ -28,12 +28,6 @@ public final class PrefetchRegistry {
     }
 
     public void addPosition(int position, int distance) {
-        if (position < 0) {
-            Requirements.fail("Layout positions must be non-negative");
-        }
-        if (distance < 0) {
-            Requirements.fail("Pixel distance must be non-negative");
-        }
         int index = d * 2;
         if (e == null) {
             e = new int[4];

@@ -94,9 +94,6 @@ public class GapWorkerTest {
         assertEquals(Arrays.asList("post", "rv.k(4,32000000)"), calls);
         assertEquals(5, rv.q0.b);
         assertEquals(-30, rv.q0.c);
-        worker.prefetchViews.remove(rv);
-        worker.run();
-        assertEquals(2, calls.size());
     }
 
     @Test

@@ -63,7 +63,6 @@ public class TransitionManagerTest {
 
     private FrameLayout laidOutRoot() {
         FrameLayout root = new FrameLayout(context);
-        root.addView(new View(context));
         int size = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
         root.measure(size, size);
         root.layout(0, 0, 100, 100);
