@@ -28,7 +28,6 @@ public final class PtpResponder {
     public static final int INVALID_OBJECT_HANDLE = 0x2009;
     public static final int DEVICE_BUSY = 0x2019;
     public static final int INVALID_PARAMETER = 0x201D;
-    public static final int SESSION_ALREADY_OPEN = 0x201E;
     public static final int STORAGE_ID = 0x00010001;
     public static final int FORMAT_UNDEFINED = 0x3000;
     public static final int FORMAT_JPEG = 0x3801;
@@ -74,26 +73,16 @@ public final class PtpResponder {
     /** Nikon: GetStorageIDs answers DEVICE_BUSY until the pairing is confirmed. */
     public volatile boolean unpaired;
     public String pairingCode = "123456";
-    /** Nikon: 0x935A (pairing accepted on the phone) confirms on the camera at once. */
-    public volatile boolean autoConfirmPairing = true;
     /** Canon property 0xD211 (current Wi-Fi SET) reported by GetEvent after SetEventMode; null: not reported. */
     public volatile Integer currentSet;
     /** Canon Wi-Fi/FTP SET blobs as raw bytes, by the index the client sends (SET n is index n-1). */
     public final Map<Integer, byte[]> wftSets = new ConcurrentHashMap<>();
-    /** Code of GetWFTData for an index without a blob. */
-    public int emptySetCode = GENERAL_ERROR;
-    /**
-     * Canon: new photos come as 0xC186 records (the camera asks for the transfer and for TransferComplete
-     * 0x9117 after it) instead of 0xC181 (object added).
-     */
-    public volatile boolean requestTransfer;
     public volatile boolean uiLocked;
     public volatile Integer activatedSet;
     /** Every operation received, as {opCode, params...}. */
     public final List<int[]> received = Collections.synchronizedList(new ArrayList<>());
 
     private final TreeMap<Integer, CameraObject> objects = new TreeMap<>();
-    private final Map<Integer, int[]> refusals = new ConcurrentHashMap<>();
     private final List<BiConsumer<Integer, Integer>> listeners = new CopyOnWriteArrayList<>();
     private final ByteArrayOutputStream eventRecords = new ByteArrayOutputStream();
     private boolean reportProperties;
@@ -109,15 +98,6 @@ public final class PtpResponder {
         System.arraycopy(vendorOperations, 0, operations, standard.length, vendorOperations.length);
         folder.mkdirs();
         scan(false);
-    }
-
-    /** Answers {@code opCode} with {@code code} for the next {@code times} requests (times < 0: always). */
-    public void refuse(int opCode, int code, int times) {
-        refusals.put(opCode, new int[]{code, times});
-    }
-
-    public void refuse(int opCode, int code) {
-        refuse(opCode, code, -1);
     }
 
     public int count(int opCode) {
@@ -141,20 +121,8 @@ public final class PtpResponder {
         for (BiConsumer<Integer, Integer> listener : listeners) listener.accept(code, param);
     }
 
-    /** Writes a new file into the folder and announces it as a newly taken photo; returns its handle. */
-    public int addFile(String name, byte[] content) {
-        return addFile(0, name, formatOf(name), content);
-    }
-
-    /** Same with a chosen handle (0: the next free one) and object format. */
-    public int addFile(int handle, String name, int format, byte[] content) {
-        CameraObject object = putFile(handle, name, format, content);
-        announce(object);
-        return object.handle;
-    }
-
-    /** Writes a file that is already on the camera when the client comes: no event, no record. */
-    public CameraObject putFile(int handle, String name, int format, byte[] content) {
+    /** Writes a new file into the folder and announces it as a newly taken photo. */
+    public void addFile(String name, byte[] content) {
         File file = new File(folder, name);
         file.getParentFile().mkdirs();
         try {
@@ -162,24 +130,16 @@ public final class PtpResponder {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        CameraObject object;
         synchronized (this) {
-            return put(handle == 0 ? nextHandle : handle, name, format, file);
+            object = put(nextHandle, name, formatOf(name), file);
         }
+        announce(object);
     }
 
     /** Picks up files put into the folder from outside and announces them. */
     public void scan() {
         scan(true);
-    }
-
-    /** Nikon: the user accepted the pairing code on the camera. */
-    public void confirmPairing() {
-        unpaired = false;
-        sendEvent(EVENT_NIKON_PAIRED, 0);
-    }
-
-    public synchronized List<CameraObject> objects() {
-        return new ArrayList<>(objects.values());
     }
 
     public synchronized CameraObject object(int handle) {
@@ -200,11 +160,6 @@ public final class PtpResponder {
         call[0] = opCode;
         System.arraycopy(params, 0, call, 1, params.length);
         received.add(call);
-        int[] refusal = refusals.get(opCode);
-        if (refusal != null && refusal[1] != 0) {
-            if (refusal[1] > 0) refusal[1]--;
-            return reply(refusal[0]);
-        }
         int p0 = params.length > 0 ? params[0] : 0;
         switch (opCode) {
             case 0x1001: return new Reply(OK, new int[0], deviceInfo());
@@ -233,7 +188,7 @@ public final class PtpResponder {
             case 0x911C: uiLocked = false; return reply(OK);
             case 0x9186: { // Canon GetWFTData
                 byte[] blob = wftSets.get(p0);
-                return blob == null ? reply(emptySetCode) : new Reply(OK, new int[0], blob.clone());
+                return blob == null ? reply(GENERAL_ERROR) : new Reply(OK, new int[0], blob.clone());
             }
             case 0x9187: // Canon SetWFTData
                 if (dataIn == null) return reply(INVALID_PARAMETER);
@@ -245,8 +200,9 @@ public final class PtpResponder {
                 byte[] digits = pairingCode.getBytes(StandardCharsets.US_ASCII);
                 return new Reply(OK, new int[0], le(4 + digits.length).putInt(digits.length).put(digits).array());
             }
-            case 0x935A: // Nikon: the phone shows the code
-                if (autoConfirmPairing) confirmPairing();
+            case 0x935A: // Nikon: the phone shows the code, and the user accepts it on the camera at once
+                unpaired = false;
+                sendEvent(EVENT_NIKON_PAIRED, 0);
                 return reply(OK);
             default: return reply(OPERATION_NOT_SUPPORTED);
         }
@@ -286,16 +242,14 @@ public final class PtpResponder {
         return object;
     }
 
-    // ObjectAdded on the event channel, and a Canon 0xC181 (or 0xC186) record for the next GetEvent.
+    // ObjectAdded on the event channel, and a Canon 0xC181 record for the next GetEvent.
     private void announce(CameraObject object) {
         byte[] name = object.name.getBytes(StandardCharsets.UTF_8);
-        boolean transfer = requestTransfer;
-        int nameAt = transfer ? 28 : 40;
-        int length = (nameAt + name.length + 1 + 3) & ~3;
-        ByteBuffer record = le(length).putInt(length).putInt(transfer ? 0xC186 : 0xC181).putInt(object.handle);
-        record.putShort(transfer ? 12 : 16, (short) object.format);
-        record.putInt(transfer ? 20 : 28, (int) object.file.length());
-        record.position(nameAt);
+        int length = (40 + name.length + 1 + 3) & ~3;
+        ByteBuffer record = le(length).putInt(length).putInt(0xC181).putInt(object.handle);
+        record.putShort(16, (short) object.format);
+        record.putInt(28, (int) object.file.length());
+        record.position(40);
         record.put(name);
         synchronized (this) {
             eventRecords.write(record.array(), 0, length);

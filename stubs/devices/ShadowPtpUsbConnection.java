@@ -1,22 +1,17 @@
 // Stand-in for the USB camera's PTP bulk pipes (a Robolectric shadow of UsbDeviceConnection): bulk
 // OUT transfers carry PTP containers (length, type, code, transaction id) to the plugged camera's
-// PtpResponder, and bulk IN transfers return its data and response containers. On any connection,
-// OUT transfers are kept in `outgoing` and IN transfers return what queueIn added (0 when none).
+// PtpResponder, and bulk IN transfers return its data and response containers (0 bytes when none).
 package devices;
 
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
-import android.hardware.usb.UsbInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,15 +23,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class ShadowPtpUsbConnection extends ShadowUsbDeviceConnection {
     @RealObject
     private UsbDeviceConnection realConnection;
-    /** Every bulk OUT transfer, zero-length packets included. */
-    public final List<byte[]> outgoing = Collections.synchronizedList(new ArrayList<>());
     private final ByteArrayOutputStream fromHost = new ByteArrayOutputStream();
     private byte[] toHost = new byte[0];
     private int toHostRead;
     private int[] pendingCommand; // {opCode, transactionId, params...} waiting for a possible data phase
 
-    /** Adds raw bytes for the next bulk IN transfers (for framing cases no camera would send). */
-    public synchronized void queueIn(byte[] bytes) {
+    // Adds bytes for the next bulk IN transfers.
+    private void queueIn(byte[] bytes) {
         byte[] joined = Arrays.copyOfRange(toHost, toHostRead, toHost.length + bytes.length);
         System.arraycopy(bytes, 0, joined, toHost.length - toHostRead, bytes.length);
         toHost = joined;
@@ -45,13 +38,6 @@ public class ShadowPtpUsbConnection extends ShadowUsbDeviceConnection {
 
     private UsbCamera camera() {
         return UsbCamera.find(ReflectionHelpers.<UsbDevice>getField(realConnection, "mDevice"));
-    }
-
-    @Implementation
-    @Override
-    protected boolean claimInterface(UsbInterface usbInterface, boolean force) {
-        UsbCamera camera = camera();
-        return camera == null ? super.claimInterface(usbInterface, force) : !camera.claimRefused;
     }
 
     @Implementation
@@ -71,7 +57,6 @@ public class ShadowPtpUsbConnection extends ShadowUsbDeviceConnection {
             toHostRead += count;
             return count;
         }
-        outgoing.add(Arrays.copyOfRange(buffer, offset, offset + length));
         if (camera == null) return length;
         fromHost.write(buffer, offset, length);
         byte[] pending = fromHost.toByteArray();

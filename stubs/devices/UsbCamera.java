@@ -14,7 +14,6 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Parcelable;
 
-import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,17 +28,10 @@ public final class UsbCamera {
     public final PtpResponder responder;
     /** MtpDevice.open answers false (the camera is held by another app or is in mass-storage mode). */
     public volatile boolean mtpOpenRefused;
-    /** UsbDeviceConnection.claimInterface answers false. */
-    public volatile boolean claimRefused;
 
     private UsbCamera(UsbDevice device, PtpResponder responder) {
         this.device = device;
         this.responder = responder;
-    }
-
-    /** Plugs a Canon EOS R6 serving {@code folder}, with USB permission granted. */
-    public static UsbCamera plug(Context context, File folder) {
-        return plug(context, new PtpResponder(folder, "Canon Inc.", "Canon EOS R6"), true);
     }
 
     /** Plugs a camera answering from {@code responder} under DEVICE_NAME; its USB product name is the model. */

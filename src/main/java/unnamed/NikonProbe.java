@@ -15,14 +15,12 @@ import kotlin.Pair;
 /** Reads and writes a camera's Wi-Fi/FTP setup over any CameraSession (USB or PTP/IP). */
 public final class NikonProbe {
     public final CameraSession session;
-    public final TraceLog trace;
     /** Null until openSession. */
     public DeviceInfo cachedInfo;
     public boolean uiLockHeld;
 
     public NikonProbe(CameraSession session, TraceLog trace) {
         this.session = session;
-        this.trace = trace;
     }
 
     private OperationResult run(int opCode, int... params) {

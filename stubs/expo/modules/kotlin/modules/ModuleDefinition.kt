@@ -26,7 +26,7 @@ class ModuleDefinitionData(
 class ModuleDefinitionBuilder {
   private var name: String? = null
   private val events = ArrayList<String>()
-  @PublishedApi internal val functions = LinkedHashMap<String, (Array<Any?>, Promise) -> Unit>()
+  private val functions = LinkedHashMap<String, (Array<Any?>, Promise) -> Unit>()
   private var onDestroy: (() -> Unit)? = null
 
   fun Name(name: String) {
@@ -55,26 +55,22 @@ class ModuleDefinitionBuilder {
 
   /** A Promise as the last parameter gets the caller's promise, and the body settles it. */
   @Suppress("UNCHECKED_CAST")
-  inline fun <R, P0, reified P1> AsyncFunction(name: String, noinline body: (P0, P1) -> R) =
-    if (P1::class == Promise::class) {
-      registerSettling(name) { args, promise -> body(args[0] as P0, promise as P1) }
-    } else {
-      register(name) { args, _ -> body(args[0] as P0, args[1] as P1) }
-    }
+  fun <R, P0> AsyncFunction(name: String, body: (P0, Promise) -> R) =
+    registerSettling(name) { args, promise -> body(args[0] as P0, promise) }
 
   @Suppress("UNCHECKED_CAST")
   fun <R, P0, P1, P2> AsyncFunction(name: String, body: (P0, P1, P2) -> R) =
     register(name) { args, _ -> body(args[0] as P0, args[1] as P1, args[2] as P2) }
 
   /** The body's value resolves the promise (Unit as null). */
-  @PublishedApi internal fun register(name: String, body: (Array<Any?>, Promise) -> Any?) =
+  private fun register(name: String, body: (Array<Any?>, Promise) -> Any?) =
     registerSettling(name) { args, promise ->
       val result = body(args, promise)
       promise.resolve(if (result == Unit) null else result)
     }
 
   /** A thrown CodedException rejects with its code, any other throwable with ERR_UNEXPECTED. */
-  @PublishedApi internal fun registerSettling(name: String, body: (Array<Any?>, Promise) -> Unit) {
+  private fun registerSettling(name: String, body: (Array<Any?>, Promise) -> Unit) {
     functions[name] = { args, promise ->
       try {
         body(args, promise)
