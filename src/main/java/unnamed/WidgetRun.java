@@ -79,8 +79,28 @@ public abstract class WidgetRun implements Solver {
         int startPos = s.value + startAnchor.getMargin();
         int endPos = e.value - endAnchor.getMargin();
         int matchDefault = orientation == 0 ? widget.matchConstraintDefaultWidth : widget.matchConstraintDefaultHeight;
-        if (!dimension.resolved && dimensionBehavior == 3 && matchDefault == 0) {
-            dimension.resolve(limitDimension(endPos - startPos, orientation));
+        if (!dimension.resolved && dimensionBehavior == 3) {
+            // Sized as update() sizes a one-sided run: spread, percent of the parent, ratio, wrap.
+            WidgetRun other = orientation == 0 ? widget.verticalRun : widget.horizontalRun;
+            ConstraintWidget parent = widget.parent;
+            if (matchDefault == 0) {
+                dimension.resolve(limitDimension(endPos - startPos, orientation));
+            } else if (matchDefault == 2 && parent != null) {
+                DependencyNode parentDimension = (orientation == 0 ? parent.horizontalRun : parent.verticalRun).dimension;
+                float percent = orientation == 0 ? widget.matchConstraintPercentWidth : widget.percentHeight;
+                if (parentDimension.resolved) {
+                    dimension.resolve((int) (parentDimension.value * percent + 0.5f));
+                }
+            } else if (matchDefault == 3 && other.dimension.resolved) {
+                // Horizontally side 0 divides the height by the ratio; vertically side 0 multiplies.
+                int side = widget.dimensionRatioSide;
+                int size = other.dimension.value;
+                float scaled = (side == 0) == (orientation == 1) ? size * widget.dimensionRatio : size / widget.dimensionRatio;
+                dimension.resolve(side < -1 || side > 1 ? 0 : (int) (scaled + 0.5f));
+            }
+            if (!dimension.resolved && matchConstraintsType == 1) {
+                dimension.resolve(limitDimension(Math.min(endPos - startPos, dimension.wrapValue), orientation));
+            }
         }
         if (!dimension.resolved) {
             return;

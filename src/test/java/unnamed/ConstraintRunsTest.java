@@ -172,6 +172,46 @@ public class ConstraintRunsTest {
         assertNodes(wrapped, 34, 154, 120);
     }
 
+    /** A match-constraint child anchored to both of the parent's sides on one axis. */
+    private ConstraintWidget matchBetweenParentSides(int axis) {
+        ConstraintWidget c = child();
+        c.dimensionBehaviors[axis] = 3;
+        link(axis == 0 ? c.leftAnchor : c.topAnchor, axis == 0 ? p.leftAnchor : p.topAnchor, 0);
+        link(axis == 0 ? c.rightAnchor : c.bottomAnchor, axis == 0 ? p.rightAnchor : p.bottomAnchor, 0);
+        return c;
+    }
+
+    @Test
+    public void matchConstraintBetweenTwoAnchorsIsSizedThenCentred() {
+        ConstraintWidget ratio = matchBetweenParentSides(0);
+        ratio.matchConstraintDefaultWidth = 3;
+        ratio.matchConstraintDefaultHeight = 1;
+        ratio.dimensionRatio = 2;
+        ratio.dimensionRatioSide = 1;
+        ConstraintWidget wrap = matchBetweenParentSides(0);
+        wrap.matchConstraintDefaultWidth = 1;
+        wrap.horizontalRun.matchConstraintsType = 1;
+        wrap.horizontalRun.dimension.wrapValue = 120;
+        ConstraintWidget percent = matchBetweenParentSides(1);
+        percent.matchConstraintDefaultHeight = 2;
+        percent.percentHeight = 0.3f;
+        for (WidgetRun run : new WidgetRun[] {ratio.horizontalRun, wrap.horizontalRun, percent.verticalRun}) {
+            run.apply();
+        }
+        p.horizontalRun.dimension.resolve(400);
+        p.verticalRun.dimension.resolve(500);
+        p.horizontalRun.start.resolve(0);
+        p.verticalRun.start.resolve(0);
+        p.horizontalRun.end.resolve(400);
+        p.verticalRun.end.resolve(500);
+        assertEquals(4, ratio.horizontalRun.runType);
+        assertFalse(ratio.horizontalRun.start.resolved);
+        ratio.verticalRun.dimension.resolve(100);
+        assertNodes(ratio.horizontalRun, 100, 300, 200);
+        assertNodes(wrap.horizontalRun, 140, 260, 120);
+        assertNodes(percent.verticalRun, 175, 325, 150);
+    }
+
     @Test
     public void ratioWidthIsRecomputedFromALimitedHeight() {
         HorizontalWidgetRun run = spanned(child().horizontalRun, 0, 300, 0);
