@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import java.util.HashSet;
+import java.util.function.Supplier;
 
 public final class ConnectivityListener implements a21 {
     public final Context appContext;
@@ -39,7 +40,7 @@ public final class ConnectivityListener implements a21 {
             // Stop listening for network changes once the last listener is gone
             if (manager.isRegistered && ((HashSet<StateListener>) manager.listeners).isEmpty()) {
                 final NetworkCallbackMonitor callback = (NetworkCallbackMonitor) manager.monitor;
-                ((ConnectivityManager) ((java.util.function.Supplier) callback.connectivityManagerSupplier).get())
+                ((ConnectivityManager) ((Supplier) callback.connectivityManagerSupplier).get())
                         .unregisterNetworkCallback((ConnectivityCallback) callback.networkCallback);
                 manager.isRegistered = false;
             }

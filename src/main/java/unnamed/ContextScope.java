@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Only holds a coroutine context element and returns it unchanged.
  */
-public final class ContextScope implements kotlinx.coroutines.CoroutineScope {
-    public final kotlin.coroutines.CoroutineContext coroutineContext;
+public final class ContextScope implements CoroutineScope {
+    public final CoroutineContext coroutineContext;
 
-    public ContextScope(kotlin.coroutines.CoroutineContext coroutineContextElement) {
+    public ContextScope(CoroutineContext coroutineContextElement) {
         this.coroutineContext = coroutineContextElement;
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

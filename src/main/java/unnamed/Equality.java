@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** Kotlin's == on objects. */
 public final class Equality {
     private Equality() {
     }
 
     public static boolean areEqual(Object a, Object b) {
-        return java.util.Objects.equals(a, b);
+        return Objects.equals(a, b);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /** An insertion-ordered map from pairs, null values allowed. */
 public final class MapUtils {
@@ -8,7 +10,7 @@ public final class MapUtils {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Map mapOf(kotlin.Pair... pairs) {
-        return kotlin.collections.MapsKt.mapOf(pairs);
+    public static Map mapOf(Pair... pairs) {
+        return MapsKt.mapOf(pairs);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
+import java.util.Objects;
 
 /**
  * The type is chosen by kind: 0 is an animated drawable, 1 a byte array, 2 any object, and any
@@ -90,13 +91,13 @@ public class ResourceWrapper implements ResourceHandle {
 
     public ResourceWrapper(byte[] bytes) {
         this.kind = 1;
-        java.util.Objects.requireNonNull(bytes, "Argument must not be null");
+        Objects.requireNonNull(bytes, "Argument must not be null");
         this.value = bytes;
     }
 
     public ResourceWrapper(Object value) {
         this.kind = 2;
-        java.util.Objects.requireNonNull(value, "Argument must not be null");
+        Objects.requireNonNull(value, "Argument must not be null");
         this.value = value;
     }
 }

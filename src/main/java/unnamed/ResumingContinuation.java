@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class ResumingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumingContinuation extends ContinuationImpl {
 
     public final SuspendingTask owner;
 
-    public ResumingContinuation(SuspendingTask $receiver, kotlin.coroutines.Continuation uCont) {
+    public ResumingContinuation(SuspendingTask $receiver, Continuation uCont) {
         super(uCont);
         this.owner = $receiver;
     }

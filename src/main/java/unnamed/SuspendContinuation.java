@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public final SuspendingOperation owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation(SuspendingOperation operation, kotlin.coroutines.Continuation completion) {
+    public SuspendContinuation(SuspendingOperation operation, Continuation completion) {
         super(completion);
         this.owner = operation;
     }

@@ -160,7 +160,7 @@ public abstract class WifiConfigBlob {
 
     /**
      * Zero-pads to exactly capacity bytes and keeps at least one trailing zero, so capacity 32
-     * accepts at most 31 bytes. The limit counts encoded bytes in valueCharset, not characters.
+     * accepts at most 31 bytes. The limit counts UTF-8 encoded bytes, not characters.
      */
     public static byte[] fixedLengthBytes(int capacity, String str, String fieldName) {
         byte[] bytes = str.getBytes(StandardCharsets.UTF_8);

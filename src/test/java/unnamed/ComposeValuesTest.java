@@ -45,16 +45,42 @@ public class ComposeValuesTest {
 
     @Test
     public void intrinsicSizeFunctionReferences() {
-        IntrinsicMeasurable m = new FixedIntrinsicMeasurable(7, 9);
-        assertEquals(9, IntrinsicWidthFunction.INSTANCE.invoke(m, 40));
-        assertEquals(7, MinIntrinsicHeightFunction.instance.invoke(m, 40));
+        IntrinsicMeasurable m = new IntrinsicMeasurable() {
+            @Override
+            public int minIntrinsicHeight(int width) {
+                return width + 7;
+            }
+
+            @Override
+            public int maxIntrinsicWidth(int height) {
+                return height + 9;
+            }
+        };
+        assertEquals(49, IntrinsicWidthFunction.INSTANCE.invoke(m, 40));
+        assertEquals(37, MinIntrinsicHeightFunction.instance.invoke(m, 30));
         assertEquals("maxIntrinsicWidth", IntrinsicWidthFunction.INSTANCE.getName());
         assertEquals("minIntrinsicHeight", MinIntrinsicHeightFunction.instance.getName());
     }
 
     @Test
     public void stateDelegateWritesThroughAndKeepsItsContext() {
-        ValueCell cell = new ValueCell("a");
+        Object[] held = {"a"};
+        MutableValue cell = new MutableValue() {
+            @Override
+            public Object getValue() {
+                return held[0];
+            }
+
+            @Override
+            public Object current() {
+                return held[0];
+            }
+
+            @Override
+            public void setValue(Object value) {
+                held[0] = value;
+            }
+        };
         DelegatingMutableValue v = new DelegatingMutableValue(cell, EmptyCoroutineContext.INSTANCE);
         v.setValue("b");
         assertArrayEquals(new Object[]{"b", "b", "b"}, new Object[]{cell.getValue(), v.getValue(), v.current()});

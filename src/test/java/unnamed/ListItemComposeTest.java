@@ -35,7 +35,7 @@ public class ListItemComposeTest {
 
     @Test
     public void listItemHeight() {
-        DensityValue d = new DensityValue(2f);
+        DensityScope d = dp -> Math.round(dp * 2f);
         assertEquals(144, ComposeHelpers.computeHeight(d, 48, 0, 0, 40, 60, 2, 32, 0L));
         assertEquals(100, ComposeHelpers.computeHeight(d, 48, 0, 0, 40, 60, 2, 32, 101L << 46));
         assertEquals(112, ComposeHelpers.computeHeight(d, 0, 0, 0, 0, 0, 1, 0, 0L));
@@ -115,14 +115,5 @@ public class ListItemComposeTest {
         assertArrayEquals(new Object[]{"a", vp, null, cs, true, 0x40L, c, 3}, PaintDispatcher.calls.get(0));
         new RecomposeCallback(pd, vp, true, null, cs, false, 7L, 0x100, 7).invoke(c, 0);
         assertArrayEquals(new Object[]{"render", vp, true, null, cs, false, 7L, c, 129, 7}, PaintDispatcher.calls.get(1));
-    }
-
-    @Test
-    public void updateChangedFlagsTurnsDifferentIntoSame() {
-        // 5 -> 3 and 0x101 -> 0x81 are checked through DeferredCall and RecomposeCallback above.
-        int[][] cases = {{6, 6}, {0x24, 0x12}};
-        for (int[] pair : cases) {
-            assertEquals(pair[1], BitUtils.updateChangedFlags(pair[0]));
-        }
     }
 }

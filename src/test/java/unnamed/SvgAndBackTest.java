@@ -8,7 +8,7 @@ import org.junit.Test;
 public class SvgAndBackTest {
     @Test
     public void gradientTakesOnlyStops() throws SvgParseException {
-        GradientElement gradient = new SvgLinearGradient();
+        GradientElement gradient = new GradientElement() {};
         gradient.addChild(new GradientStop());
         assertEquals(1, gradient.getChildren().size());
         assertSame(gradient.children, gradient.getChildren());

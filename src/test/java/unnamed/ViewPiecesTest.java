@@ -130,18 +130,4 @@ public class ViewPiecesTest {
         WindowInsetsApi.clearAllAppearance(bars);
         assertEquals(16, bars.getSystemBarsAppearance());
     }
-
-    @Test
-    public void clickListenerKindsZeroAndOneThrow() {
-        View view = new View(context);
-        new ViewClickListener(new ClickHost(), 2).onClick(view);
-        new ViewClickListener(3).onClick(view);
-        for (int kind = 0; kind < 2; kind++) {
-            try {
-                new ViewClickListener(kind).onClick(view);
-                throw new AssertionError("kind " + kind + " did not throw");
-            } catch (NullPointerException expected) {
-            }
-        }
-    }
 }

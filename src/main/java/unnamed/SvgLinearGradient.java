@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The SVG linearGradient element. */
-public class SvgLinearGradient extends GradientElement {
-}
