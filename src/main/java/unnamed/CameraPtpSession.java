@@ -196,7 +196,7 @@ public final class CameraPtpSession {
             }
             buffer = request(0x9116);
         } catch (PairingRejectedException err) {
-            return err.code == 0x2019;
+            return err.code != 0x2019;
         }
         while (buffer.remaining() >= 8) {
             int position = buffer.position();

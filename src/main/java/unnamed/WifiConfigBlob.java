@@ -227,7 +227,7 @@ public abstract class WifiConfigBlob {
         int blobEnd = headSize + 12 + 12;
 
         // Invalid HEAD size
-        if (headSize < 0 || blobEnd > data.length) {
+        if (headSize < 0 || headSize > data.length - 24) {
             throw new BlobFormatException("bad HEAD size " + headSize);
         }
 
@@ -249,7 +249,7 @@ public abstract class WifiConfigBlob {
 
         // The type is checked before this size, so a wrong second box is reported as not DATA
         // whatever its size.
-        if (dataLength < 0 || blobEnd + dataLength > data.length) {
+        if (dataLength < 0 || dataLength > data.length - blobEnd) {
             throw new BlobFormatException("bad DATA size " + dataLength);
         }
 

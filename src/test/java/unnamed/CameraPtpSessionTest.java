@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -133,6 +134,12 @@ public class CameraPtpSessionTest {
         }
         byte[] request = sent.toByteArray();
         assertArrayEquals(new byte[]{22, 0, 0, 0, 6, 0, 0, 0, 1, 0, 0, 0, 2, 0x10, 0, 0, 0, 0, 1, 0, 0, 0}, request);
+    }
+
+    @Test
+    public void busyEventRecordsCountAsAFailedPoll() throws Exception {
+        assertFalse(session(response(0x2019)).readObjectAddedEvents(false));
+        assertTrue(session(response(0x2002)).readObjectAddedEvents(false));
     }
 
     @Test
