@@ -384,7 +384,7 @@ public final class HorizontalWidgetRun
         {
           int defaultHeight = widget.matchConstraintDefaultHeight;
           // The height is not itself ratio-driven here, so the width comes from the vertical
-          // dimension. Height 100 with ratio 2 gives 200 on side 1 or -1 and 50 on side 0; any
+          // dimension. Height 100 with ratio 2 gives 200 on side 0 or -1 and 50 on side 1; any
           // other side gives 0.
           if ((defaultHeight != 0) && (defaultHeight != 3))
           {
@@ -393,11 +393,11 @@ public final class HorizontalWidgetRun
             if (side != -1)
             {
               if (side == 0) {
-                size = (int)(widget.verticalRun.dimension.value / widget.dimensionRatio + 0.5F);
+                size = (int)(widget.verticalRun.dimension.value * widget.dimensionRatio + 0.5F);
               } else if (side != 1) {
                 size = 0;
               } else {
-                size = (int)(widget.verticalRun.dimension.value * widget.dimensionRatio + 0.5F);
+                size = (int)(widget.verticalRun.dimension.value / widget.dimensionRatio + 0.5F);
               }
             }
             else

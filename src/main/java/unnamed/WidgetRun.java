@@ -92,10 +92,11 @@ public abstract class WidgetRun implements Solver {
                     dimension.resolve((int) (parentDimension.value * percent + 0.5f));
                 }
             } else if (matchDefault == 3 && other.dimension.resolved) {
-                // Horizontally side 0 divides the height by the ratio; vertically side 0 multiplies.
+                // Side 0 multiplies the other dimension by the ratio and side 1 divides it; side -1
+                // multiplies horizontally and divides vertically.
                 int side = widget.dimensionRatioSide;
                 int size = other.dimension.value;
-                float scaled = (side == 0) == (orientation == 1) ? size * widget.dimensionRatio : size / widget.dimensionRatio;
+                float scaled = side == 0 || (side == -1 && orientation == 0) ? size * widget.dimensionRatio : size / widget.dimensionRatio;
                 dimension.resolve(side < -1 || side > 1 ? 0 : (int) (scaled + 0.5f));
             }
             if (!dimension.resolved && matchConstraintsType == 1) {

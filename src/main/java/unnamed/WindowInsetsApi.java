@@ -36,6 +36,7 @@ public abstract class WindowInsetsApi {
     }
 
     public static void clearAllAppearance(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(0, 0);
+        // Appearance 0 under a mask of every bit clears all the flags.
+        windowInsetsController.setSystemBarsAppearance(0, -1);
     }
 }

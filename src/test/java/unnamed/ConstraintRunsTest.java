@@ -143,7 +143,7 @@ public class ConstraintRunsTest {
         c.verticalRun.update(null);
         assertEquals(100, c.horizontalRun.dimension.value);
         assertEquals(125, c.verticalRun.dimension.value);
-        assertArrayEquals(new int[] {200, 200, 50, 0}, new int[] {ratioSize(true, 1), ratioSize(true, -1), ratioSize(true, 0), ratioSize(true, 5)});
+        assertArrayEquals(new int[] {50, 200, 200, 0}, new int[] {ratioSize(true, 1), ratioSize(true, -1), ratioSize(true, 0), ratioSize(true, 5)});
         assertArrayEquals(new int[] {200, 450, 0}, new int[] {ratioSize(false, 1), ratioSize(false, 0), ratioSize(false, 2)});
     }
 
@@ -187,7 +187,7 @@ public class ConstraintRunsTest {
         ratio.matchConstraintDefaultWidth = 3;
         ratio.matchConstraintDefaultHeight = 1;
         ratio.dimensionRatio = 2;
-        ratio.dimensionRatioSide = 1;
+        ratio.dimensionRatioSide = 0;
         ConstraintWidget wrap = matchBetweenParentSides(0);
         wrap.matchConstraintDefaultWidth = 1;
         wrap.horizontalRun.matchConstraintsType = 1;

@@ -127,7 +127,8 @@ public class ViewPiecesTest {
         assertEquals(2, bars.getSystemBarsBehavior());
         bars.setSystemBarsAppearance(8 | 16, 8 | 16);
         WindowInsetsApi.clearAppearance(bars, 8);
-        WindowInsetsApi.clearAllAppearance(bars);
         assertEquals(16, bars.getSystemBarsAppearance());
+        WindowInsetsApi.clearAllAppearance(bars);
+        assertEquals(0, bars.getSystemBarsAppearance());
     }
 }
