@@ -109,7 +109,7 @@ public final class Mp4Box {
             byte[] payload = box.payload;
             box.payload = WifiConfigBlob.fixedLengthBytes(payload.length, value, name);
         } else {
-            Requirements.fail("".concat(name));
+            Requirements.fail(name);
         }
     }
 
@@ -123,7 +123,7 @@ public final class Mp4Box {
             }
             box.payload = bytes;
         } else {
-            Requirements.fail("".concat(type));
+            Requirements.fail(type);
         }
     }
 

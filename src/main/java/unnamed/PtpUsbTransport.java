@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -10,7 +11,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Triple;
@@ -39,17 +39,16 @@ public final class PtpUsbTransport implements CameraSession {
         this.logger = logger;
         this.receiveBuffer = new byte[0];
         this.readChunk = new byte[16384];
-        IntRange indeces = RangesKt.until(0, device.getInterfaceCount());
-        int my_first_element = CollectionsKt.collectionSizeOrDefault(indeces, 10);
+        IntRange indices = RangesKt.until(0, device.getInterfaceCount());
+        int capacity = CollectionsKt.collectionSizeOrDefault(indices, 10);
 
-        ArrayList<UsbInterface> interfaceArrayList = new ArrayList<>(my_first_element);
-        Iterator i = indeces.iterator();
+        ArrayList<UsbInterface> interfaceArrayList = new ArrayList<>(capacity);
+        IntIterator indexIterator = indices.iterator();
         while (true) {
-            IntIterator gr3 = (IntIterator) i;
-            if (!gr3.hasNext()) {
+            if (!indexIterator.hasNext()) {
                 break;
             }
-            int nextInt = gr3.nextInt();
+            int nextInt = indexIterator.nextInt();
             interfaceArrayList.add(device.getInterface(nextInt));
         }
         // Interfaces are tried in the order set by the lv2(21) comparator, not device order.
@@ -60,41 +59,36 @@ public final class PtpUsbTransport implements CameraSession {
         for (UsbInterface usbInterface : sortedInterfaces) {
             ArrayList<UsbEndpoint> endpointList = new ArrayList<>();
 
-            for (int i3 = 0; i3 < usbInterface.getEndpointCount(); i3++) {
-                endpointList.add(usbInterface.getEndpoint(i3));
+            for (int endpointIndex = 0; endpointIndex < usbInterface.getEndpointCount(); endpointIndex++) {
+                endpointList.add(usbInterface.getEndpoint(endpointIndex));
             }
 
-            ArrayList<UsbEndpoint> sortedEndpointList = new ArrayList<>();
+            ArrayList<UsbEndpoint> bulkEndpointList = new ArrayList<>();
 
             for (UsbEndpoint ep : endpointList) {
-                // Type 2 is a bulk endpoint.
-                if (ep.getType() == 2) {
-                    sortedEndpointList.add(ep);
+                if (ep.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK) {
+                    bulkEndpointList.add(ep);
                 }
             }
 
             UsbEndpoint endpointIn = null;
-            for (UsbEndpoint ep : sortedEndpointList) {
-                // Direction 128 is device-to-host (IN); 0 is host-to-device (OUT).
-                if (ep.getDirection() == 128) {
+            for (UsbEndpoint ep : bulkEndpointList) {
+                if (ep.getDirection() == UsbConstants.USB_DIR_IN) {
                     endpointIn = ep;
                     break;
                 }
             }
 
             UsbEndpoint endpointOut = null;
-            for (UsbEndpoint ep : sortedEndpointList) {
-                if (ep.getDirection() == 0) {
+            for (UsbEndpoint ep : bulkEndpointList) {
+                if (ep.getDirection() == UsbConstants.USB_DIR_OUT) {
                     endpointOut = ep;
                     break;
                 }
             }
 
             if (!(endpointIn == null || endpointOut == null)) {
-                bulkInterface = new Triple
-                        (usbInterface
-                                , endpointIn
-                                , endpointOut);
+                bulkInterface = new Triple(usbInterface, endpointIn, endpointOut);
             }
             if (bulkInterface != null) {
                 break;
@@ -116,7 +110,7 @@ public final class PtpUsbTransport implements CameraSession {
             throw null;
         }
 
-        this.logger.a(String.format("usb: interface " + this.ptpInterface.getId() + " class " + this.ptpInterface.getInterfaceClass() + " in 0x%02x out 0x%02x mps " + this.outEndpoint.getMaxPacketSize(), Arrays.copyOf(new Object[]{Integer.valueOf(this.inEndpoint.getAddress()), Integer.valueOf(this.outEndpoint.getAddress())}, 2)));
+        this.logger.log(String.format("usb: interface " + this.ptpInterface.getId() + " class " + this.ptpInterface.getInterfaceClass() + " in 0x%02x out 0x%02x mps " + this.outEndpoint.getMaxPacketSize(), this.inEndpoint.getAddress(), this.outEndpoint.getAddress()));
     }
 
     /**
@@ -125,57 +119,56 @@ public final class PtpUsbTransport implements CameraSession {
      */
     @Override
     public final synchronized OperationResult runDataOperation(int opCode, int[] params, byte[] dataOut, int timeoutMs, int logBytes) {
-        byte[] array;
-        int i = this.transactionId;
-        this.transactionId = i + 1;
+        byte[] dataContainer;
+        int tid = this.transactionId;
+        this.transactionId = tid + 1;
         // Length is 12 plus 4 per parameter, so three parameters give 24 bytes.
-        ByteBuffer command = ByteBuffer.allocate((params.length * 4) + 12).order(ByteOrder.LITTLE_ENDIAN).putInt((params.length * 4) + 12).putShort((short) 1).putShort((short) opCode).putInt(i);
+        ByteBuffer command = ByteBuffer.allocate((params.length * 4) + 12).order(ByteOrder.LITTLE_ENDIAN).putInt((params.length * 4) + 12).putShort((short) 1).putShort((short) opCode).putInt(tid);
         for (int param : params) {
             command.putInt(param);
         }
 
-        this.logger.a(String.format("\u2192 0x%04x tid=%d params=%s%s", Arrays.copyOf(new Object[]{Integer.valueOf(opCode), Integer.valueOf(i), ArraysKt.joinToString(params, ",", "", "", -1, "...", new m56(1)), dataOut != null ? " out=" + dataOut.length + "B " + WifiConfigBlob.previewBytes(logBytes, dataOut) : ""}, 4)));
-        byte[] array2 = command.array();
-        writeBytes(timeoutMs, array2);
+        this.logger.log(String.format("\u2192 0x%04x tid=%d params=%s%s", opCode, tid, ArraysKt.joinToString(params, ",", "", "", -1, "...", new ParamFormatter(1)), dataOut != null ? " out=" + dataOut.length + "B " + WifiConfigBlob.previewBytes(logBytes, dataOut) : ""));
+        writeBytes(timeoutMs, command.array());
         if (dataOut != null) {
             // The data phase repeats opcode and transaction id. Its length counts the header, so
             // 500 payload bytes give 512.
-            byte[] array3 = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(dataOut.length + 12).putShort((short) 2).putShort((short) opCode).putInt(i).array();
-            array = ArraysKt.plus(array3, dataOut);
-            writeBytes(timeoutMs, array);
+            byte[] dataHeader = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(dataOut.length + 12).putShort((short) 2).putShort((short) opCode).putInt(tid).array();
+            dataContainer = ArraysKt.plus(dataHeader, dataOut);
+            writeBytes(timeoutMs, dataContainer);
             // A transfer ending on a packet boundary is terminated with a zero-length packet
-            if (array.length % this.outEndpoint.getMaxPacketSize() == 0) {
+            if (dataContainer.length % this.outEndpoint.getMaxPacketSize() == 0) {
                 this.connection.bulkTransfer(this.outEndpoint, new byte[0], 0, timeoutMs);
             }
         }
-        byte[] bArr = new byte[0];
+        byte[] data = new byte[0];
 
         // Reads until a response arrives. A later data container replaces an earlier one, and
         // other types are logged and skipped. Without a data phase the result carries an empty
         // array.
         while (true) {
-            Triple readContainer = readContainer(timeoutMs);
-            int intValue = ((Number) readContainer.getFirst()).intValue();
-            int intValue2 = ((Number) readContainer.getSecond()).intValue();
+            Triple container = readContainer(timeoutMs);
+            int type = ((Number) container.getFirst()).intValue();
+            int code = ((Number) container.getSecond()).intValue();
 
-            byte[] array4 = (byte[]) readContainer.getThird();
+            byte[] payload = (byte[]) container.getThird();
 
-            if (intValue == 2) {
-                this.logger.a("\u2190 data " + array4.length + "B " + WifiConfigBlob.previewBytes(logBytes, array4));
-                bArr = array4;
+            if (type == 2) {
+                this.logger.log("\u2190 data " + payload.length + "B " + WifiConfigBlob.previewBytes(logBytes, payload));
+                data = payload;
             } else {
-                if (intValue == 3) {
-                    ByteBuffer order = ByteBuffer.wrap(array4).order(ByteOrder.LITTLE_ENDIAN);
+                if (type == 3) {
+                    ByteBuffer payloadBuffer = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
                     // Parameters are 4-byte little-endian ints; bytes past a multiple of 4 are
                     // dropped.
-                    int[] iArr = new int[array4.length / 4];
-                    for (int i2 = 0; i2 < iArr.length; i2++) {
-                        iArr[i2] = order.getInt();
+                    int[] responseParams = new int[payload.length / 4];
+                    for (int i = 0; i < responseParams.length; i++) {
+                        responseParams[i] = payloadBuffer.getInt();
                     }
-                    this.logger.a("\u2190 0x" + String.format("%04x", Arrays.copyOf(new Object[]{Integer.valueOf(intValue2)}, 1)) + " params=" + ArraysKt.joinToString(iArr, ",", "", "", -1, "...", new m56(2)));
-                    return new OperationResult(intValue2, iArr, bArr);
+                    this.logger.log("\u2190 0x" + String.format("%04x", code) + " params=" + ArraysKt.joinToString(responseParams, ",", "", "", -1, "...", new ParamFormatter(2)));
+                    return new OperationResult(code, responseParams, data);
                 } else {
-                    this.logger.a("\u2190 container type " + intValue + " ignored");
+                    this.logger.log("\u2190 container type " + type + " ignored");
                 }
             }
         }
@@ -221,14 +214,12 @@ public final class PtpUsbTransport implements CameraSession {
         fillReceiveBuffer(12, timeoutMs);
         // The header is read without being consumed; the loop below consumes the whole container,
         // header included.
-        ByteBuffer wrap = ByteBuffer.wrap(this.receiveBuffer, 0, 12);
-        ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
-        ByteBuffer order = wrap.order(byteOrder);
+        ByteBuffer header = ByteBuffer.wrap(this.receiveBuffer, 0, 12).order(ByteOrder.LITTLE_ENDIAN);
         // Length and codes are read unsigned. Lengths below 12 or above 67108864 (64 MiB) are
         // rejected.
-        long totalLen = ((long) order.getInt()) & 4294967295L;
-        int type = ((int) order.getShort()) & 65535;
-        int code = ((int) order.getShort()) & 65535;
+        long totalLen = ((long) header.getInt()) & 4294967295L;
+        int type = ((int) header.getShort()) & 65535;
+        int code = ((int) header.getShort()) & 65535;
         if (totalLen >= 12 && totalLen <= 67108864) {
             ByteArrayOutputStream body = new ByteArrayOutputStream((int) totalLen);
             int remaining = (int) (totalLen);
@@ -243,9 +234,9 @@ public final class PtpUsbTransport implements CameraSession {
                 this.receiveBuffer = Arrays.copyOfRange(this.receiveBuffer, take, this.receiveBuffer.length);
                 remaining -= take;
             }
-            byte[] totalInfo = body.toByteArray();
+            byte[] containerBytes = body.toByteArray();
             // Strips the 12-byte header and returns only the payload.
-            return new Triple(Integer.valueOf(type), Integer.valueOf(code), Arrays.copyOfRange(totalInfo, 12, totalInfo.length));
+            return new Triple(type, code, Arrays.copyOfRange(containerBytes, 12, containerBytes.length));
         }
         NoSuchElements.fail("bad container length " + totalLen);
         return null;
@@ -255,11 +246,11 @@ public final class PtpUsbTransport implements CameraSession {
      * Sends at most 16384 bytes per transfer and advances by the count actually written, so a
      * short write continues where it stopped.
      */
-    public final void writeBytes(int timeoutMs, byte[] v) {
+    public final void writeBytes(int timeoutMs, byte[] bytes) {
         int offset = 0;
-        while (offset < v.length) {
-            int size = Math.min(16384, v.length - offset);
-            int transferred = this.connection.bulkTransfer(this.outEndpoint, v, offset, size, timeoutMs);
+        while (offset < bytes.length) {
+            int size = Math.min(16384, bytes.length - offset);
+            int transferred = this.connection.bulkTransfer(this.outEndpoint, bytes, offset, size, timeoutMs);
             if (transferred <= 0) {
                 NoSuchElements.fail("usb_write_failed");
                 break;

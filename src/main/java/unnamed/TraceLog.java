@@ -11,7 +11,7 @@ public final class TraceLog {
         entries = new ArrayList<>(initialCapacity);
     }
 
-    public void a(String line) {
+    public void log(String line) {
         entries.add(line);
     }
 }

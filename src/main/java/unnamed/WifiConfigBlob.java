@@ -374,9 +374,8 @@ public abstract class WifiConfigBlob {
                 // Padding check: the last four type bytes must be zero
                 IntRange paddingRange = RangesKt.until(4, 8);
                 if (!((Object) paddingRange instanceof Collection) || !((Collection) (Object) paddingRange).isEmpty()) {
-                    Iterator it2 = paddingRange.iterator();
+                    IntIterator paddingIterator = paddingRange.iterator();
                     while (true) {
-                        IntIterator paddingIterator = (IntIterator) it2;
                         if (!paddingIterator.hasNext()) {
                             break;
                         }
@@ -557,8 +556,8 @@ public abstract class WifiConfigBlob {
         Long longValue = headBox.getLongValue("ofcn");
         boolean obfuscated = (longValue != null ? longValue : 0L) != 0L;
         boolean checksumOk = parsed.checksumMatches();
-        Object childStr = nsetBox != null ? nsetBox.getStringValue("snme") : null;
-        Object childLongValue = nsetBox != null ? nsetBox.getLongValue("smtd") : null;
+        Object setName = nsetBox != null ? nsetBox.getStringValue("snme") : null;
+        Object setMode = nsetBox != null ? nsetBox.getLongValue("smtd") : null;
 
         List networks = Collections.emptyList();
         List networkList;
@@ -578,7 +577,7 @@ public abstract class WifiConfigBlob {
                 Mp4Box ipv4Box = networkDetails.findChild("IPV4");
 
                 Object name = networkDetails.getStringValue("nmme");
-                Object msn_id = networkDetails.getLongValue("nmtd");
+                Object nmtd = networkDetails.getLongValue("nmtd");
                 Object wsetProfileType = wsetBox != null ? wsetBox.getLongValue("ctyp") : null;
                 Object ssid = wsetBox != null ? wsetBox.getStringValue("ssid") : null;
                 Object wsetProfile = wsetBox != null ? wsetBox.getLongValue("nwch") : null;
@@ -608,25 +607,24 @@ public abstract class WifiConfigBlob {
                     }
                 }
 
-                networkArray.add(new NetworkSettings((String) name, (Long) msn_id, (Long) wsetProfileType, (String) ssid, (Long) wsetProfile, (Long) auth, (Long) wnabType, (Long) encryptionType, (String) key, (Boolean) ipAutoAcquisition, (String) ipad));
+                networkArray.add(new NetworkSettings((String) name, (Long) nmtd, (Long) wsetProfileType, (String) ssid, (Long) wsetProfile, (Long) auth, (Long) wnabType, (Long) encryptionType, (String) key, (Boolean) ipAutoAcquisition, (String) ipad));
             }
         } else {
             networkList = networks;
         }
 
-        List actions = networks;
-        List actionList = actions;
+        List actionList = networks;
         if (nsetBox != null) {
             Iterable acstBoxes = nsetBox.getChildren("ACTS");
             ArrayList acstArray = new ArrayList(CollectionsKt.collectionSizeOrDefault(acstBoxes, 10));
             actionList = acstArray;
-            Iterator it2 = acstBoxes.iterator();
-            while (it2.hasNext()) {
-                Mp4Box acstBox = (Mp4Box) it2.next();
+            Iterator acstIterator = acstBoxes.iterator();
+            while (acstIterator.hasNext()) {
+                Mp4Box acstBox = (Mp4Box) acstIterator.next();
                 Mp4Box ftstBox = acstBox.findChild("FTST");
                 Mp4Box ftfsBox = ftstBox != null ? ftstBox.findChild("FTFS") : null;
 
-                Object name2 = acstBox.getStringValue("anme");
+                Object actionName = acstBox.getStringValue("anme");
                 Object mode = acstBox.getLongValue("mode");
 
                 Object ftpConfig = null;
@@ -651,10 +649,10 @@ public abstract class WifiConfigBlob {
                     ftpConfig = new DecodedFtpSettings((Long) ftpm, (String) sn, (Long) sp, (String) un, (String) up, (String) folder, (Long) pathOption, (Boolean) fttmVal, (Long) ftop, (Long) fpss);
                 }
 
-                acstArray.add(new ActionSettings((String) name2, (Long) mode, (DecodedFtpSettings) ftpConfig));
+                acstArray.add(new ActionSettings((String) actionName, (Long) mode, (DecodedFtpSettings) ftpConfig));
             }
         }
-        return new BlobSettings(version, modelId, obfuscated, checksumOk, (String) childStr, (Long) childLongValue, networkList, actionList);
+        return new BlobSettings(version, modelId, obfuscated, checksumOk, (String) setName, (Long) setMode, networkList, actionList);
     }
 
     /**
@@ -686,12 +684,12 @@ public abstract class WifiConfigBlob {
      * each stringBox's trailing zero: setName 31 of 32, user and password 63 of 64, folder 127 of
      * 128.
      */
-    public static void validateInput(FtpSettings authorizationInfo) {
-        String folder = authorizationInfo.folder;
-        String password = authorizationInfo.password;
-        String user = authorizationInfo.user;
-        String setName = authorizationInfo.setName;
-        String serverName = authorizationInfo.server;
+    public static void validateInput(FtpSettings settings) {
+        String folder = settings.folder;
+        String password = settings.password;
+        String user = settings.user;
+        String setName = settings.setName;
+        String serverName = settings.server;
 
         if (StringsKt.isBlank(serverName)) {
             Requirements.fail("server");
@@ -699,7 +697,7 @@ public abstract class WifiConfigBlob {
             // 39 is tighter than the 64-byte ftsn box.
             Requirements.fail("server: at most 39 characters (camera limit)");
         } else {
-            int ftsp = authorizationInfo.port;
+            int ftsp = settings.port;
             if (1 > ftsp || ftsp >= 65536) {
                 Requirements.fail("port");
             } else {
@@ -711,7 +709,7 @@ public abstract class WifiConfigBlob {
                     if (folder.length() > 127) {
                         Requirements.fail("folder");
                     } else {
-                        String ssid = authorizationInfo.ssid;
+                        String ssid = settings.ssid;
                         if (ssid != null) {
                             int length = ssid.length();
                             // The ssid must be 1 to 32 characters.
@@ -721,7 +719,7 @@ public abstract class WifiConfigBlob {
                             }
                         }
 
-                        String wifiPassword = authorizationInfo.wifiKey;
+                        String wifiPassword = settings.wifiKey;
                         // An empty or null wifiKey skips the 8–63 rule.
                         if (wifiPassword != null && !wifiPassword.isEmpty()) {
                             int wifiPasswordSize = wifiPassword.length();
@@ -733,7 +731,7 @@ public abstract class WifiConfigBlob {
 
                         // Everything looks valid so we can go ahead and check everything is plain
                         // ASCII
-                        List formInputs = CollectionsKt.listOfNotNull(new String[]{serverName, user, password, folder, setName, authorizationInfo.ssid, authorizationInfo.wifiKey});
+                        List formInputs = CollectionsKt.listOfNotNull(new String[]{serverName, user, password, folder, setName, settings.ssid, settings.wifiKey});
                         Iterator formInputsIterator = formInputs.iterator();
                         while (formInputsIterator.hasNext()) {
                             String formInput = (String) formInputsIterator.next();

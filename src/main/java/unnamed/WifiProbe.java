@@ -18,7 +18,7 @@ public final class WifiProbe implements CameraSession {
 
     @Override
     public OperationResult runDataOperation(int opCode, int[] params, byte[] dataOut, int timeoutMs, int logBytes) {
-        trace.a(String.format("\u2192 0x%04x params=%s", opCode, ArraysKt.joinToString(params, ",", "", "", -1, "...", new m56(1))));
+        trace.log(String.format("\u2192 0x%04x params=%s", opCode, ArraysKt.joinToString(params, ",", "", "", -1, "...", new ParamFormatter(1))));
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         OperationResult result;
         try {
@@ -35,7 +35,7 @@ public final class WifiProbe implements CameraSession {
             NoSuchElements.propagate(e);
             return null;
         }
-        trace.a(String.format("\u2190 0x%04x", result.code));
+        trace.log(String.format("\u2190 0x%04x", result.code));
         return result;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Formats a PTP parameter for the trace: 1 command parameters, 2 response parameters. */
-public final class m56 implements Function1<Integer, CharSequence> {
+public final class ParamFormatter implements Function1<Integer, CharSequence> {
     public final int id;
 
-    public m56(int id) {
+    public ParamFormatter(int id) {
         this.id = id;
     }
 
