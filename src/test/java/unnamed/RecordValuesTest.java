@@ -24,11 +24,11 @@ public class RecordValuesTest {
 
     @Test
     public void fetchProductsResultIsAValue() {
-        FetchProductsResult2 r = new FetchProductsResult2(new ArrayList<>(List.of("a", "b")));
+        FetchProductsResultProducts r = new FetchProductsResultProducts(new ArrayList<>(List.of("a", "b")));
         assertEquals("FetchProductsResultProducts(value=[a, b])", r.toString());
         assertEquals(4066, r.hashCode());
-        assertEquals(r, new FetchProductsResult2(new ArrayList<>(List.of("a", "b"))));
-        assertNotEquals(r, new FetchProductsResult2(new ArrayList<>(List.of("a"))));
+        assertEquals(r, new FetchProductsResultProducts(new ArrayList<>(List.of("a", "b"))));
+        assertNotEquals(r, new FetchProductsResultProducts(new ArrayList<>(List.of("a"))));
         assertNotEquals(r, null);
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class FetchProductsResult2 implements FetchProductsResult {
+public final class FetchProductsResultProducts implements FetchProductsResult {
     public final ArrayList products;
 
-    public FetchProductsResult2(ArrayList products) {
+    public FetchProductsResultProducts(ArrayList products) {
         this.products = products;
     }
 
@@ -14,7 +14,7 @@ public final class FetchProductsResult2 implements FetchProductsResult {
         if (this != obj) {
             // Equal to itself, or to another instance whose products list is equal. hashCode uses
             // the same list, so the two agree.
-            if (!(obj instanceof FetchProductsResult2) || !this.products.equals(((FetchProductsResult2) obj).products)) {
+            if (!(obj instanceof FetchProductsResultProducts) || !this.products.equals(((FetchProductsResultProducts) obj).products)) {
                 return false;
             }
         }
