@@ -1,5 +1,6 @@
 package unnamed;
 
+import expo.modules.interfaces.permissions.Permissions;
 import expo.modules.kotlin.Promise;
 
 import kotlin.Unit;
@@ -22,12 +23,12 @@ public final class CameraPermissionFunction implements Function1 {
             case 0:
                 Object[] objectArray = (Object[]) args;
                 request = (Promise) objectArray[0];
-                PermissionsHelper.getPermissions(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
+                Permissions.getPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
                 return Unit.INSTANCE;
             default:
                 objectArray = (Object[]) args;
                 request = (Promise) objectArray[0];
-                PermissionsHelper.askForPermissions(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
+                Permissions.askForPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
                 return Unit.INSTANCE;
         }
     }
