@@ -17,18 +17,18 @@ public final class CameraPermissionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object args) {
-        Promise request;
+        Promise promise;
 
         switch (mode) {
             case 0:
-                Object[] objectArray = (Object[]) args;
-                request = (Promise) objectArray[0];
-                Permissions.getPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
+                Object[] argArray = (Object[]) args;
+                promise = (Promise) argArray[0];
+                Permissions.getPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), promise, "android.permission.CAMERA");
                 return Unit.INSTANCE;
             default:
-                objectArray = (Object[]) args;
-                request = (Promise) objectArray[0];
-                Permissions.askForPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
+                argArray = (Object[]) args;
+                promise = (Promise) argArray[0];
+                Permissions.askForPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), promise, "android.permission.CAMERA");
                 return Unit.INSTANCE;
         }
     }
