@@ -230,8 +230,8 @@ public final class SwitchSupplier implements Function0 {
                 }
             case 28:
                 {
-                    LayoutHelperCompanion helper = ScreenDummyLayoutHelper.x;
-                    // The helper read only initialises its class, and the fixed message string is
+                    LayoutHelperCompanion companion = ScreenDummyLayoutHelper.Companion;
+                    // The companion read only initialises its class, and the fixed message string is
                     // returned.
                     return "[RNScreens] ReactContext missing in onHostResume! This should not happen.";
                 }

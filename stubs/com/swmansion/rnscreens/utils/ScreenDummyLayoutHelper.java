@@ -4,5 +4,5 @@ package com.swmansion.rnscreens.utils;
 import unnamed.LayoutHelperCompanion;
 
 public class ScreenDummyLayoutHelper {
-    public static final LayoutHelperCompanion x = new LayoutHelperCompanion();
+    public static final LayoutHelperCompanion Companion = new LayoutHelperCompanion();
 }
