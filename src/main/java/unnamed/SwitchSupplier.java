@@ -56,7 +56,7 @@ public final class SwitchSupplier implements Function0 {
                     return scope;
                 }
             case 3:
-                return Networking.a();
+                return Networking.createCookieHandler();
             case 4:
                 return EmptyResult.INSTANCE;
             case 5:

@@ -4,7 +4,7 @@ package com.swmansion.worklets.networking;
 import java.net.CookieManager;
 
 public class Networking {
-    public static Object a() {
+    public static Object createCookieHandler() {
         return new CookieManager();
     }
 }
