@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.react.bridge.ModuleSpec;
+import com.facebook.react.uimanager.HasChildPressedStateDelay;
 import com.swmansion.rnscreens.utils.ScreenDummyLayoutHelper;
 import com.swmansion.worklets.networking.Networking;
 
@@ -42,7 +43,7 @@ public final class SwitchSupplier implements Function0 {
                     // the boxed Boolean is found. A primitive boolean signature leaves the result
                     // null.
                     Class[] parameterTypes = {Boolean.class};
-                    method = ChildPressedStateHost.class.getMethod("setHasChildPressedStateDelay", parameterTypes);
+                    method = HasChildPressedStateDelay.class.getMethod("setHasChildPressedStateDelay", parameterTypes);
                 } catch (ReflectiveOperationException e) {
                     // The method is optional; null is returned when it is missing
                 }

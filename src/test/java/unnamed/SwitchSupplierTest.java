@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Handler;
 import android.os.Looper;
 import com.facebook.react.bridge.ModuleSpec;
+import com.facebook.react.uimanager.HasChildPressedStateDelay;
 import java.lang.reflect.Method;
 import java.net.CookieHandler;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class SwitchSupplierTest {
         assertEquals(4, ((UUID) get(0)).version());
         assertNotEquals(get(0), get(0));
         Method m = (Method) get(1);
-        assertEquals(ChildPressedStateHost.class, m.getDeclaringClass());
+        assertEquals(HasChildPressedStateDelay.class, m.getDeclaringClass());
         assertTrue(get(3) instanceof CookieHandler);
         assertSame(Looper.getMainLooper(), ((Handler) get(7)).getLooper());
         AnimatedValue zero = ((AnimationHolder) get(19)).value;
