@@ -7,6 +7,8 @@ import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.bridge.DynamicFromObject;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.facebook.react.uimanager.annotations.ReactPropGroup;
 
 import java.lang.reflect.Method;
 
@@ -17,12 +19,12 @@ import java.lang.reflect.Method;
 public final class ArgConverter extends PropertySetter {
     public final int kind;
 
-    public ArgConverter(PropSpec parent, String name, Method method, int kind) {
+    public ArgConverter(ReactProp parent, String name, Method method, int kind) {
         super(parent, name, method);
         this.kind = kind;
     }
 
-    public ArgConverter(PropGroupSpec parent, String name, Method method, int index, int kind) {
+    public ArgConverter(ReactPropGroup parent, String name, Method method, int index, int kind) {
         super(parent, name, method, index);
         this.kind = kind;
     }

@@ -1,12 +1,12 @@
-package unnamed;
+// Stand-in for React Native's com.facebook.react.uimanager.annotations.ReactProp: marks a view manager's setter for one prop.
+package com.facebook.react.uimanager.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a view manager's setter for one prop. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface PropSpec {
+public @interface ReactProp {
 }
