@@ -19,13 +19,13 @@ import java.lang.reflect.Method;
 public final class ArgConverter extends PropertySetter {
     public final int kind;
 
-    public ArgConverter(ReactProp parent, String name, Method method, int kind) {
-        super(parent, name, method);
+    public ArgConverter(ReactProp prop, String name, Method method, int kind) {
+        super(prop, name, method);
         this.kind = kind;
     }
 
-    public ArgConverter(ReactPropGroup parent, String name, Method method, int index, int kind) {
-        super(parent, name, method, index);
+    public ArgConverter(ReactPropGroup group, String name, Method method, int index, int kind) {
+        super(group, name, method, index);
         this.kind = kind;
     }
 
