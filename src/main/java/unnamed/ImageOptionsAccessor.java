@@ -2,6 +2,7 @@ package unnamed;
 
 import expo.modules.image.records.ImageLoadOptions;
 import expo.modules.kotlin.records.Field;
+import expo.modules.kotlin.types.OptimizedRecord;
 
 public final class ImageOptionsAccessor implements PropertyAccessor {
     public static final ClassDescriptor descriptor;
@@ -49,7 +50,7 @@ public final class ImageOptionsAccessor implements PropertyAccessor {
         ImageOptionsAccessor accessor = new ImageOptionsAccessor();
         PropertyDescriptor[] properties = new PropertyDescriptor[3];
         ClassArgument[] typeArguments = new ClassArgument[] {
-                new ClassArgument(ImageOptionsSpec.class, 2, ArgumentConverter.o)
+                new ClassArgument(OptimizedRecord.class, 2, ArgumentConverter.o)
         };
         properties[0] = new PropertyDescriptor("maxWidth", Visibility.PUBLIC, new ClassArgument[] {
                 new ClassArgument(Field.class, 2, ArgumentConverter.o)

@@ -1,9 +1,10 @@
 // Stand-in for expo-image's expo.modules.image.records.ImageLoadOptions: the options record of Image.loadAsync.
 package expo.modules.image.records;
 
-import unnamed.ImageOptionsSpec;
+import expo.modules.kotlin.types.OptimizedRecord;
 
-public class ImageLoadOptions implements ImageOptionsSpec {
+@OptimizedRecord
+public class ImageLoadOptions {
     /** Integer.MIN_VALUE keeps the original size. */
     public int maxWidth = Integer.MIN_VALUE;
     public int maxHeight = Integer.MIN_VALUE;
