@@ -3,13 +3,13 @@ package unnamed;
 
 public final class ClassDescriptor {
     public final Class<?> type;
-    public final ClassArgument[] typeArguments;
+    public final AnnotationDescriptor[] annotations;
     public final PropertyDescriptor[] properties;
     public final ExtraInfo[] extras;
 
-    public ClassDescriptor(Class<?> type, ClassArgument[] typeArguments, PropertyDescriptor[] properties, ExtraInfo[] extras) {
+    public ClassDescriptor(Class<?> type, AnnotationDescriptor[] annotations, PropertyDescriptor[] properties, ExtraInfo[] extras) {
         this.type = type;
-        this.typeArguments = typeArguments;
+        this.annotations = annotations;
         this.properties = properties;
         this.extras = extras;
     }

@@ -49,19 +49,19 @@ public final class ImageOptionsAccessor implements PropertyAccessor {
     static {
         ImageOptionsAccessor accessor = new ImageOptionsAccessor();
         PropertyDescriptor[] properties = new PropertyDescriptor[3];
-        ClassArgument[] typeArguments = new ClassArgument[] {
-                new ClassArgument(OptimizedRecord.class, 2, ArgumentConverter.o)
+        AnnotationDescriptor[] annotations = new AnnotationDescriptor[] {
+                new AnnotationDescriptor(OptimizedRecord.class, 2, ArgumentConverter.o)
         };
-        properties[0] = new PropertyDescriptor("maxWidth", Visibility.PUBLIC, new ClassArgument[] {
-                new ClassArgument(Field.class, 2, ArgumentConverter.o)
+        properties[0] = new PropertyDescriptor("maxWidth", Visibility.PUBLIC, new AnnotationDescriptor[] {
+                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
         }, PropertyAccessors.a, 0, accessor);
-        properties[1] = new PropertyDescriptor("maxHeight", Visibility.PUBLIC, new ClassArgument[] {
-                new ClassArgument(Field.class, 2, ArgumentConverter.o)
+        properties[1] = new PropertyDescriptor("maxHeight", Visibility.PUBLIC, new AnnotationDescriptor[] {
+                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
         }, PropertyAccessors.a, 1, accessor);
-        properties[2] = new PropertyDescriptor("tintColor", Visibility.PUBLIC, new ClassArgument[] {
-                new ClassArgument(Field.class, 2, ArgumentConverter.o)
+        properties[2] = new PropertyDescriptor("tintColor", Visibility.PUBLIC, new AnnotationDescriptor[] {
+                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
         }, PropertyAccessors.b, 2, accessor);
-        descriptor = new ClassDescriptor(ImageLoadOptions.class, typeArguments, properties, new ExtraInfo[] {
+        descriptor = new ClassDescriptor(ImageLoadOptions.class, annotations, properties, new ExtraInfo[] {
                 new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo()
         });
     }

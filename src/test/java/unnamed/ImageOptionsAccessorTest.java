@@ -33,7 +33,7 @@ public class ImageOptionsAccessorTest {
     public void descriptorListsTheProperties() {
         ClassDescriptor d = ImageOptionsAccessor.descriptor;
         assertSame(ImageLoadOptions.class, d.type);
-        assertSame(OptimizedRecord.class, d.typeArguments[0].type);
+        assertSame(OptimizedRecord.class, d.annotations[0].type);
         assertEquals("tintColor", d.properties[2].name);
         assertEquals(2, d.properties[2].id);
         assertSame(d.properties[0].accessor, d.properties[2].accessor);
