@@ -5,12 +5,12 @@ public final class ClassDescriptor {
     public final Class<?> type;
     public final AnnotationDescriptor[] annotations;
     public final PropertyDescriptor[] properties;
-    public final ExtraInfo[] extras;
+    public final FunctionDescriptor[] functions;
 
-    public ClassDescriptor(Class<?> type, AnnotationDescriptor[] annotations, PropertyDescriptor[] properties, ExtraInfo[] extras) {
+    public ClassDescriptor(Class<?> type, AnnotationDescriptor[] annotations, PropertyDescriptor[] properties, FunctionDescriptor[] functions) {
         this.type = type;
         this.annotations = annotations;
         this.properties = properties;
-        this.extras = extras;
+        this.functions = functions;
     }
 }

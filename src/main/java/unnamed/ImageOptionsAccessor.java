@@ -61,8 +61,8 @@ public final class ImageOptionsAccessor implements PropertyAccessor {
         properties[2] = new PropertyDescriptor("tintColor", Visibility.PUBLIC, new AnnotationDescriptor[] {
                 new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
         }, PropertyAccessors.b, 2, accessor);
-        descriptor = new ClassDescriptor(ImageLoadOptions.class, annotations, properties, new ExtraInfo[] {
-                new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo()
+        descriptor = new ClassDescriptor(ImageLoadOptions.class, annotations, properties, new FunctionDescriptor[] {
+                new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor()
         });
     }
 }
