@@ -54,13 +54,13 @@ public final class ImageOptionsAccessor implements PropertyAccessor {
         };
         properties[0] = new PropertyDescriptor("maxWidth", Visibility.PUBLIC, new AnnotationDescriptor[] {
                 new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
-        }, PropertyAccessors.a, 0, accessor);
+        }, PropertyTypes.NON_NULL, 0, accessor);
         properties[1] = new PropertyDescriptor("maxHeight", Visibility.PUBLIC, new AnnotationDescriptor[] {
                 new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
-        }, PropertyAccessors.a, 1, accessor);
+        }, PropertyTypes.NON_NULL, 1, accessor);
         properties[2] = new PropertyDescriptor("tintColor", Visibility.PUBLIC, new AnnotationDescriptor[] {
                 new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
-        }, PropertyAccessors.b, 2, accessor);
+        }, PropertyTypes.NULLABLE, 2, accessor);
         descriptor = new ClassDescriptor(ImageLoadOptions.class, annotations, properties, new FunctionDescriptor[] {
                 new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor()
         });
