@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class ArgumentConverter {
-    public static final ArgumentConverter o = new ArgumentConverter();
+    public static final ArgumentConverter INSTANCE = new ArgumentConverter();
 }

@@ -50,16 +50,16 @@ public final class ImageOptionsAccessor implements PropertyAccessor {
         ImageOptionsAccessor accessor = new ImageOptionsAccessor();
         PropertyDescriptor[] properties = new PropertyDescriptor[3];
         AnnotationDescriptor[] annotations = new AnnotationDescriptor[] {
-                new AnnotationDescriptor(OptimizedRecord.class, 2, ArgumentConverter.o)
+                new AnnotationDescriptor(OptimizedRecord.class, 2, ArgumentConverter.INSTANCE)
         };
         properties[0] = new PropertyDescriptor("maxWidth", Visibility.PUBLIC, new AnnotationDescriptor[] {
-                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
+                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.INSTANCE)
         }, PropertyTypes.NON_NULL, 0, accessor);
         properties[1] = new PropertyDescriptor("maxHeight", Visibility.PUBLIC, new AnnotationDescriptor[] {
-                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
+                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.INSTANCE)
         }, PropertyTypes.NON_NULL, 1, accessor);
         properties[2] = new PropertyDescriptor("tintColor", Visibility.PUBLIC, new AnnotationDescriptor[] {
-                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.o)
+                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.INSTANCE)
         }, PropertyTypes.NULLABLE, 2, accessor);
         descriptor = new ClassDescriptor(ImageLoadOptions.class, annotations, properties, new FunctionDescriptor[] {
                 new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor()
