@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class AnimationHolder {
-    public final AnimatedValue value;
+    public final Animatable value;
 
-    public AnimationHolder(AnimatedValue value) {
+    public AnimationHolder(Animatable value) {
         this.value = value;
     }
 }

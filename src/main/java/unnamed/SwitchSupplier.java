@@ -161,7 +161,7 @@ public final class SwitchSupplier implements Function0 {
             case 18:
                 throw new IllegalStateException("KType is not available for introspected properties, should not be accessed");
             case 19:
-                return new AnimationHolder(new AnimatedValue(Float.valueOf(0.0F), Converters.FLOAT, null, 12));
+                return new AnimationHolder(new Animatable(Float.valueOf(0.0F), Converters.FLOAT, null, 12));
             case 20:
                 {
                     Pair[] pairs = new Pair[3];

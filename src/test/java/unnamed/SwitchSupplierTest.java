@@ -39,9 +39,9 @@ public class SwitchSupplierTest {
         assertEquals(HasChildPressedStateDelay.class, m.getDeclaringClass());
         assertTrue(get(3) instanceof CookieHandler);
         assertSame(Looper.getMainLooper(), ((Handler) get(7)).getLooper());
-        AnimatedValue zero = ((AnimationHolder) get(19)).value;
+        Animatable zero = ((AnimationHolder) get(19)).value;
         assertEquals(0.0f, zero.value);
-        assertSame(Converters.FLOAT, zero.converter);
+        assertSame(Converters.FLOAT, zero.typeConverter);
         assertEquals("[RNScreens] ReactContext missing in onHostResume! This should not happen.", get(28));
         assertEquals(0, ((IntHolder) get(29)).value);
     }

@@ -2,14 +2,14 @@
 // defaultsMask says which trailing arguments were left at their defaults; nothing here reads it.
 package unnamed;
 
-public final class AnimatedValue {
+public final class Animatable {
     public final Object value;
-    public final Converters converter;
+    public final Converters typeConverter;
     public final Object visibilityThreshold;
 
-    public AnimatedValue(Object initialValue, Converters converter, Object visibilityThreshold, int defaultsMask) {
+    public Animatable(Object initialValue, Converters typeConverter, Object visibilityThreshold, int defaultsMask) {
         this.value = initialValue;
-        this.converter = converter;
+        this.typeConverter = typeConverter;
         this.visibilityThreshold = visibilityThreshold;
     }
 }
