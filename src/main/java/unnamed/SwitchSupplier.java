@@ -205,12 +205,11 @@ public final class SwitchSupplier implements Function0 {
                             // is also passed as getInt's default for an unset property.
                             maxSize = 104857600;
                             args[1] = 104857600;
-                            Object result = getInt.invoke(null, args);
-                            int intValue = (Integer) result;
+                            int configuredSize = (Integer) getInt.invoke(null, args);
                             // Values below 100 MiB are ignored, so a property of 67108864 still
                             // yields 104857600.
-                            if (intValue >= 104857600) {
-                                maxSize = intValue;
+                            if (configuredSize >= 104857600) {
+                                maxSize = configuredSize;
                             }
                         } catch (Throwable e) {
                             // Any failure, such as a missing class, a blocked hidden API or a
