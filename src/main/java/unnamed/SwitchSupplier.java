@@ -194,7 +194,7 @@ public final class SwitchSupplier implements Function0 {
                 {
                     // Reads the hwui texture allocation limit on Android 10+, -1 when unavailable
                     int maxSize;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             Method getInt = Class.forName("android.os.SystemProperties")
                                     .getMethod("getInt", String.class, int.class);
