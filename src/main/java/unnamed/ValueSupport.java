@@ -6,11 +6,11 @@ public final class ValueSupport {
         return (acc + Float.hashCode(value)) * mult;
     }
 
-    public static StringBuilder newBuilder(String a, String b, String c, String d, String e) {
-        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    public static StringBuilder newBuilder(String part1, String part2, String part3, String part4, String part5) {
+        return new StringBuilder().append(part1).append(part2).append(part3).append(part4).append(part5);
     }
 
-    public static String finish(StringBuilder sb, String a, String b, String c, String d) {
-        return sb.append(a).append(b).append(c).append(d).toString();
+    public static String finish(StringBuilder sb, String part1, String part2, String part3, String part4) {
+        return sb.append(part1).append(part2).append(part3).append(part4).toString();
     }
 }
