@@ -1,5 +1,6 @@
 package unnamed;
 
+import expo.modules.interfaces.permissions.Permissions;
 import expo.modules.kotlin.Promise;
 
 import kotlin.Unit;
@@ -16,18 +17,18 @@ public final class CameraPermissionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object args) {
-        Promise request;
+        Promise promise;
 
         switch (mode) {
             case 0:
-                Object[] objectArray = (Object[]) args;
-                request = (Promise) objectArray[0];
-                PermissionsHelper.getPermissions(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
+                Object[] argArray = (Object[]) args;
+                promise = (Promise) argArray[0];
+                Permissions.getPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), promise, "android.permission.CAMERA");
                 return Unit.INSTANCE;
             default:
-                objectArray = (Object[]) args;
-                request = (Promise) objectArray[0];
-                PermissionsHelper.askForPermissions(host.getAppContext().getPermissionsManager(), request, "android.permission.CAMERA");
+                argArray = (Object[]) args;
+                promise = (Promise) argArray[0];
+                Permissions.askForPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), promise, "android.permission.CAMERA");
                 return Unit.INSTANCE;
         }
     }

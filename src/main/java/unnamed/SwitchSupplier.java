@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.react.bridge.ModuleSpec;
+import com.facebook.react.uimanager.HasChildPressedStateDelay;
 import com.swmansion.rnscreens.utils.ScreenDummyLayoutHelper;
 import com.swmansion.worklets.networking.Networking;
 
@@ -42,7 +43,7 @@ public final class SwitchSupplier implements Function0 {
                     // the boxed Boolean is found. A primitive boolean signature leaves the result
                     // null.
                     Class[] parameterTypes = {Boolean.class};
-                    method = ChildPressedStateHost.class.getMethod("setHasChildPressedStateDelay", parameterTypes);
+                    method = HasChildPressedStateDelay.class.getMethod("setHasChildPressedStateDelay", parameterTypes);
                 } catch (ReflectiveOperationException e) {
                     // The method is optional; null is returned when it is missing
                 }
@@ -56,7 +57,7 @@ public final class SwitchSupplier implements Function0 {
                     return scope;
                 }
             case 3:
-                return Networking.a();
+                return Networking.createCookieHandler();
             case 4:
                 return EmptyResult.INSTANCE;
             case 5:
@@ -160,7 +161,7 @@ public final class SwitchSupplier implements Function0 {
             case 18:
                 throw new IllegalStateException("KType is not available for introspected properties, should not be accessed");
             case 19:
-                return new AnimationHolder(new AnimatedValue(Float.valueOf(0.0F), Converters.FLOAT, null, 12));
+                return new AnimationHolder(new Animatable(Float.valueOf(0.0F), Converters.FLOAT, null, 12));
             case 20:
                 {
                     Pair[] pairs = new Pair[3];
@@ -193,7 +194,7 @@ public final class SwitchSupplier implements Function0 {
                 {
                     // Reads the hwui texture allocation limit on Android 10+, -1 when unavailable
                     int maxSize;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             Method getInt = Class.forName("android.os.SystemProperties")
                                     .getMethod("getInt", String.class, int.class);
@@ -204,12 +205,11 @@ public final class SwitchSupplier implements Function0 {
                             // is also passed as getInt's default for an unset property.
                             maxSize = 104857600;
                             args[1] = 104857600;
-                            Object result = getInt.invoke(null, args);
-                            int intValue = (Integer) result;
+                            int configuredSize = (Integer) getInt.invoke(null, args);
                             // Values below 100 MiB are ignored, so a property of 67108864 still
                             // yields 104857600.
-                            if (intValue >= 104857600) {
-                                maxSize = intValue;
+                            if (configuredSize >= 104857600) {
+                                maxSize = configuredSize;
                             }
                         } catch (Throwable e) {
                             // Any failure, such as a missing class, a blocked hidden API or a
@@ -230,8 +230,8 @@ public final class SwitchSupplier implements Function0 {
                 }
             case 28:
                 {
-                    LayoutHelperCompanion helper = ScreenDummyLayoutHelper.x;
-                    // The helper read only initialises its class, and the fixed message string is
+                    LayoutHelperCompanion companion = ScreenDummyLayoutHelper.Companion;
+                    // The companion read only initialises its class, and the fixed message string is
                     // returned.
                     return "[RNScreens] ReactContext missing in onHostResume! This should not happen.";
                 }
