@@ -1,5 +1,5 @@
 // Stand-in for Compose's OperationErrorContext (no member is called here).
 package unnamed;
 
-public interface Session {
+public interface OperationErrorContext {
 }

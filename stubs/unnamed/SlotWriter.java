@@ -4,14 +4,14 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Renderer {
+public class SlotWriter {
     public final List<Object> log = new ArrayList<>();
 
     public void beginInsert() {
         log.add("beginInsert");
     }
 
-    public void moveFrom(Layer table, int index) {
+    public void moveFrom(SlotTable table, int index) {
         log.add("moveFrom " + index);
     }
 
@@ -23,7 +23,7 @@ public class Renderer {
         log.add("close " + normalClose);
     }
 
-    public void write(int group) {
+    public void ensureStarted(int group) {
         log.add("write " + group);
     }
 }

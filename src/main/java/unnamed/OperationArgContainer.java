@@ -1,14 +1,14 @@
 package unnamed;
 
 /** The arguments of one change-list operation. */
-public final class StepScope {
+public final class OperationArgContainer {
     private final Object[] args;
 
-    public StepScope(Object... args) {
+    public OperationArgContainer(Object... args) {
         this.args = args;
     }
 
-    public Object get(int i) {
+    public Object getObject(int i) {
         return args[i];
     }
 }

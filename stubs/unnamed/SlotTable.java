@@ -4,20 +4,20 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class Layer {
-    public final List<Vector> anchors;
-    public Renderer writer;
+public class SlotTable {
+    public final List<Anchor> anchors;
+    public SlotWriter writer;
 
-    public Layer(Vector... anchors) {
+    public SlotTable(Anchor... anchors) {
         this.anchors = Arrays.asList(anchors);
     }
 
-    public Renderer openWriter() {
-        writer = new Renderer();
+    public SlotWriter openWriter() {
+        writer = new SlotWriter();
         return writer;
     }
 
-    public int indexOf(Vector anchor) {
+    public int anchorIndex(Anchor anchor) {
         return anchors.indexOf(anchor);
     }
 }

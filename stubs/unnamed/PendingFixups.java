@@ -1,7 +1,0 @@
-// Stand-in for Compose's FixupList: fixups not realized yet, and the operations.
-package unnamed;
-
-public class PendingFixups {
-    public final StepList pending = new StepList();
-    public final StepList operations = new StepList();
-}
