@@ -2,15 +2,15 @@
 package unnamed;
 
 public final class ComposableLambdas {
-    public static ComposableBlock rememberLambda(int key, Object block, ComposerApi composer) {
-        ComposerEngine engine = (ComposerEngine) composer;
+    public static ComposableLambdaImpl rememberLambda(int key, Object block, Composer composer) {
+        ComposerImpl engine = (ComposerImpl) composer;
         Object remembered = engine.rememberedValue();
         if (remembered == ComposerDefaults.EMPTY) {
-            remembered = new ComposableBlock(key, true, block);
+            remembered = new ComposableLambdaImpl(key, true, block);
             engine.updateRememberedValue(remembered);
         } else {
-            ((ComposableBlock) remembered).block = block;
+            ((ComposableLambdaImpl) remembered).block = block;
         }
-        return (ComposableBlock) remembered;
+        return (ComposableLambdaImpl) remembered;
     }
 }

@@ -12,12 +12,12 @@ public final class PaintDispatcher {
         calls.add(new Object[]{"draw", scope, target, color});
     }
 
-    public void a(Viewport source, UiModifier modifier, ColorSpec colors, boolean enabled, long size, ComposerApi composer, int changed) {
+    public void a(Viewport source, UiModifier modifier, ColorSpec colors, boolean enabled, long size, Composer composer, int changed) {
         calls.add(new Object[]{"a", source, modifier, colors, enabled, size, composer, changed});
     }
 
     public void render(Viewport source, boolean flag, UiModifier modifier, ColorSpec colors, boolean enabled, long key,
-            ComposerApi composer, int changed, int changed1) {
+            Composer composer, int changed, int changed1) {
         calls.add(new Object[]{"render", source, flag, modifier, colors, enabled, key, composer, changed, changed1});
     }
 }

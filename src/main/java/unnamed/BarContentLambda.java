@@ -10,21 +10,21 @@ import kotlin.jvm.functions.Function2;
 public final class BarContentLambda implements Function2 {
     public final Function2 start;
     public final Function2 startExtra;
-    public final ComposableBlock center;
+    public final ComposableLambdaImpl center;
     public final Function2 end;
     public final Function2 endExtra;
     public final int changed;
     public final boolean restart;
 
-    public BarContentLambda(Function2 start, Function2 startExtra, ComposableBlock center, Function2 end, Function2 endExtra) {
+    public BarContentLambda(Function2 start, Function2 startExtra, ComposableLambdaImpl center, Function2 end, Function2 endExtra) {
         this(start, startExtra, center, end, endExtra, 0, false);
     }
 
-    public BarContentLambda(Function2 start, Function2 startExtra, ComposableBlock center, Function2 end, Function2 endExtra, int changed) {
+    public BarContentLambda(Function2 start, Function2 startExtra, ComposableLambdaImpl center, Function2 end, Function2 endExtra, int changed) {
         this(start, startExtra, center, end, endExtra, changed, true);
     }
 
-    private BarContentLambda(Function2 start, Function2 startExtra, ComposableBlock center, Function2 end, Function2 endExtra,
+    private BarContentLambda(Function2 start, Function2 startExtra, ComposableLambdaImpl center, Function2 end, Function2 endExtra,
             int changed, boolean restart) {
         this.start = start;
         this.startExtra = startExtra;
@@ -37,7 +37,7 @@ public final class BarContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedArg) {
-        ComposerEngine engine = (ComposerEngine) composer;
+        ComposerImpl engine = (ComposerImpl) composer;
         if (restart) {
             ComposeHelpers.BottomBarItems(start, startExtra, center, end, endExtra, engine, BitUtils.updateChangedFlags(changed | 1));
             return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The list item layout's measure policy, holding the remembered state. */
-public final class BarItemsMeasurePolicy implements LayoutPolicy {
+public final class BarItemsMeasurePolicy implements MeasurePolicy {
     public final BarItemsState state;
 
     public BarItemsMeasurePolicy(BarItemsState state) {

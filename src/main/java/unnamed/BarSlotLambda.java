@@ -22,7 +22,7 @@ public final class BarSlotLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ComposerEngine engine = (ComposerEngine) composer;
+        ComposerImpl engine = (ComposerImpl) composer;
         int ch = ((Integer) changed).intValue();
         if (!engine.shouldExecute(ch & 1, (ch & 3) != 2)) {
             engine.skipToGroupEnd();

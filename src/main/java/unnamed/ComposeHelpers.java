@@ -20,10 +20,10 @@ public abstract class ComposeHelpers {
         ((Boolean) flag.getValue()).getClass();
     }
 
-    public static final void TopBar(ComposableBlock title, UiModifier modifier, Function2 endSlot, Function2 endExtraSlot,
+    public static final void TopBar(ComposableLambdaImpl title, UiModifier modifier, Function2 endSlot, Function2 endExtraSlot,
             Function2 startSlot, Function2 startExtraSlot, BarColors colors, float tonalElevation, float shadowElevation,
-            ComposerApi composer, int changed) {
-        ComposerEngine engine = (ComposerEngine) composer;
+            Composer composer, int changed) {
+        ComposerImpl engine = (ComposerImpl) composer;
         engine.startRestartGroup(487133126);
         // Each parameter owns a 3-bit field, and the larger constant marks it changed. title is
         // not checked here, so its field comes from changed as passed in.
@@ -40,9 +40,9 @@ public abstract class ComposeHelpers {
                 engine.skipToGroupEnd();
             }
             engine.endDefaults();
-            ComposableBlock titleContent = ComposableLambdas.rememberLambda(629852750, new IndexedLambda(colors, 18, title), engine);
-            ComposableBlock startExtraContent = null;
-            ComposableBlock endExtraContent;
+            ComposableLambdaImpl titleContent = ComposableLambdas.rememberLambda(629852750, new IndexedLambda(colors, 18, title), engine);
+            ComposableLambdaImpl startExtraContent = null;
+            ComposableLambdaImpl endExtraContent;
             // Null and non-null branches use different group keys, so switching a slot on or off
             // is seen as a structural change rather than reusing the other branch's slots.
             if (endExtraSlot == null) {
@@ -54,7 +54,7 @@ public abstract class ComposeHelpers {
                 endExtraContent = ComposableLambdas.rememberLambda(-1291211644, new BarSlotLambda(colors, endExtraSlot, 0), engine);
                 engine.endGroup(false);
             }
-            ComposableBlock endContent;
+            ComposableLambdaImpl endContent;
             if (endSlot == null) {
                 engine.startReplaceGroup(-510294874);
                 engine.endGroup(false);
@@ -64,7 +64,7 @@ public abstract class ComposeHelpers {
                 endContent = ComposableLambdas.rememberLambda(372414991, new BarSlotLambda(colors, endSlot, 1), engine);
                 engine.endGroup(false);
             }
-            ComposableBlock startContent;
+            ComposableLambdaImpl startContent;
             if (startSlot == null) {
                 engine.startReplaceGroup(-509967545);
                 engine.endGroup(false);
@@ -93,7 +93,7 @@ public abstract class ComposeHelpers {
             ShapeValue shape = ShapeTokens.resolve(engine, 13);
             long containerColor = colors.containerColor;
             long contentColor = colors.contentColor;
-            ComposableBlock content = ComposableLambdas.rememberLambda(1192488737,
+            ComposableLambdaImpl content = ComposableLambdas.rememberLambda(1192488737,
                     new BarContentLambda(startContent, startExtraContent, titleContent, endContent, endExtraContent), engine);
             // Shifting by 9 moves tonalElevation's field from bits 22-24 to 13-15 (0xe000) and
             // shadowElevation's from 25-27 to 16-18 (0x70000), where surface reads them.
@@ -105,16 +105,16 @@ public abstract class ComposeHelpers {
         }
         // A non-null scope gets a block holding the same arguments, so this group can be
         // recomposed on its own.
-        RestartScope scope = engine.endRestartGroup();
+        RecomposeScopeImpl scope = engine.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new TopBarRestartLambda(title, modifier, endSlot, endExtraSlot, startSlot, startExtraSlot, colors,
                     tonalElevation, shadowElevation, changed);
         }
     }
 
-    public static final void BottomBarItems(Function2 start, Function2 startExtra, ComposableBlock center, Function2 end,
-            Function2 endExtra, ComposerApi composer, int changed) {
-        ComposerEngine engine = (ComposerEngine) composer;
+    public static final void BottomBarItems(Function2 start, Function2 startExtra, ComposableLambdaImpl center, Function2 end,
+            Function2 endExtra, Composer composer, int changed) {
+        ComposerImpl engine = (ComposerImpl) composer;
         engine.startRestartGroup(-61277522);
         int dirty = changed | (engine.changedInstance(start) ? 4 : 2) | (engine.changedInstance(startExtra) ? 32 : 16)
                 | (engine.changedInstance(end) ? 2048 : 1024) | (engine.changedInstance(endExtra) ? 16384 : 8192);
@@ -132,7 +132,7 @@ public abstract class ComposeHelpers {
                     endExtra == null ? EmptySlots.emptyEndExtra : endExtra, start == null ? EmptySlots.emptyStart : start,
                     startExtra == null ? EmptySlots.emptyStartExtra : startExtra});
             SlotListContent slotContent = new SlotListContent(slots, 0);
-            ComposableBlock content = new ComposableBlock(1271844412, true, slotContent);
+            ComposableLambdaImpl content = new ComposableLambdaImpl(1271844412, true, slotContent);
             Object rememberedPolicy = engine.rememberedValue();
             if (rememberedPolicy == empty) {
                 // The policy captures the remembered state once, so both persist together across
@@ -140,9 +140,9 @@ public abstract class ComposeHelpers {
                 rememberedPolicy = new BarItemsMeasurePolicy(state);
                 engine.updateRememberedValue(rememberedPolicy);
             }
-            LayoutPolicy policy = (LayoutPolicy) rememberedPolicy;
+            MeasurePolicy policy = (MeasurePolicy) rememberedPolicy;
             int keyHash = Long.hashCode(engine.compoundKeyHash);
-            LocalValueMap localMap = engine.currentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = engine.currentCompositionLocalMap();
             UiModifier modifier = ModifierMaterializer.materialize(engine, ModifierCompanion.INSTANCE);
             UiNodeFactory.INSTANCE.getClass();
             engine.startReusableNode();
@@ -153,23 +153,23 @@ public abstract class ComposeHelpers {
             }
             // Measure policy, locals and key hash are set before the node is committed. The
             // modifier is set after.
-            NodeUpdater.set(engine, policy, ComposeSentinels.setMeasurePolicy);
-            NodeUpdater.set(engine, localMap, ComposeSentinels.setLocalMap);
-            NodeUpdater.set(engine, keyHash, ComposeSentinels.setKeyHash);
-            NodeUpdater.commitNode(engine);
-            NodeUpdater.set(engine, modifier, ComposeSentinels.setModifier);
+            Updater.set(engine, policy, ComposeSentinels.setMeasurePolicy);
+            Updater.set(engine, localMap, ComposeSentinels.setLocalMap);
+            Updater.set(engine, keyHash, ComposeSentinels.setKeyHash);
+            Updater.commitNode(engine);
+            Updater.set(engine, modifier, ComposeSentinels.setModifier);
             NodeContent.runContent(0, content, engine, true);
         } else {
             engine.skipToGroupEnd();
         }
-        RestartScope scope = engine.endRestartGroup();
+        RecomposeScopeImpl scope = engine.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new BarContentLambda(start, startExtra, center, end, endExtra, changed);
         }
     }
 
-    public static final void TextStyleBox(long color, int styleIndex, Function2 content, ComposerApi composer, int changed) {
-        ComposerEngine engine = (ComposerEngine) composer;
+    public static final void TextStyleBox(long color, int styleIndex, Function2 content, Composer composer, int changed) {
+        ComposerImpl engine = (ComposerImpl) composer;
         engine.startRestartGroup(1222481856);
         int dirty = (engine.changedLong(color) ? 4 : 2) | changed | (engine.changedInt(styleIndex) ? 32 : 16)
                 | (engine.changedInstance(content) ? 256 : 128);
@@ -180,7 +180,7 @@ public abstract class ComposeHelpers {
         } else {
             engine.skipToGroupEnd();
         }
-        RestartScope scope = engine.endRestartGroup();
+        RecomposeScopeImpl scope = engine.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new TextStyleBoxRestartLambda(color, styleIndex, content, changed);
         }

@@ -24,7 +24,7 @@ public final class DeferredCall implements Function2 {
 
     @Override
     public final Object invoke(Object frame, Object changed) {
-        ComposerApi currentFrame = (ComposerApi) frame;
+        Composer currentFrame = (Composer) frame;
         ((Integer) changed).getClass();
         int updatedFlags = BitUtils.updateChangedFlags(this.flags | 1);
         this.owner.a(this.layout, this.constraints, this.mode, this.enabled, this.timeoutMillis, currentFrame, updatedFlags);

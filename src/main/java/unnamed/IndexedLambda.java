@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
 public final class IndexedLambda implements Function2 {
     public final BarColors colors;
     public final int styleIndex;
-    public final ComposableBlock content;
+    public final ComposableLambdaImpl content;
 
-    public IndexedLambda(BarColors colors, int styleIndex, ComposableBlock content) {
+    public IndexedLambda(BarColors colors, int styleIndex, ComposableLambdaImpl content) {
         this.colors = colors;
         this.styleIndex = styleIndex;
         this.content = content;
@@ -17,7 +17,7 @@ public final class IndexedLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ComposerEngine engine = (ComposerEngine) composer;
+        ComposerImpl engine = (ComposerImpl) composer;
         int ch = ((Integer) changed).intValue();
         if (engine.shouldExecute(ch & 1, (ch & 3) != 2)) {
             ComposeHelpers.TextStyleBox(colors.contentColor, styleIndex, content, engine, 0);

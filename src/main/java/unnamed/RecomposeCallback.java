@@ -29,7 +29,7 @@ public final class RecomposeCallback implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The Integer argument is only null-checked and its value is otherwise ignored.
-        ComposerApi context = (ComposerApi) obj;
+        Composer context = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the first changed mask before updateChangedFlags runs, while the second
         // mask goes through unchanged.

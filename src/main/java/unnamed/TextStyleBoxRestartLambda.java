@@ -19,7 +19,7 @@ public final class TextStyleBoxRestartLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedArg) {
-        ComposeHelpers.TextStyleBox(color, styleIndex, content, (ComposerApi) composer, BitUtils.updateChangedFlags(changed | 1));
+        ComposeHelpers.TextStyleBox(color, styleIndex, content, (Composer) composer, BitUtils.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class TimePeriodContent
     case 0: 
     {
       ContentScope localScope = (ContentScope)paramObject1;
-      ComposerApi localComposer = (ComposerApi)paramObject2;
+      Composer localComposer = (Composer)paramObject2;
       int k = ((Integer)paramObject3).intValue();
       boolean bool2 = bool1;
       // The group runs when the masked bits differ from 16; otherwise shouldExecute decides from
@@ -42,7 +42,7 @@ public final class TimePeriodContent
         bool2 = true;
       }
       k &= 0x1;
-      ComposerEngine localImpl = (ComposerEngine)localComposer;
+      ComposerImpl localImpl = (ComposerImpl)localComposer;
       if (!localImpl.shouldExecute(k, bool2))
       {
         localImpl.skipToGroupEnd();
@@ -62,14 +62,14 @@ public final class TimePeriodContent
     default: 
     {
       ContentScope localScope = (ContentScope)paramObject1;
-      ComposerApi localComposer = (ComposerApi)paramObject2;
+      Composer localComposer = (Composer)paramObject2;
       int k = ((Integer)paramObject3).intValue();
       boolean bool2 = bool1;
       if ((k & 0x11) != 16) {
         bool2 = true;
       }
       k &= 0x1;
-      ComposerEngine localImpl = (ComposerEngine)localComposer;
+      ComposerImpl localImpl = (ComposerImpl)localComposer;
       if (!localImpl.shouldExecute(k, bool2))
       {
         localImpl.skipToGroupEnd();

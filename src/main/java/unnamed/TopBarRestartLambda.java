@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Restart block of ComposeHelpers.TopBar: re-runs it with the same arguments. */
 public final class TopBarRestartLambda implements Function2 {
-    public final ComposableBlock title;
+    public final ComposableLambdaImpl title;
     public final UiModifier modifier;
     public final Function2 endSlot;
     public final Function2 endExtraSlot;
@@ -16,7 +16,7 @@ public final class TopBarRestartLambda implements Function2 {
     public final float shadowElevation;
     public final int changed;
 
-    public TopBarRestartLambda(ComposableBlock title, UiModifier modifier, Function2 endSlot, Function2 endExtraSlot,
+    public TopBarRestartLambda(ComposableLambdaImpl title, UiModifier modifier, Function2 endSlot, Function2 endExtraSlot,
             Function2 startSlot, Function2 startExtraSlot, BarColors colors, float tonalElevation, float shadowElevation, int changed) {
         this.title = title;
         this.modifier = modifier;
@@ -33,7 +33,7 @@ public final class TopBarRestartLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changedArg) {
         ComposeHelpers.TopBar(title, modifier, endSlot, endExtraSlot, startSlot, startExtraSlot, colors, tonalElevation,
-                shadowElevation, (ComposerApi) composer, BitUtils.updateChangedFlags(changed | 1));
+                shadowElevation, (Composer) composer, BitUtils.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -17,10 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class ListItemComposeTest {
-    private final ComposerEngine c = new ComposerEngine();
+    private final ComposerImpl c = new ComposerImpl();
     private final List<Object> ran = new ArrayList<>();
     private final BarColors colors = new BarColors(1L, 2L);
-    private final ComposableBlock title = new ComposableBlock(1, true, slot("title"));
+    private final ComposableLambdaImpl title = new ComposableLambdaImpl(1, true, slot("title"));
 
     private Function2 slot(String name) {
         return (composer, changed) -> ran.add(name) ? Unit.INSTANCE : null;
@@ -70,7 +70,7 @@ public class ListItemComposeTest {
     @Test
     public void bottomBarItemsEmitsOneNodeWithFiveChildren() {
         Function2 s = slot("s"), se = slot("se"), end = slot("end");
-        ComposableBlock ctr = new ComposableBlock(2, true, slot("ctr"));
+        ComposableLambdaImpl ctr = new ComposableLambdaImpl(2, true, slot("ctr"));
         ComposeHelpers.BottomBarItems(s, se, ctr, null, null, c, 0);
         LayoutNode node = (LayoutNode) c.node;
         assertTrue(node.measurePolicy instanceof BarItemsMeasurePolicy);

@@ -36,7 +36,7 @@ public class TextFragmentsTest {
 
     @Test
     public void timePickerLabelsMarkTheSelectedPeriod() {
-        ComposerEngine c = new ComposerEngine();
+        ComposerImpl c = new ComposerImpl();
         c.context = context;
         TextStyleData st = new TextStyleData(1L, 2L, null);
         TextComposables.texts.clear();

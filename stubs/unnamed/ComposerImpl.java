@@ -15,11 +15,11 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-public class ComposerEngine implements ComposerApi {
+public class ComposerImpl implements Composer {
     private static final class Group {
         final int key;
         int size;
-        RestartScope scope;
+        RecomposeScopeImpl scope;
 
         Group(int key) {
             this.key = key;
@@ -34,8 +34,8 @@ public class ComposerEngine implements ComposerApi {
     public long compoundKeyHash;
     public Object node;
     public Context context;
-    public RestartScope lastScope;
-    public final LocalValueMap locals = new LocalValueMap();
+    public RecomposeScopeImpl lastScope;
+    public final PersistentCompositionLocalMap locals = new PersistentCompositionLocalMap();
     public final List<Integer> keys = new ArrayList<>();
     public int skips;
 
@@ -81,10 +81,10 @@ public class ComposerEngine implements ComposerApi {
         start(key);
     }
 
-    public RestartScope endRestartGroup() {
+    public RecomposeScopeImpl endRestartGroup() {
         Group group = end();
         if (group.scope == null) {
-            group.scope = new RestartScope();
+            group.scope = new RecomposeScopeImpl();
         }
         lastScope = group.scope;
         return group.scope;
@@ -160,7 +160,7 @@ public class ComposerEngine implements ComposerApi {
         return changed(value);
     }
 
-    public LocalValueMap currentCompositionLocalMap() {
+    public PersistentCompositionLocalMap currentCompositionLocalMap() {
         return locals;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-public final class RestartScope {
+public final class RecomposeScopeImpl {
     public Function2 updateBlock;
 }

@@ -3,12 +3,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableBlock implements Function2 {
+public final class ComposableLambdaImpl implements Function2 {
     public final int key;
     public final boolean tracked;
     public Object block;
 
-    public ComposableBlock(int key, boolean tracked, Object block) {
+    public ComposableLambdaImpl(int key, boolean tracked, Object block) {
         this.key = key;
         this.tracked = tracked;
         this.block = block;
@@ -16,7 +16,7 @@ public final class ComposableBlock implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ComposerEngine engine = (ComposerEngine) composer;
+        ComposerImpl engine = (ComposerImpl) composer;
         engine.startRestartGroup(key);
         Object result = ((Function2) block).invoke(composer, changed);
         engine.endRestartGroup();

@@ -5,9 +5,9 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 
-public final class NodeUpdater {
-    public static void set(ComposerApi composer, Object value, Function2 setter) {
-        ComposerEngine engine = (ComposerEngine) composer;
+public final class Updater {
+    public static void set(Composer composer, Object value, Function2 setter) {
+        ComposerImpl engine = (ComposerImpl) composer;
         Object old = engine.rememberedValue();
         if (engine.inserting || !Objects.equals(old, value)) {
             engine.updateRememberedValue(value);
@@ -15,6 +15,6 @@ public final class NodeUpdater {
         }
     }
 
-    public static void commitNode(ComposerApi composer) {
+    public static void commitNode(Composer composer) {
     }
 }
