@@ -1,10 +1,16 @@
-// Stand-in for Compose's DrawScope: n0() is its draw context.
+// Stand-in for Compose's DrawContext: its size, its canvas and its transform.
 package unnamed;
 
 public class DrawContext {
-    public yc1 context = new yc1();
+    public long size;
+    public Canvas canvas = new Canvas();
+    public Object transform;
 
-    public yc1 n0() {
-        return context;
+    public long getSize() {
+        return size;
+    }
+
+    public Canvas getCanvas() {
+        return canvas;
     }
 }

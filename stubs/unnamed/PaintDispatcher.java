@@ -8,7 +8,7 @@ public final class PaintDispatcher {
     public static final PaintDispatcher INSTANCE = new PaintDispatcher();
     public static final List<Object[]> calls = new ArrayList<>();
 
-    public static void draw(DrawContext scope, long target, long color) {
+    public static void draw(DrawScope scope, long target, long color) {
         calls.add(new Object[]{"draw", scope, target, color});
     }
 

@@ -16,20 +16,20 @@ public final class CanvasDrawAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Both kinds draw identically: the request target is painted with block's colour for
+        // Both kinds draw identically: the offset is painted with block's colour for
         // outer, with the second argument fixed to true.
         switch (this.kind) {
             case 0:
-                DrawContext drawContext = (DrawContext) obj;
-                DrawRequest drawRequest = (DrawRequest) obj2;
+                DrawScope drawScope = (DrawScope) obj;
+                Offset offset = (Offset) obj2;
                 PaintDispatcher dispatcher = PaintDispatcher.INSTANCE;
-                PaintDispatcher.draw(drawContext, drawRequest.target, this.block.colorFor(this.outer, true));
+                PaintDispatcher.draw(drawScope, offset.packedValue, this.block.colorFor(this.outer, true));
                 return Unit.INSTANCE;
             default:
-                DrawContext otherContext = (DrawContext) obj;
-                DrawRequest otherRequest = (DrawRequest) obj2;
+                DrawScope otherScope = (DrawScope) obj;
+                Offset otherOffset = (Offset) obj2;
                 PaintDispatcher otherDispatcher = PaintDispatcher.INSTANCE;
-                PaintDispatcher.draw(otherContext, otherRequest.target, this.block.colorFor(this.outer, true));
+                PaintDispatcher.draw(otherScope, otherOffset.packedValue, this.block.colorFor(this.outer, true));
                 return Unit.INSTANCE;
         }
     }

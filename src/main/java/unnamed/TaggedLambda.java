@@ -28,55 +28,55 @@ public final class TaggedLambda extends Lambda implements Function1 {
             }
 
             case 1: {
-                zs5 placementScope = (zs5) arg;
+                PlacementScope placementScope = (PlacementScope) arg;
                 ArrayList list = (ArrayList) payload;
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    zs5.g(placementScope, (at5) list.get(i), 0, 0);
+                    PlacementScope.place(placementScope, (Placeable) list.get(i), 0, 0);
                 }
                 return Unit.INSTANCE;
             }
 
             case 2: {
-                dl color = (dl) arg;
-                float coerceIn = color.b;
-                if (coerceIn < 0.0f) {
-                    coerceIn = 0.0f;
+                AnimationVector4D vector = (AnimationVector4D) arg;
+                float lightness = vector.v2;
+                if (lightness < 0.0f) {
+                    lightness = 0.0f;
                 }
-                if (coerceIn > 1.0f) {
-                    coerceIn = 1.0f;
+                if (lightness > 1.0f) {
+                    lightness = 1.0f;
                 }
-                float coerceIn2 = color.c;
-                if (coerceIn2 < -0.5f) {
-                    coerceIn2 = -0.5f;
+                float oklabA = vector.v3;
+                if (oklabA < -0.5f) {
+                    oklabA = -0.5f;
                 }
-                if (coerceIn2 > 0.5f) {
-                    coerceIn2 = 0.5f;
+                if (oklabA > 0.5f) {
+                    oklabA = 0.5f;
                 }
-                float coerceIn3 = color.d;
-                if (coerceIn3 < -0.5f) {
-                    coerceIn3 = -0.5f;
+                float oklabB = vector.v4;
+                if (oklabB < -0.5f) {
+                    oklabB = -0.5f;
                 }
-                if (coerceIn3 > 0.5f) {
-                    coerceIn3 = 0.5f;
+                if (oklabB > 0.5f) {
+                    oklabB = 0.5f;
                 }
-                float coerceIn4 = color.a;
-                if (coerceIn4 < 0.0f) {
-                    coerceIn4 = 0.0f;
+                float alpha = vector.v1;
+                if (alpha < 0.0f) {
+                    alpha = 0.0f;
                 }
-                if (coerceIn4 > 1.0f) {
-                    coerceIn4 = 1.0f;
+                if (alpha > 1.0f) {
+                    alpha = 1.0f;
                 }
-                long n2 = jv0.a(pm1.c(coerceIn, coerceIn2, coerceIn3, coerceIn4, wv0.x), (uv0) payload);
-                return new jv0(n2);
+                long converted = Color.convert(ColorKt.Color(lightness, oklabA, oklabB, alpha, ColorSpaces.Oklab), (ColorSpace) payload);
+                return new Color(converted);
             }
 
             case 3: {
-                return !Intrinsics.areEqual(arg, ((cj8) payload).d.getValue());
+                return !Intrinsics.areEqual(arg, ((StateHolder) payload).state.getValue());
             }
 
             case 4: {
-                ((iu6) arg).b(((Number) ((yt7) payload).getValue()).floatValue());
+                ((GraphicsLayerScope) arg).setAlpha(((Number) ((ReadableState) payload).getValue()).floatValue());
                 return Unit.INSTANCE;
             }
 
@@ -112,23 +112,23 @@ public final class TaggedLambda extends Lambda implements Function1 {
             }
 
             case 8: {
-                final DrawContext pool = (DrawContext) arg;
-                final m83 layer = (m83) payload;
-                final qe clipPath = layer.l;
-                if (!layer.n || !layer.A || clipPath == null) {
-                    layer.c(pool);
+                final DrawScope drawScope = (DrawScope) arg;
+                final GraphicsLayer layer = (GraphicsLayer) payload;
+                final AndroidPath clipPath = layer.outlinePath;
+                if (!layer.usePathForClip || !layer.clip || clipPath == null) {
+                    layer.drawWithChildTracking(drawScope);
                     return Unit.INSTANCE;
                 }
-                final yc1 drawContext = pool.n0();
-                final long savedSize = drawContext.A();
-                drawContext.r().h();
+                final DrawContext drawContext = drawScope.getDrawContext();
+                final long savedSize = drawContext.getSize();
+                drawContext.getCanvas().save();
                 try {
-                    ((yc1)((y11)drawContext.p).o).r().k(clipPath);
-                    layer.c(pool);
+                    ((DrawContext)((DrawTransform)drawContext.transform).drawContext).getCanvas().clipPath(clipPath);
+                    layer.drawWithChildTracking(drawScope);
                     return Unit.INSTANCE;
                 }
                 finally {
-                    ck4.s(drawContext, savedSize);
+                    DrawTransforms.restore(drawContext, savedSize);
                 }
             }
 

@@ -91,9 +91,9 @@ public class ComposeValuesTest {
     public void drawActionPaintsTheStopIndicator() {
         PaintDispatcher.calls.clear();
         ColorSpec colors = new ColorSpec(0xA, 0xB, 0xC, 0xD);
-        DrawContext scope = new DrawContext();
-        new CanvasDrawAction(colors, true, 0).invoke(scope, new DrawRequest(5L));
-        new CanvasDrawAction(colors, false, 1).invoke(scope, new DrawRequest(6L));
+        DrawScope scope = new DrawScope();
+        new CanvasDrawAction(colors, true, 0).invoke(scope, new Offset(5L));
+        new CanvasDrawAction(colors, false, 1).invoke(scope, new Offset(6L));
         assertArrayEquals(new Object[]{"draw", scope, 5L, 0xAL}, PaintDispatcher.calls.get(0));
         assertArrayEquals(new Object[]{"draw", scope, 6L, 0xCL}, PaintDispatcher.calls.get(1));
     }

@@ -17,23 +17,23 @@ public class MergedLambdasTest {
     public void equalityPlacementAndAlphaKinds() {
         assertEquals(true, new TaggedLambda(0, "x").invoke("x"));
         assertEquals(false, new TaggedLambda(0, "x").invoke("y"));
-        cj8 holder = new cj8();
-        holder.d = () -> "a";
+        StateHolder holder = new StateHolder();
+        holder.state = () -> "a";
         assertEquals(false, new TaggedLambda(3, holder).invoke("a"));
         assertEquals(true, new TaggedLambda(3, holder).invoke("b"));
-        at5 p1 = new at5(), p2 = new at5();
+        Placeable p1 = new Placeable(), p2 = new Placeable();
         p2.x = 4;
-        new TaggedLambda(1, new ArrayList<>(Arrays.asList(p1, p2))).invoke(new zs5());
+        new TaggedLambda(1, new ArrayList<>(Arrays.asList(p1, p2))).invoke(new PlacementScope());
         assertTrue(p1.placed && p2.placed && p2.x == 0);
-        iu6 layer = new iu6();
-        new TaggedLambda(4, (yt7) () -> 0.25f).invoke(layer);
+        GraphicsLayerScope layer = new GraphicsLayerScope();
+        new TaggedLambda(4, (ReadableState) () -> 0.25f).invoke(layer);
         assertEquals(0.25f, layer.alpha, 0f);
     }
 
     @Test
     public void colorConverterClampsOklab() {
-        jv0 same = (jv0) new TaggedLambda(2, wv0.x).invoke(new dl(2f, 0.25f, -0.9f, 0.3f));
-        assertEquals(pm1.c(0.25f, -0.5f, 0.3f, 1f, wv0.x), same.value);
+        Color same = (Color) new TaggedLambda(2, ColorSpaces.Oklab).invoke(new AnimationVector4D(2f, 0.25f, -0.9f, 0.3f));
+        assertEquals(ColorKt.Color(0.25f, -0.5f, 0.3f, 1f, ColorSpaces.Oklab), same.value);
     }
 
     @Test
@@ -65,18 +65,18 @@ public class MergedLambdasTest {
 
     @Test
     public void layerDrawClipsOnlyWhenClippingWithAPath() {
-        m83 layer = new m83();
-        DrawContext scope = new DrawContext();
-        yc1 ctx = scope.context;
-        ctx.p = new y11();
-        ((y11) ctx.p).o = ctx;
+        GraphicsLayer layer = new GraphicsLayer();
+        DrawScope scope = new DrawScope();
+        DrawContext ctx = scope.drawContext;
+        ctx.transform = new DrawTransform();
+        ((DrawTransform) ctx.transform).drawContext = ctx;
         ctx.size = 42L;
         new TaggedLambda(8, layer).invoke(scope);
         assertTrue(ctx.canvas.log.isEmpty());
-        layer.l = new qe();
-        layer.n = layer.A = true;
+        layer.outlinePath = new AndroidPath();
+        layer.usePathForClip = layer.clip = true;
         new TaggedLambda(8, layer).invoke(scope);
-        assertEquals(Arrays.asList("save", layer.l, "restore"), ctx.canvas.log);
+        assertEquals(Arrays.asList("save", layer.outlinePath, "restore"), ctx.canvas.log);
         assertEquals(2, layer.drawn.size());
         assertEquals(42L, ctx.size);
     }

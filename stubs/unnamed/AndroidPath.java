@@ -1,5 +1,5 @@
 // Stand-in for Compose's AndroidPath (type only).
 package unnamed;
 
-public class qe {
+public class AndroidPath {
 }

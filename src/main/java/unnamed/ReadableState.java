@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A readable state. */
-public interface yt7 {
+public interface ReadableState {
     Object getValue();
 }

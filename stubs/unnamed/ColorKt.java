@@ -3,12 +3,12 @@
 // a component outside its range is refused, as the real factory does.
 package unnamed;
 
-public final class pm1 {
+public final class ColorKt {
     static float min(int space, int i) {
         return space == 17 && (i == 1 || i == 2) ? -0.5f : 0f;
     }
 
-    public static long c(float l, float a, float b, float alpha, uv0 space) {
+    public static long Color(float l, float a, float b, float alpha, ColorSpace space) {
         float[] v = {l, a, b, alpha};
         long packed = 0;
         for (int i = 0; i < 4; i++) {

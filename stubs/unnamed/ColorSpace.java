@@ -1,10 +1,10 @@
 // Stand-in for Compose's ColorSpace: its id.
 package unnamed;
 
-public class uv0 {
+public class ColorSpace {
     public final int id;
 
-    public uv0(int id) {
+    public ColorSpace(int id) {
         this.id = id;
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for Compose's Canvas: records save (h), clipPath (k) and restore.
+// Stand-in for Compose's Canvas: records save, clipPath and restore.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClipCanvas {
+public class Canvas {
     public final List<Object> log = new ArrayList<>();
 
-    public void h() {
+    public void save() {
         log.add("save");
     }
 
-    public void k(qe path) {
+    public void clipPath(AndroidPath path) {
         log.add(path);
     }
 
