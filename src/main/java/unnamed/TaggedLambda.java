@@ -82,32 +82,32 @@ public final class TaggedLambda extends Lambda implements Function1 {
 
             case 5: {
                 final Throwable th = (Throwable) arg;
-                final be1 owner = (be1) payload;
-                final Lazy lazyValue = owner.x;
+                final ResourceOwner owner = (ResourceOwner) payload;
+                final Lazy lazyValue = owner.resource;
                 if (th != null) {
-                    owner.v.d0(new qo2(th));
+                    owner.job.makeCompleting(new CompletedExceptionally(th));
                 }
                 if (lazyValue.isInitialized()) {
-                    ((vk2) lazyValue.getValue()).close();
+                    ((CloseableResource) lazyValue.getValue()).close();
                 }
                 return Unit.INSTANCE;
             }
 
             case 6: {
                 ((IOException) arg).getClass();
-                final nv1 lock = (nv1) ((e23) payload).s;
+                final DiskLruCache lock = (DiskLruCache) ((Editor) payload).cache;
                 synchronized (lock) {
-                    ((e23) payload).c();
+                    ((Editor) payload).detach();
                     return Unit.INSTANCE;
                 }
             }
 
             case 7: {
                 ((IOException) arg).getClass();
-                final nv1 target = (nv1) payload;
+                final DiskLruCache cache = (DiskLruCache) payload;
                 // reading the static field makes sure its class is initialized
-                final byte[] emptyBytes = mt8.a;
-                target.w = true;
+                final byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+                cache.hasJournalErrors = true;
                 return Unit.INSTANCE;
             }
 

@@ -38,26 +38,26 @@ public class MergedLambdasTest {
 
     @Test
     public void completionAndCacheHooks() {
-        be1 owner = new be1();
-        owner.v = new CompletionSink();
+        ResourceOwner owner = new ResourceOwner();
+        owner.job = new JobSupport();
         int[] closed = {0};
-        owner.x = LazyKt.lazy(() -> (vk2) () -> closed[0]++);
+        owner.resource = LazyKt.lazy(() -> (CloseableResource) () -> closed[0]++);
         IOException failure = new IOException();
         new TaggedLambda(5, owner).invoke(failure);
         assertEquals(0, closed[0]);
-        owner.x.getValue();
+        owner.resource.getValue();
         new TaggedLambda(5, owner).invoke(null);
         assertEquals(1, closed[0]);
-        assertEquals(1, owner.v.states.size());
-        assertSame(failure, ((qo2) owner.v.states.get(0)).cause);
+        assertEquals(1, owner.job.states.size());
+        assertSame(failure, ((CompletedExceptionally) owner.job.states.get(0)).cause);
 
-        nv1 cache = new nv1();
-        e23 editor = new e23();
-        editor.s = cache;
+        DiskLruCache cache = new DiskLruCache();
+        Editor editor = new Editor();
+        editor.cache = cache;
         new TaggedLambda(6, editor).invoke(new IOException());
         assertTrue(editor.detached);
         new TaggedLambda(7, cache).invoke(new IOException());
-        assertTrue(cache.w);
+        assertTrue(cache.hasJournalErrors);
         CompletableFuture<Object> future = new CompletableFuture<>();
         new TaggedLambda(9, future).invoke("x");
         assertTrue(future.isCancelled());

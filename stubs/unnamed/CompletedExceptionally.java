@@ -1,10 +1,10 @@
 // Stand-in for kotlinx.coroutines' CompletedExceptionally.
 package unnamed;
 
-public class qo2 {
+public class CompletedExceptionally {
     public final Throwable cause;
 
-    public qo2(Throwable cause) {
+    public CompletedExceptionally(Throwable cause) {
         this.cause = cause;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for a closeable resource whose close() throws nothing checked.
 package unnamed;
 
-public interface vk2 {
+public interface CloseableResource {
     void close();
 }
