@@ -5,31 +5,31 @@ import kotlin.jvm.functions.Function2;
 
 public final class CanvasDrawAction implements Function2 {
     public final int kind;
-    public final ColorSpec block;
-    public final boolean outer;
+    public final SliderColors colors;
+    public final boolean enabled;
 
-    public CanvasDrawAction(ColorSpec block, boolean outer, int kind) {
+    public CanvasDrawAction(SliderColors colors, boolean enabled, int kind) {
         this.kind = kind;
-        this.block = block;
-        this.outer = outer;
+        this.colors = colors;
+        this.enabled = enabled;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Both kinds draw identically: the offset is painted with block's colour for
-        // outer, with the second argument fixed to true.
+        // Both kinds draw identically: the stop indicator at the offset is painted with the track
+        // colour for enabled, with the second argument (active) fixed to true.
         switch (this.kind) {
             case 0:
                 DrawScope drawScope = (DrawScope) obj;
                 Offset offset = (Offset) obj2;
-                PaintDispatcher dispatcher = PaintDispatcher.INSTANCE;
-                PaintDispatcher.draw(drawScope, offset.packedValue, this.block.colorFor(this.outer, true));
+                SliderDefaults dispatcher = SliderDefaults.INSTANCE;
+                SliderDefaults.drawStopIndicator(drawScope, offset.packedValue, this.colors.trackColor(this.enabled, true));
                 return Unit.INSTANCE;
             default:
                 DrawScope otherScope = (DrawScope) obj;
                 Offset otherOffset = (Offset) obj2;
-                PaintDispatcher otherDispatcher = PaintDispatcher.INSTANCE;
-                PaintDispatcher.draw(otherScope, otherOffset.packedValue, this.block.colorFor(this.outer, true));
+                SliderDefaults otherDispatcher = SliderDefaults.INSTANCE;
+                SliderDefaults.drawStopIndicator(otherScope, otherOffset.packedValue, this.colors.trackColor(this.enabled, true));
                 return Unit.INSTANCE;
         }
     }

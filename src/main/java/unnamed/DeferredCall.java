@@ -4,30 +4,30 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class DeferredCall implements Function2 {
-    public final PaintDispatcher owner;
-    public final Viewport layout;
-    public final UiModifier constraints;
-    public final ColorSpec mode;
+    public final SliderDefaults owner;
+    public final MutableInteractionSource interactionSource;
+    public final UiModifier modifier;
+    public final SliderColors colors;
     public final boolean enabled;
-    public final long timeoutMillis;
+    public final long thumbSize;
     public final int flags;
 
-    public DeferredCall(PaintDispatcher owner, Viewport layout, UiModifier constraints, ColorSpec mode, boolean enabled, long timeoutMillis, int flags) {
+    public DeferredCall(SliderDefaults owner, MutableInteractionSource interactionSource, UiModifier modifier, SliderColors colors, boolean enabled, long thumbSize, int flags) {
         this.owner = owner;
-        this.layout = layout;
-        this.constraints = constraints;
-        this.mode = mode;
+        this.interactionSource = interactionSource;
+        this.modifier = modifier;
+        this.colors = colors;
         this.enabled = enabled;
-        this.timeoutMillis = timeoutMillis;
+        this.thumbSize = thumbSize;
         this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object frame, Object changed) {
-        Composer currentFrame = (Composer) frame;
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changed).getClass();
         int updatedFlags = BitUtils.updateChangedFlags(this.flags | 1);
-        this.owner.a(this.layout, this.constraints, this.mode, this.enabled, this.timeoutMillis, currentFrame, updatedFlags);
+        this.owner.Thumb(this.interactionSource, this.modifier, this.colors, this.enabled, this.thumbSize, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,36 +4,36 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class RecomposeCallback implements Function2 {
-    public final boolean flag;
-    public final PaintDispatcher target;
-    public final Viewport source;
-    public final UiModifier host;
-    public final ColorSpec state;
+    public final boolean isVertical;
+    public final SliderDefaults owner;
+    public final MutableInteractionSource interactionSource;
+    public final UiModifier modifier;
+    public final SliderColors colors;
     public final boolean enabled;
-    public final long key;
+    public final long thumbSize;
     public final int changedBits;
     public final int changedBits2;
 
-    public RecomposeCallback(PaintDispatcher target, Viewport source, boolean flag, UiModifier host, ColorSpec state, boolean enabled, long key, int changedBits, int changedBits2) {
-        this.target = target;
-        this.source = source;
-        this.flag = flag;
-        this.host = host;
-        this.state = state;
+    public RecomposeCallback(SliderDefaults owner, MutableInteractionSource interactionSource, boolean isVertical, UiModifier modifier, SliderColors colors, boolean enabled, long thumbSize, int changedBits, int changedBits2) {
+        this.owner = owner;
+        this.interactionSource = interactionSource;
+        this.isVertical = isVertical;
+        this.modifier = modifier;
+        this.colors = colors;
         this.enabled = enabled;
-        this.key = key;
+        this.thumbSize = thumbSize;
         this.changedBits = changedBits;
         this.changedBits2 = changedBits2;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changed) {
         // The Integer argument is only null-checked and its value is otherwise ignored.
-        Composer context = (Composer) obj;
-        ((Integer) obj2).getClass();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changed).getClass();
         // Bit 0 is set on the first changed mask before updateChangedFlags runs, while the second
         // mask goes through unchanged.
-        this.target.render(this.source, this.flag, this.host, this.state, this.enabled, this.key, context, BitUtils.updateChangedFlags(this.changedBits | 1), this.changedBits2);
+        this.owner.Thumb(this.interactionSource, this.isVertical, this.modifier, this.colors, this.enabled, this.thumbSize, composer, BitUtils.updateChangedFlags(this.changedBits | 1), this.changedBits2);
         return Unit.INSTANCE;
     }
 }

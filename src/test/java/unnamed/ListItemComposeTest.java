@@ -30,7 +30,7 @@ public class ListItemComposeTest {
     public void clear() {
         SurfaceLayout.calls.clear();
         ComposeUtils.provided.clear();
-        PaintDispatcher.calls.clear();
+        SliderDefaults.calls.clear();
     }
 
     @Test
@@ -108,12 +108,12 @@ public class ListItemComposeTest {
         new TopBarRestartLambda(title, null, null, null, null, null, colors, 0f, 0f, 2).invoke(c, 0);
         assertEquals(2, SurfaceLayout.calls.size());
 
-        PaintDispatcher pd = PaintDispatcher.INSTANCE;
-        Viewport vp = new Viewport();
-        ColorSpec cs = new ColorSpec(1, 2, 3, 4);
+        SliderDefaults pd = SliderDefaults.INSTANCE;
+        MutableInteractionSource vp = new MutableInteractionSource();
+        SliderColors cs = new SliderColors(1, 2, 3, 4);
         new DeferredCall(pd, vp, null, cs, true, 0x40L, 4).invoke(c, 0);
-        assertArrayEquals(new Object[]{"a", vp, null, cs, true, 0x40L, c, 3}, PaintDispatcher.calls.get(0));
+        assertArrayEquals(new Object[]{"a", vp, null, cs, true, 0x40L, c, 3}, SliderDefaults.calls.get(0));
         new RecomposeCallback(pd, vp, true, null, cs, false, 7L, 0x100, 7).invoke(c, 0);
-        assertArrayEquals(new Object[]{"render", vp, true, null, cs, false, 7L, c, 129, 7}, PaintDispatcher.calls.get(1));
+        assertArrayEquals(new Object[]{"render", vp, true, null, cs, false, 7L, c, 129, 7}, SliderDefaults.calls.get(1));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Compose's MutableInteractionSource (passed through).
 package unnamed;
 
-public class Viewport {
+public class MutableInteractionSource {
 }
