@@ -1,11 +1,11 @@
 // Stand-in for Compose's Modifier.Companion, the empty modifier.
 package unnamed;
 
-public final class ModifierCompanion implements UiModifier {
+public final class ModifierCompanion implements Modifier {
     public static final ModifierCompanion INSTANCE = new ModifierCompanion();
 
     @Override
-    public UiModifier then(UiModifier other) {
+    public Modifier then(Modifier other) {
         return other;
     }
 }

@@ -12,12 +12,12 @@ public final class SliderDefaults {
         calls.add(new Object[]{"draw", scope, offset, color});
     }
 
-    public void Thumb(MutableInteractionSource interactionSource, UiModifier modifier, SliderColors colors, boolean enabled, long thumbSize,
+    public void Thumb(MutableInteractionSource interactionSource, Modifier modifier, SliderColors colors, boolean enabled, long thumbSize,
             Composer composer, int changed) {
         calls.add(new Object[]{"a", interactionSource, modifier, colors, enabled, thumbSize, composer, changed});
     }
 
-    public void Thumb(MutableInteractionSource interactionSource, boolean isVertical, UiModifier modifier, SliderColors colors, boolean enabled,
+    public void Thumb(MutableInteractionSource interactionSource, boolean isVertical, Modifier modifier, SliderColors colors, boolean enabled,
             long thumbSize, Composer composer, int changed, int changed1) {
         calls.add(new Object[]{"render", interactionSource, isVertical, modifier, colors, enabled, thumbSize, composer, changed, changed1});
     }

@@ -20,7 +20,7 @@ public abstract class ComposeHelpers {
         ((Boolean) flag.getValue()).getClass();
     }
 
-    public static final void TopBar(ComposableLambdaImpl title, UiModifier modifier, Function2 endSlot, Function2 endExtraSlot,
+    public static final void TopBar(ComposableLambdaImpl title, Modifier modifier, Function2 endSlot, Function2 endExtraSlot,
             Function2 startSlot, Function2 startExtraSlot, BarColors colors, float tonalElevation, float shadowElevation,
             Composer composer, int changed) {
         ComposerImpl engine = (ComposerImpl) composer;
@@ -89,7 +89,7 @@ public abstract class ComposeHelpers {
                 engine.updateRememberedValue(remembered);
             }
             Function1 semanticsBlock = (Function1) remembered;
-            UiModifier barModifier = SemanticsModifiers.withSemantics(ModifierCompanion.INSTANCE, true, semanticsBlock).then(modifier);
+            Modifier barModifier = SemanticsModifiers.withSemantics(ModifierCompanion.INSTANCE, true, semanticsBlock).then(modifier);
             ShapeValue shape = ShapeTokens.resolve(engine, 13);
             long containerColor = colors.containerColor;
             long contentColor = colors.contentColor;
@@ -143,11 +143,11 @@ public abstract class ComposeHelpers {
             MeasurePolicy policy = (MeasurePolicy) rememberedPolicy;
             int keyHash = Long.hashCode(engine.compoundKeyHash);
             PersistentCompositionLocalMap localMap = engine.currentCompositionLocalMap();
-            UiModifier modifier = ModifierMaterializer.materialize(engine, ModifierCompanion.INSTANCE);
+            Modifier modifier = ModifierMaterializer.materialize(engine, ModifierCompanion.INSTANCE);
             UiNodeFactory.INSTANCE.getClass();
             engine.startReusableNode();
             if (engine.inserting) {
-                engine.createNode(LayoutNode.g0);
+                engine.createNode(LayoutNode.Constructor);
             } else {
                 engine.useNode();
             }

@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 public final class DeferredCall implements Function2 {
     public final SliderDefaults owner;
     public final MutableInteractionSource interactionSource;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final SliderColors colors;
     public final boolean enabled;
     public final long thumbSize;
     public final int flags;
 
-    public DeferredCall(SliderDefaults owner, MutableInteractionSource interactionSource, UiModifier modifier, SliderColors colors, boolean enabled, long thumbSize, int flags) {
+    public DeferredCall(SliderDefaults owner, MutableInteractionSource interactionSource, Modifier modifier, SliderColors colors, boolean enabled, long thumbSize, int flags) {
         this.owner = owner;
         this.interactionSource = interactionSource;
         this.modifier = modifier;

@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * variant selects behaviour only in toString; the config constructor always sets 15.
  */
-public final class NodeAdapter implements StateRestorer, TypeIdProvider, InstanceFactory, HitTestDispatcher, RecordFilter, StateSerializer {
+public final class NodeAdapter implements StateRestorer, TypeIdProvider, InstanceFactory, HitTestSource, RecordFilter, StateSerializer {
     public final int variant;
 
     public NodeAdapter(AdapterConfig config) {
@@ -43,20 +43,20 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
     }
 
     @Override
-    public boolean canDispatchHit(HitTestBuffer hitTestResult, LayoutNode layoutNode) {
+    public boolean canDispatchHit(HitTestResult hitTestResult, LayoutNode layoutNode) {
         return false;
     }
 
     /**
      * The position is converted into the outer coordinator's space before hit testing. The
-     * argument i is not used; 1 is always passed.
+     * argument pointerType is not used; 1 is always passed.
      */
     @Override
-    public void dispatchHit(LayoutNode layoutNode, long position, HitTestBuffer hitTestResult, int i, boolean z) {
-        Coordinator outerCoordinator = layoutNode.getOuterCoordinator$ui();
-        CoordinatorCompanion companion = Coordinator.companion;
+    public void childHitTest(LayoutNode layoutNode, long position, HitTestResult hitTestResult, int pointerType, boolean isInLayer) {
+        NodeCoordinator outerCoordinator = layoutNode.getOuterCoordinator$ui();
+        NodeCoordinatorCompanion companion = NodeCoordinator.companion;
         long localPosition = outerCoordinator.fromParentPosition(position);
-        layoutNode.getOuterCoordinator$ui().hitTest(Coordinator.pointerInputSource, localPosition, hitTestResult, 1, z);
+        layoutNode.getOuterCoordinator$ui().hitTest(NodeCoordinator.semanticsSource, localPosition, hitTestResult, 1, isInLayer);
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
     }
 
     @Override
-    public boolean isDrawn(LayoutNode layoutNode) {
-        SemanticsFlags flags = layoutNode.y();
-        // A node with no flags counts as drawn.
-        return !(flags != null ? flags.blocksChildren : false);
+    public boolean shouldHitTestChildren(LayoutNode layoutNode) {
+        SemanticsConfiguration semantics = layoutNode.getCollapsedSemantics$ui();
+        // A node with no collapsed semantics has its children hit-tested.
+        return !(semantics != null ? semantics.isClearingSemantics : false);
     }
 
     @Override

@@ -7,14 +7,14 @@ public final class RecomposeCallback implements Function2 {
     public final boolean isVertical;
     public final SliderDefaults owner;
     public final MutableInteractionSource interactionSource;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final SliderColors colors;
     public final boolean enabled;
     public final long thumbSize;
     public final int changedBits;
     public final int changedBits2;
 
-    public RecomposeCallback(SliderDefaults owner, MutableInteractionSource interactionSource, boolean isVertical, UiModifier modifier, SliderColors colors, boolean enabled, long thumbSize, int changedBits, int changedBits2) {
+    public RecomposeCallback(SliderDefaults owner, MutableInteractionSource interactionSource, boolean isVertical, Modifier modifier, SliderColors colors, boolean enabled, long thumbSize, int changedBits, int changedBits2) {
         this.owner = owner;
         this.interactionSource = interactionSource;
         this.isVertical = isVertical;

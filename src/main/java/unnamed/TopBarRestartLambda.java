@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /** Restart block of ComposeHelpers.TopBar: re-runs it with the same arguments. */
 public final class TopBarRestartLambda implements Function2 {
     public final ComposableLambdaImpl title;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final Function2 endSlot;
     public final Function2 endExtraSlot;
     public final Function2 startSlot;
@@ -16,7 +16,7 @@ public final class TopBarRestartLambda implements Function2 {
     public final float shadowElevation;
     public final int changed;
 
-    public TopBarRestartLambda(ComposableLambdaImpl title, UiModifier modifier, Function2 endSlot, Function2 endExtraSlot,
+    public TopBarRestartLambda(ComposableLambdaImpl title, Modifier modifier, Function2 endSlot, Function2 endExtraSlot,
             Function2 startSlot, Function2 startExtraSlot, BarColors colors, float tonalElevation, float shadowElevation, int changed) {
         this.title = title;
         this.modifier = modifier;

@@ -44,13 +44,13 @@ public class ListItemComposeTest {
 
     @Test
     public void topBarComposesThenSkipsUntilAnArgumentChanges() {
-        UiModifier mod = new UiModifier() {};
+        Modifier mod = new Modifier() {};
         ComposeHelpers.TopBar(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
         assertTrue(c.keys.containsAll(Arrays.asList(-510700881, -510294874, -509967545, -509423836)));
         Object[] surface = SurfaceLayout.calls.get(0);
         assertArrayEquals(new Object[]{1L, 2L, 0f, 0f, null}, Arrays.copyOfRange(surface, 2, 7));
         assertEquals(12730368, surface[8]);
-        assertSame(mod, ((ModifierChain) surface[0]).inner);
+        assertSame(mod, ((CombinedModifier) surface[0]).inner);
         assertEquals(Arrays.asList("title"), ran);
         assertTrue(c.lastScope.updateBlock instanceof TopBarRestartLambda);
 

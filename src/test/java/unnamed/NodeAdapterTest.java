@@ -46,13 +46,13 @@ public class NodeAdapterTest {
     public void semanticsHitTestGoesThroughTheOuterCoordinator() {
         LayoutNode node = new LayoutNode();
         node.outerCoordinator.offset = 3L;
-        HitTestBuffer buffer = new HitTestBuffer();
-        adapter.dispatchHit(node, 10L, buffer, 7, true);
-        assertArrayEquals(new Object[]{Coordinator.pointerInputSource, 7L, buffer, 1, true}, node.outerCoordinator.hitTests.get(0));
-        assertTrue(adapter.isDrawn(node));
-        node.collapsedSemantics = new SemanticsFlags();
-        node.collapsedSemantics.blocksChildren = true;
-        assertFalse(adapter.isDrawn(node));
+        HitTestResult buffer = new HitTestResult();
+        adapter.childHitTest(node, 10L, buffer, 7, true);
+        assertArrayEquals(new Object[]{NodeCoordinator.semanticsSource, 7L, buffer, 1, true}, node.outerCoordinator.hitTests.get(0));
+        assertTrue(adapter.shouldHitTestChildren(node));
+        node.collapsedSemantics = new SemanticsConfiguration();
+        node.collapsedSemantics.isClearingSemantics = true;
+        assertFalse(adapter.shouldHitTestChildren(node));
         TrackedRecord record = new TrackedRecord();
         assertFalse(adapter.isVisible(record));
         record.flags = 4;

@@ -2,24 +2,24 @@
 package androidx.compose.ui.node;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.Coordinator;
-import unnamed.SemanticsFlags;
+import unnamed.NodeCoordinator;
+import unnamed.SemanticsConfiguration;
 
 public class LayoutNode {
-    public static final Function0 g0 = LayoutNode::new;
+    public static final Function0 Constructor = LayoutNode::new;
 
-    public Coordinator outerCoordinator = new Coordinator();
-    public SemanticsFlags collapsedSemantics;
+    public NodeCoordinator outerCoordinator = new NodeCoordinator();
+    public SemanticsConfiguration collapsedSemantics;
     public Object measurePolicy;
     public Object localMap;
     public Object keyHash;
     public Object modifier;
 
-    public Coordinator getOuterCoordinator$ui() {
+    public NodeCoordinator getOuterCoordinator$ui() {
         return outerCoordinator;
     }
 
-    public SemanticsFlags y() {
+    public SemanticsConfiguration getCollapsedSemantics$ui() {
         return collapsedSemantics;
     }
 }

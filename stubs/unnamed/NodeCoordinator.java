@@ -4,9 +4,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Coordinator {
-    public static final CoordinatorCompanion companion = new CoordinatorCompanion();
-    public static final HitTestDispatcher pointerInputSource = new NodeAdapter(0);
+public class NodeCoordinator {
+    public static final NodeCoordinatorCompanion companion = new NodeCoordinatorCompanion();
+    public static final HitTestSource semanticsSource = new NodeAdapter(0);
 
     public long offset;
     public final List<Object[]> hitTests = new ArrayList<>();
@@ -15,7 +15,7 @@ public class Coordinator {
         return position - offset;
     }
 
-    public void hitTest(HitTestDispatcher source, long position, HitTestBuffer result, int pointerType, boolean isInLayer) {
+    public void hitTest(HitTestSource source, long position, HitTestResult result, int pointerType, boolean isInLayer) {
         hitTests.add(new Object[]{source, position, result, pointerType, isInLayer});
     }
 }

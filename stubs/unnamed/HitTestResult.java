@@ -1,5 +1,5 @@
 // Stand-in for Compose's HitTestResult (passed through).
 package unnamed;
 
-public class HitTestBuffer {
+public class HitTestResult {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Compose's NodeCoordinator.Companion (type only).
 package unnamed;
 
-public final class CoordinatorCompanion {
+public final class NodeCoordinatorCompanion {
 }
