@@ -94,12 +94,12 @@ public class MergedLambdasTest {
     }
 
     @Test
-    public void lazyCompositeProviderMakesItsInsetsOnce() {
-        int before = pp2.made;
-        LazyCompositeProvider provider = new LazyCompositeProvider();
-        assertEquals(before, pp2.made);
+    public void lazyWindowInsetsMakesItsInsetsOnce() {
+        int before = InsetsFactory.made;
+        LazyWindowInsets provider = new LazyWindowInsets();
+        assertEquals(before, InsetsFactory.made);
         DensityScope density = dp -> (int) dp;
         assertEquals(0, provider.c(density) + provider.b(density, null) + provider.a(density) + provider.d(density, null));
-        assertEquals(before + 1, pp2.made);
+        assertEquals(before + 1, InsetsFactory.made);
     }
 }

@@ -3,20 +3,20 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class pp2 implements Function0 {
+public final class InsetsFactory implements Function0 {
     public static int made;
 
     @Override
     public Object invoke() {
         made++;
-        return new k49() {
+        return new WindowInsets() {
             @Override
             public int a(DensityScope density) {
                 return 0;
             }
 
             @Override
-            public int b(DensityScope density, q84 direction) {
+            public int b(DensityScope density, LayoutDirection direction) {
                 return 0;
             }
 
@@ -26,7 +26,7 @@ public final class pp2 implements Function0 {
             }
 
             @Override
-            public int d(DensityScope density, q84 direction) {
+            public int d(DensityScope density, LayoutDirection direction) {
                 return 0;
             }
         };

@@ -1,5 +1,5 @@
 // Stand-in for Compose's LayoutDirection (type only).
 package unnamed;
 
-public class q84 {
+public class LayoutDirection {
 }
