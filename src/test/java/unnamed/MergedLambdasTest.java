@@ -82,15 +82,15 @@ public class MergedLambdasTest {
     }
 
     @Test
-    public void pathDrawerEmitsPointsInBothOrders() {
-        at shape = new at(1f, 5, 2f, 2, 3f, 1);
-        o54 points = new o54();
-        new PathDrawer(0f, shape, 9f, 0).invoke(points);
-        assertEquals(Arrays.asList(0f, 3f, 2f, 2f, 1f, 1f, 1f, 1f, 1f, 9f), points.values);
-        assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false, true), points.endpoints);
-        o54 mirrored = new o54();
-        new PathDrawer(0f, shape, 9f, 1).invoke(mirrored);
-        assertEquals(Arrays.asList(0f, 1f, 1f, 2f, 3f, 2f, 1f, 1f, 9f), mirrored.values);
+    public void keylineListLambdaAddsKeylinesInBothOrders() {
+        Arrangement arrangement = new Arrangement(1f, 5, 2f, 2, 3f, 1);
+        KeylineListScope points = new KeylineListScope();
+        new KeylineListLambda(0f, arrangement, 9f, 0).invoke(points);
+        assertEquals(Arrays.asList(0f, 3f, 2f, 2f, 1f, 1f, 1f, 1f, 1f, 9f), points.sizes);
+        assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false, true), points.anchors);
+        KeylineListScope mirrored = new KeylineListScope();
+        new KeylineListLambda(0f, arrangement, 9f, 1).invoke(mirrored);
+        assertEquals(Arrays.asList(0f, 1f, 1f, 2f, 3f, 2f, 1f, 1f, 9f), mirrored.sizes);
     }
 
     @Test
