@@ -33,16 +33,16 @@ public final class ClickableSpanList {
                 }
             }
             for (int i = 0; i < clickableSpans.length; i++) {
-                int spanStart2 = spanned.getSpanStart(clickableSpans[i]);
-                int spanEnd2 = spanned.getSpanEnd(clickableSpans[i]);
-                // Empty or out-of-range spans are skipped while i still counts them, so style
+                int spanStart = spanned.getSpanStart(clickableSpans[i]);
+                int spanEnd = spanned.getSpanEnd(clickableSpans[i]);
+                // Empty or out-of-range spans are skipped while i still counts them, so id
                 // keeps the sorted position and may leave gaps.
-                if (spanStart2 != spanEnd2 && spanStart2 >= 0 && spanEnd2 >= 0 && spanStart2 <= spanned.length() && spanEnd2 <= spanned.length()) {
+                if (spanStart != spanEnd && spanStart >= 0 && spanEnd >= 0 && spanStart <= spanned.length() && spanEnd <= spanned.length()) {
                     TextSpan textSpan = new TextSpan();
-                    textSpan.text = spanned.subSequence(spanStart2, spanEnd2).toString();
-                    textSpan.start = spanStart2;
-                    textSpan.end = spanEnd2;
-                    textSpan.style = i;
+                    textSpan.text = spanned.subSequence(spanStart, spanEnd).toString();
+                    textSpan.start = spanStart;
+                    textSpan.end = spanEnd;
+                    textSpan.id = i;
                     list.add(textSpan);
                 }
             }
@@ -51,14 +51,14 @@ public final class ClickableSpanList {
     }
 
     /**
-     * Looks a span up by its sorted position and returns the first entry with that style, or null
+     * Looks a span up by its sorted position and returns the first entry with that id, or null
      * when none matches.
      */
-    public final TextSpan findSpan(int i) {
+    public final TextSpan findSpan(int id) {
         Iterator it = this.spans.iterator();
         while (it.hasNext()) {
             TextSpan textSpan = (TextSpan) it.next();
-            if (textSpan.style == i) {
+            if (textSpan.id == id) {
                 return textSpan;
             }
         }

@@ -5,23 +5,23 @@ import android.view.textclassifier.TextClassification;
 
 /**
  * Menu entry carrying a TextClassification action, its index and its icon; the key is passed to
- * c48.
+ * TextContextMenuComponent.
  */
-public final class TextClassificationMenuItem extends c48 {
+public final class TextClassificationMenuItem extends TextContextMenuComponent {
     public final TextClassification textClassification;
     public final int index;
     public final Drawable icon;
 
-    public TextClassificationMenuItem(Object obj, TextClassification textClassification, int i, Drawable drawable) {
-        super(obj);
+    public TextClassificationMenuItem(Object key, TextClassification textClassification, int index, Drawable icon) {
+        super(key);
         this.textClassification = textClassification;
-        this.index = i;
-        this.icon = drawable;
+        this.index = index;
+        this.icon = icon;
     }
 
     @Override
     public final String toString() {
-        // The label differs from the class name; a is the key inherited from c48.
-        return "TextContextMenuTextClassificationItem(key=" + this.a + ", textClassification=" + this.textClassification + ", index=" + this.index + ", icon=" + this.icon + ")";
+        // The label differs from the class name.
+        return "TextContextMenuTextClassificationItem(key=" + this.key + ", textClassification=" + this.textClassification + ", index=" + this.index + ", icon=" + this.icon + ")";
     }
 }

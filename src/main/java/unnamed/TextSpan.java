@@ -4,5 +4,5 @@ public final class TextSpan {
     public String text;
     public int start;
     public int end;
-    public int style;
+    public int id;
 }

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformedText {
-    public final ll text;
-    public final ae5 offsetMapping;
+    public final AnnotatedString text;
+    public final OffsetMapping offsetMapping;
 
-    public TransformedText(ll text, ae5 offsetMapping) {
+    public TransformedText(AnnotatedString text, OffsetMapping offsetMapping) {
         this.text = text;
         this.offsetMapping = offsetMapping;
     }

@@ -32,9 +32,9 @@ public class ComposeValuesTest {
 
     @Test
     public void transformedTextAndScrollAxisRange() {
-        ae5 m = new ae5() {};
-        TransformedText t = new TransformedText(new ll("ab"), m);
-        assertEquals(t, new TransformedText(new ll("ab"), m));
+        OffsetMapping m = new OffsetMapping() {};
+        TransformedText t = new TransformedText(new AnnotatedString("ab"), m);
+        assertEquals(t, new TransformedText(new AnnotatedString("ab"), m));
         assertEquals(m.hashCode() + 31 * "ab".hashCode(), t.hashCode());
         assertEquals("TransformedText(text=ab, offsetMapping=" + m + ")", t.toString());
         float[] value = {1.5f};

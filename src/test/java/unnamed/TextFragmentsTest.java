@@ -76,7 +76,7 @@ public class TextFragmentsTest {
         text.setSpan(link(), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpanList list = new ClickableSpanList(text);
         TextSpan first = (TextSpan) list.spans.get(0);
-        assertEquals(Arrays.asList("ab", 0, 2, 0), Arrays.asList(first.text, first.start, first.end, first.style));
+        assertEquals(Arrays.asList("ab", 0, 2, 0), Arrays.asList(first.text, first.start, first.end, first.id));
         assertEquals("cd", list.findSpan(1).text);
         assertNull(list.findSpan(5));
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Maps offsets between the original and the transformed text. */
-public interface ae5 {
+public interface OffsetMapping {
 }

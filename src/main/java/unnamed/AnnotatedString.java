@@ -1,16 +1,16 @@
 package unnamed;
 
 /** A text value, compared by its characters. */
-public final class ll {
+public final class AnnotatedString {
     public final String text;
 
-    public ll(String text) {
+    public AnnotatedString(String text) {
         this.text = text;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ll && text.equals(((ll) other).text);
+        return other instanceof AnnotatedString && text.equals(((AnnotatedString) other).text);
     }
 
     @Override
