@@ -20,16 +20,16 @@ public abstract class ComposeHelpers {
         ((Boolean) flag.getValue()).getClass();
     }
 
-    public static final void TopBar(ComposableLambdaImpl title, Modifier modifier, Function2 endSlot, Function2 endExtraSlot,
-            Function2 startSlot, Function2 startExtraSlot, BarColors colors, float tonalElevation, float shadowElevation,
-            Composer composer, int changed) {
+    public static final void ListItem(ComposableLambdaImpl headlineContent, Modifier modifier, Function2 overlineContent,
+            Function2 supportingContent, Function2 leadingContent, Function2 trailingContent, ListItemColors colors,
+            float tonalElevation, float shadowElevation, Composer composer, int changed) {
         ComposerImpl engine = (ComposerImpl) composer;
         engine.startRestartGroup(487133126);
-        // Each parameter owns a 3-bit field, and the larger constant marks it changed. title is
+        // Each parameter owns a 3-bit field, and the larger constant marks it changed. headlineContent is
         // not checked here, so its field comes from changed as passed in.
-        int dirty = changed | (engine.changed(modifier) ? 32 : 16) | (engine.changedInstance(endSlot) ? 256 : 128)
-                | (engine.changedInstance(endExtraSlot) ? 2048 : 1024) | (engine.changedInstance(startSlot) ? 16384 : 8192)
-                | (engine.changedInstance(startExtraSlot) ? 131072 : 65536) | (engine.changed(colors) ? 1048576 : 524288)
+        int dirty = changed | (engine.changed(modifier) ? 32 : 16) | (engine.changedInstance(overlineContent) ? 256 : 128)
+                | (engine.changedInstance(supportingContent) ? 2048 : 1024) | (engine.changedInstance(leadingContent) ? 16384 : 8192)
+                | (engine.changedInstance(trailingContent) ? 131072 : 65536) | (engine.changed(colors) ? 1048576 : 524288)
                 | (engine.changedFloat(tonalElevation) ? 8388608 : 4194304)
                 | (engine.changedFloat(shadowElevation) ? 67108864 : 33554432);
         // The body runs unless bit 0 is clear and every field has its low bit set, meaning no
@@ -40,65 +40,65 @@ public abstract class ComposeHelpers {
                 engine.skipToGroupEnd();
             }
             engine.endDefaults();
-            ComposableLambdaImpl titleContent = ComposableLambdas.rememberLambda(629852750, new IndexedLambda(colors, 18, title), engine);
-            ComposableLambdaImpl startExtraContent = null;
-            ComposableLambdaImpl endExtraContent;
+            ComposableLambdaImpl headline = ComposableLambdas.rememberLambda(629852750, new HeadlineContentLambda(colors, 18, headlineContent), engine);
+            ComposableLambdaImpl trailing = null;
+            ComposableLambdaImpl supporting;
             // Null and non-null branches use different group keys, so switching a slot on or off
             // is seen as a structural change rather than reusing the other branch's slots.
-            if (endExtraSlot == null) {
+            if (supportingContent == null) {
                 engine.startReplaceGroup(-510700881);
                 engine.endGroup(false);
-                endExtraContent = null;
+                supporting = null;
             } else {
                 engine.startReplaceGroup(-510700880);
-                endExtraContent = ComposableLambdas.rememberLambda(-1291211644, new BarSlotLambda(colors, endExtraSlot, 0), engine);
+                supporting = ComposableLambdas.rememberLambda(-1291211644, new ListItemSlotLambda(colors, supportingContent, 0), engine);
                 engine.endGroup(false);
             }
-            ComposableLambdaImpl endContent;
-            if (endSlot == null) {
+            ComposableLambdaImpl overline;
+            if (overlineContent == null) {
                 engine.startReplaceGroup(-510294874);
                 engine.endGroup(false);
-                endContent = null;
+                overline = null;
             } else {
                 engine.startReplaceGroup(-510294873);
-                endContent = ComposableLambdas.rememberLambda(372414991, new BarSlotLambda(colors, endSlot, 1), engine);
+                overline = ComposableLambdas.rememberLambda(372414991, new ListItemSlotLambda(colors, overlineContent, 1), engine);
                 engine.endGroup(false);
             }
-            ComposableLambdaImpl startContent;
-            if (startSlot == null) {
+            ComposableLambdaImpl leading;
+            if (leadingContent == null) {
                 engine.startReplaceGroup(-509967545);
                 engine.endGroup(false);
-                startContent = null;
+                leading = null;
             } else {
                 engine.startReplaceGroup(-509967544);
-                startContent = ComposableLambdas.rememberLambda(449548451, new BarSlotLambda(colors, startSlot, 2), engine);
+                leading = ComposableLambdas.rememberLambda(449548451, new ListItemSlotLambda(colors, leadingContent, 2), engine);
                 engine.endGroup(false);
             }
-            if (startExtraSlot == null) {
+            if (trailingContent == null) {
                 engine.startReplaceGroup(-509423836);
                 engine.endGroup(false);
             } else {
                 engine.startReplaceGroup(-509423835);
-                startExtraContent = ComposableLambdas.rememberLambda(1946411067, new BarSlotLambda(colors, startExtraSlot, 3), engine);
+                trailing = ComposableLambdas.rememberLambda(1946411067, new ListItemSlotLambda(colors, trailingContent, 3), engine);
                 engine.endGroup(false);
             }
             // The semantics block is created once and reused on later recompositions.
             Object remembered = engine.rememberedValue();
             if (remembered == ComposerDefaults.EMPTY) {
-                remembered = new IndexedFunction(6);
+                remembered = new EmptySemanticsLambda(6);
                 engine.updateRememberedValue(remembered);
             }
             Function1 semanticsBlock = (Function1) remembered;
-            Modifier barModifier = SemanticsModifiers.withSemantics(ModifierCompanion.INSTANCE, true, semanticsBlock).then(modifier);
+            Modifier listItemModifier = SemanticsModifiers.withSemantics(ModifierCompanion.INSTANCE, true, semanticsBlock).then(modifier);
             ShapeValue shape = ShapeTokens.resolve(engine, 13);
             long containerColor = colors.containerColor;
             long contentColor = colors.contentColor;
             ComposableLambdaImpl content = ComposableLambdas.rememberLambda(1192488737,
-                    new BarContentLambda(startContent, startExtraContent, titleContent, endContent, endExtraContent), engine);
+                    new ListItemLayoutLambda(leading, trailing, headline, overline, supporting), engine);
             // Shifting by 9 moves tonalElevation's field from bits 22-24 to 13-15 (0xe000) and
             // shadowElevation's from 25-27 to 16-18 (0x70000), where surface reads them.
             int shifted = dirty >> 9;
-            SurfaceLayout.surface(barModifier, shape, containerColor, contentColor, tonalElevation, shadowElevation, null, content,
+            SurfaceLayout.surface(listItemModifier, shape, containerColor, contentColor, tonalElevation, shadowElevation, null, content,
                     engine, 0xe000 & shifted | 0xc00000 | shifted & 0x70000, 64);
         } else {
             engine.skipToGroupEnd();
@@ -107,37 +107,37 @@ public abstract class ComposeHelpers {
         // recomposed on its own.
         RecomposeScopeImpl scope = engine.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TopBarRestartLambda(title, modifier, endSlot, endExtraSlot, startSlot, startExtraSlot, colors,
-                    tonalElevation, shadowElevation, changed);
+            scope.updateBlock = new ListItemRestartLambda(headlineContent, modifier, overlineContent, supportingContent,
+                    leadingContent, trailingContent, colors, tonalElevation, shadowElevation, changed);
         }
     }
 
-    public static final void BottomBarItems(Function2 start, Function2 startExtra, ComposableLambdaImpl center, Function2 end,
-            Function2 endExtra, Composer composer, int changed) {
+    public static final void ListItemLayout(Function2 leading, Function2 trailing, ComposableLambdaImpl headline, Function2 overline,
+            Function2 supporting, Composer composer, int changed) {
         ComposerImpl engine = (ComposerImpl) composer;
         engine.startRestartGroup(-61277522);
-        int dirty = changed | (engine.changedInstance(start) ? 4 : 2) | (engine.changedInstance(startExtra) ? 32 : 16)
-                | (engine.changedInstance(end) ? 2048 : 1024) | (engine.changedInstance(endExtra) ? 16384 : 8192);
-        // Same skip rule over five fields. center's field at bits 7-9 comes only from changed.
+        int dirty = changed | (engine.changedInstance(leading) ? 4 : 2) | (engine.changedInstance(trailing) ? 32 : 16)
+                | (engine.changedInstance(overline) ? 2048 : 1024) | (engine.changedInstance(supporting) ? 16384 : 8192);
+        // Same skip rule over five fields. headline's field at bits 7-9 comes only from changed.
         if (engine.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             Object remembered = engine.rememberedValue();
             ComposeSentinels empty = ComposerDefaults.EMPTY;
             if (remembered == empty) {
-                remembered = new BarItemsState();
+                remembered = new ListItemLayoutState();
                 engine.updateRememberedValue(remembered);
             }
-            BarItemsState state = (BarItemsState) remembered;
+            ListItemLayoutState state = (ListItemLayoutState) remembered;
             // Missing slots are replaced by empty placeholders so the layout always gets five children
-            List slots = CollectionsKt.listOf(new Function2[]{center, end == null ? EmptySlots.emptyEnd : end,
-                    endExtra == null ? EmptySlots.emptyEndExtra : endExtra, start == null ? EmptySlots.emptyStart : start,
-                    startExtra == null ? EmptySlots.emptyStartExtra : startExtra});
+            List slots = CollectionsKt.listOf(new Function2[]{headline, overline == null ? EmptySlots.emptyOverline : overline,
+                    supporting == null ? EmptySlots.emptySupporting : supporting, leading == null ? EmptySlots.emptyLeading : leading,
+                    trailing == null ? EmptySlots.emptyTrailing : trailing});
             SlotListContent slotContent = new SlotListContent(slots, 0);
             ComposableLambdaImpl content = new ComposableLambdaImpl(1271844412, true, slotContent);
             Object rememberedPolicy = engine.rememberedValue();
             if (rememberedPolicy == empty) {
                 // The policy captures the remembered state once, so both persist together across
                 // recompositions.
-                rememberedPolicy = new BarItemsMeasurePolicy(state);
+                rememberedPolicy = new ListItemMeasurePolicy(state);
                 engine.updateRememberedValue(rememberedPolicy);
             }
             MeasurePolicy policy = (MeasurePolicy) rememberedPolicy;
@@ -164,11 +164,11 @@ public abstract class ComposeHelpers {
         }
         RecomposeScopeImpl scope = engine.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new BarContentLambda(start, startExtra, center, end, endExtra, changed);
+            scope.updateBlock = new ListItemLayoutLambda(leading, trailing, headline, overline, supporting, changed);
         }
     }
 
-    public static final void TextStyleBox(long color, int styleIndex, Function2 content, Composer composer, int changed) {
+    public static final void ProvideTextStyleFromToken(long color, int styleIndex, Function2 content, Composer composer, int changed) {
         ComposerImpl engine = (ComposerImpl) composer;
         engine.startRestartGroup(1222481856);
         int dirty = (engine.changedLong(color) ? 4 : 2) | changed | (engine.changedInt(styleIndex) ? 32 : 16)
@@ -182,7 +182,7 @@ public abstract class ComposeHelpers {
         }
         RecomposeScopeImpl scope = engine.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TextStyleBoxRestartLambda(color, styleIndex, content, changed);
+            scope.updateBlock = new ProvideTextStyleFromTokenRestartLambda(color, styleIndex, content, changed);
         }
     }
 

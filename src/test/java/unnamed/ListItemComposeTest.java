@@ -19,7 +19,7 @@ import org.junit.Test;
 public class ListItemComposeTest {
     private final ComposerImpl c = new ComposerImpl();
     private final List<Object> ran = new ArrayList<>();
-    private final BarColors colors = new BarColors(1L, 2L);
+    private final ListItemColors colors = new ListItemColors(1L, 2L);
     private final ComposableLambdaImpl title = new ComposableLambdaImpl(1, true, slot("title"));
 
     private Function2 slot(String name) {
@@ -43,24 +43,24 @@ public class ListItemComposeTest {
     }
 
     @Test
-    public void topBarComposesThenSkipsUntilAnArgumentChanges() {
+    public void listItemComposesThenSkipsUntilAnArgumentChanges() {
         Modifier mod = new Modifier() {};
-        ComposeHelpers.TopBar(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
+        ComposeHelpers.ListItem(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
         assertTrue(c.keys.containsAll(Arrays.asList(-510700881, -510294874, -509967545, -509423836)));
         Object[] surface = SurfaceLayout.calls.get(0);
         assertArrayEquals(new Object[]{1L, 2L, 0f, 0f, null}, Arrays.copyOfRange(surface, 2, 7));
         assertEquals(12730368, surface[8]);
         assertSame(mod, ((CombinedModifier) surface[0]).inner);
         assertEquals(Arrays.asList("title"), ran);
-        assertTrue(c.lastScope.updateBlock instanceof TopBarRestartLambda);
+        assertTrue(c.lastScope.updateBlock instanceof ListItemRestartLambda);
 
         c.startComposition();
-        ComposeHelpers.TopBar(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
+        ComposeHelpers.ListItem(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
         assertEquals(1, c.skips);
         assertEquals(1, SurfaceLayout.calls.size());
 
         c.startComposition();
-        ComposeHelpers.TopBar(title, mod, slot("end"), null, null, null, colors, 0f, 0f, c, 2);
+        ComposeHelpers.ListItem(title, mod, slot("end"), null, null, null, colors, 0f, 0f, c, 2);
         assertEquals(12656640, SurfaceLayout.calls.get(1)[8]);
         assertTrue(c.keys.contains(-510294873));
         assertEquals(Arrays.asList("title", "end"), ran);
@@ -68,44 +68,44 @@ public class ListItemComposeTest {
     }
 
     @Test
-    public void bottomBarItemsEmitsOneNodeWithFiveChildren() {
+    public void listItemLayoutEmitsOneNodeWithFiveChildren() {
         Function2 s = slot("s"), se = slot("se"), end = slot("end");
         ComposableLambdaImpl ctr = new ComposableLambdaImpl(2, true, slot("ctr"));
-        ComposeHelpers.BottomBarItems(s, se, ctr, null, null, c, 0);
+        ComposeHelpers.ListItemLayout(s, se, ctr, null, null, c, 0);
         LayoutNode node = (LayoutNode) c.node;
-        assertTrue(node.measurePolicy instanceof BarItemsMeasurePolicy);
+        assertTrue(node.measurePolicy instanceof ListItemMeasurePolicy);
         assertEquals(Long.hashCode(c.compoundKeyHash), node.keyHash);
-        assertSame(ctr, ((BarContentLambda) c.lastScope.updateBlock).center);
+        assertSame(ctr, ((ListItemLayoutLambda) c.lastScope.updateBlock).headline);
 
         c.startComposition();
-        ComposeHelpers.BottomBarItems(s, se, ctr, end, null, c, 0);
+        ComposeHelpers.ListItemLayout(s, se, ctr, end, null, c, 0);
         assertSame(node, c.node);
         assertEquals(Arrays.asList("ctr", "s", "se", "ctr", "end", "s", "se"), ran);
         c.startComposition();
-        ComposeHelpers.BottomBarItems(s, se, ctr, end, null, c, 128);
+        ComposeHelpers.ListItemLayout(s, se, ctr, end, null, c, 128);
         assertEquals(7, ran.size());
     }
 
     @Test
-    public void textStyleBoxProvidesColorAndTokenStyleAndSkips() {
+    public void provideTextStyleFromTokenProvidesColorAndTokenStyleAndSkips() {
         long black = 0xFF00000000000000L;
-        ComposeHelpers.TextStyleBox(black, 5, title, c, 0);
+        ComposeHelpers.ProvideTextStyleFromToken(black, 5, title, c, 0);
         assertArrayEquals(new Object[]{black, TypographyTokens.styleFor(c, 5), title}, ComposeUtils.provided.get(0));
         c.startComposition();
-        ComposeHelpers.TextStyleBox(black, 5, title, c, 0);
+        ComposeHelpers.ProvideTextStyleFromToken(black, 5, title, c, 0);
         assertEquals(1, ComposeUtils.provided.size());
     }
 
     @Test
     public void restartBlocksRerunTheirGroupEvenWhenNothingChanged() {
-        ComposeHelpers.TextStyleBox(3L, 5, title, c, 0);
+        ComposeHelpers.ProvideTextStyleFromToken(3L, 5, title, c, 0);
         c.startComposition();
-        new TextStyleBoxRestartLambda(3L, 5, title, 4).invoke(c, 0);
+        new ProvideTextStyleFromTokenRestartLambda(3L, 5, title, 4).invoke(c, 0);
         assertEquals(2, ComposeUtils.provided.size());
 
-        ComposeHelpers.TopBar(title, null, null, null, null, null, colors, 0f, 0f, c, 2);
+        ComposeHelpers.ListItem(title, null, null, null, null, null, colors, 0f, 0f, c, 2);
         c.startComposition();
-        new TopBarRestartLambda(title, null, null, null, null, null, colors, 0f, 0f, 2).invoke(c, 0);
+        new ListItemRestartLambda(title, null, null, null, null, null, colors, 0f, 0f, 2).invoke(c, 0);
         assertEquals(2, SurfaceLayout.calls.size());
 
         SliderDefaults pd = SliderDefaults.INSTANCE;

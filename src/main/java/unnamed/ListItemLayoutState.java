@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The list item layout's remembered state. */
-public final class BarItemsState {
+public final class ListItemLayoutState {
 }

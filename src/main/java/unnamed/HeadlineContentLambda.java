@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** The headline slot: content with the content colour and the typography token styleIndex. */
-public final class IndexedLambda implements Function2 {
-    public final BarColors colors;
+public final class HeadlineContentLambda implements Function2 {
+    public final ListItemColors colors;
     public final int styleIndex;
     public final ComposableLambdaImpl content;
 
-    public IndexedLambda(BarColors colors, int styleIndex, ComposableLambdaImpl content) {
+    public HeadlineContentLambda(ListItemColors colors, int styleIndex, ComposableLambdaImpl content) {
         this.colors = colors;
         this.styleIndex = styleIndex;
         this.content = content;
@@ -20,7 +20,7 @@ public final class IndexedLambda implements Function2 {
         ComposerImpl engine = (ComposerImpl) composer;
         int ch = ((Integer) changed).intValue();
         if (engine.shouldExecute(ch & 1, (ch & 3) != 2)) {
-            ComposeHelpers.TextStyleBox(colors.contentColor, styleIndex, content, engine, 0);
+            ComposeHelpers.ProvideTextStyleFromToken(colors.contentColor, styleIndex, content, engine, 0);
         } else {
             engine.skipToGroupEnd();
         }

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Kind 6 is the list item's empty semantics block. */
-public final class IndexedFunction implements Function1 {
+/** The list item's empty semantics block (kind 6). */
+public final class EmptySemanticsLambda implements Function1 {
 
-    public IndexedFunction(int kind) {
+    public EmptySemanticsLambda(int kind) {
     }
 
     @Override

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function2;
  * Wraps one list item slot. Kind 0 = supporting, 1 = overline, 3 = trailing: the slot gets the
  * content colour and its typography token; kind 2 (leading) runs the slot as it is.
  */
-public final class BarSlotLambda implements Function2 {
+public final class ListItemSlotLambda implements Function2 {
     private static final int[] STYLES = {19, 20, 0, 21};
 
-    public final BarColors colors;
+    public final ListItemColors colors;
     public final Function2 slot;
     public final int kind;
 
-    public BarSlotLambda(BarColors colors, Function2 slot, int kind) {
+    public ListItemSlotLambda(ListItemColors colors, Function2 slot, int kind) {
         this.colors = colors;
         this.slot = slot;
         this.kind = kind;
@@ -29,7 +29,7 @@ public final class BarSlotLambda implements Function2 {
         } else if (kind == 2) {
             slot.invoke(engine, 0);
         } else {
-            ComposeHelpers.TextStyleBox(colors.contentColor, STYLES[kind], slot, engine, 0);
+            ComposeHelpers.ProvideTextStyleFromToken(colors.contentColor, STYLES[kind], slot, engine, 0);
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** The list item's container and content colours. */
-public final class BarColors {
+public final class ListItemColors {
     public final long containerColor;
     public final long contentColor;
 
-    public BarColors(long containerColor, long contentColor) {
+    public ListItemColors(long containerColor, long contentColor) {
         this.containerColor = containerColor;
         this.contentColor = contentColor;
     }
