@@ -2,14 +2,14 @@
 package unnamed;
 
 public final class Savers {
-    public static final ItemSaver itemSaver = new ItemSaver() {
+    public static final Saver itemSaver = new Saver() {
         @Override
-        public Object serialize(SaveScope scope, Object value) {
+        public Object save(SaverScope scope, Object value) {
             return value;
         }
 
         @Override
-        public Object deserialize(Object saved) {
+        public Object restore(Object saved) {
             return saved;
         }
     };

@@ -86,7 +86,7 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
      * first items and one second item gives six entries.
      */
     @Override
-    public Object serialize(SaveScope flowBuilder, Object data) {
+    public Object save(SaverScope scope, Object data) {
         DualListState state = (DualListState) data;
         List builder = CollectionsKt.createListBuilder();
         builder.add(Integer.valueOf(state.value));
@@ -96,13 +96,13 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
         builder.add(Integer.valueOf(secondList.size()));
         int size = firstList.size();
         for (int i = 0; i < size; i++) {
-            ItemSaver saver = Savers.itemSaver;
-            builder.add(saver.serialize(flowBuilder, firstList.get(i)));
+            Saver saver = Savers.itemSaver;
+            builder.add(saver.save(scope, firstList.get(i)));
         }
-        int size2 = secondList.size();
-        for (int i2 = 0; i2 < size2; i2++) {
-            ItemSaver saver2 = Savers.itemSaver;
-            builder.add(saver2.serialize(flowBuilder, secondList.get(i2)));
+        int secondSize = secondList.size();
+        for (int i = 0; i < secondSize; i++) {
+            Saver saver = Savers.itemSaver;
+            builder.add(saver.save(scope, secondList.get(i)));
         }
         return CollectionsKt.build(builder);
     }
@@ -128,35 +128,35 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
     }
 
     @Override
-    public Object deserialize(Object h) {
-        List list = (List) h;
-        Object obj = list.get(0);
+    public Object restore(Object saved) {
+        List list = (List) saved;
+        Object valueEntry = list.get(0);
         // getClass() throws NullPointerException on a null entry before the cast.
-        obj.getClass();
-        int value = ((Integer) obj).intValue();
-        Object obj2 = list.get(1);
-        obj2.getClass();
-        int firstSize = ((Integer) obj2).intValue();
-        Object obj3 = list.get(2);
-        obj3.getClass();
-        int secondSize = ((Integer) obj3).intValue();
+        valueEntry.getClass();
+        int value = ((Integer) valueEntry).intValue();
+        Object firstSizeEntry = list.get(1);
+        firstSizeEntry.getClass();
+        int firstSize = ((Integer) firstSizeEntry).intValue();
+        Object secondSizeEntry = list.get(2);
+        secondSizeEntry.getClass();
+        int secondSize = ((Integer) secondSizeEntry).intValue();
         List firstBuilder = CollectionsKt.createListBuilder();
         // Items start at index 3, after the three header entries.
         int i = 3;
-        ItemSaver saver;
+        Saver saver;
         while (true) {
             int firstEnd = firstSize + 3;
             saver = Savers.itemSaver;
             if (i >= firstEnd) {
                 break;
             }
-            firstBuilder.add(saver.deserialize(list.get(i)));
+            firstBuilder.add(saver.restore(list.get(i)));
             i++;
         }
         List firstList = CollectionsKt.build(firstBuilder);
         List secondBuilder = CollectionsKt.createListBuilder();
         while (i < firstSize + secondSize + 3) {
-            secondBuilder.add(saver.deserialize(list.get(i)));
+            secondBuilder.add(saver.restore(list.get(i)));
             i++;
         }
         return new DualListState(firstList, value, CollectionsKt.build(secondBuilder));

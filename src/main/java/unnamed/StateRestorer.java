@@ -2,5 +2,5 @@ package unnamed;
 
 /** Turns a saved form back into its value. */
 public interface StateRestorer {
-    Object deserialize(Object saved);
+    Object restore(Object saved);
 }

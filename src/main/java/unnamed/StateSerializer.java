@@ -2,5 +2,5 @@ package unnamed;
 
 /** Turns a value into its saved form. */
 public interface StateSerializer {
-    Object serialize(SaveScope scope, Object value);
+    Object save(SaverScope scope, Object value);
 }

@@ -24,9 +24,9 @@ public class NodeAdapterTest {
 
     @Test
     public void saverRoundTripsTheUndoState() {
-        List saved = (List) adapter.serialize(null, new DualListState(Arrays.asList("x", "y"), 5, Arrays.asList("z")));
+        List saved = (List) adapter.save(null, new DualListState(Arrays.asList("x", "y"), 5, Arrays.asList("z")));
         assertEquals(Arrays.asList(5, 2, 1, "x", "y", "z"), saved);
-        DualListState state = (DualListState) adapter.deserialize(saved);
+        DualListState state = (DualListState) adapter.restore(saved);
         assertEquals(5, state.value);
         assertEquals(Arrays.asList("x", "y"), state.firstList);
         assertEquals(Arrays.asList("z"), state.secondList);
@@ -36,7 +36,7 @@ public class NodeAdapterTest {
         } catch (UnsupportedOperationException expected) {
         }
         try {
-            adapter.deserialize(Arrays.asList(5, null, 0));
+            adapter.restore(Arrays.asList(5, null, 0));
             fail();
         } catch (NullPointerException expected) {
         }
