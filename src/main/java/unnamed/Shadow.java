@@ -11,38 +11,38 @@ public final class Shadow
   public final float spread;
   public final float alpha;
   
-  public Shadow(float paramFloat1, float paramFloat2, long paramLong1, long paramLong2, float paramFloat3, int paramInt)
+  public Shadow(float radius, float spread, long offset, long color, float alpha, int blendMode)
   {
-    radius = paramFloat1;
-    spread = paramFloat2;
-    offset = paramLong1;
-    blendMode = paramInt;
-    color = paramLong2;
+    this.radius = radius;
+    this.spread = spread;
+    this.offset = offset;
+    this.blendMode = blendMode;
+    this.color = color;
     // Alpha is clamped to 0..1, so 1.4 is stored as 1.0.
-    alpha = RangesKt.coerceIn(paramFloat3, 0.0F, 1.0F);
+    this.alpha = RangesKt.coerceIn(alpha, 0.0F, 1.0F);
   }
   
   /**
    * Argument order differs from the main constructor: radius, color, spread, offset, alpha. The
    * blend mode is fixed at 3.
    */
-  public Shadow(float paramFloat1, long paramLong1, float paramFloat2, long paramLong2, float paramFloat3)
+  public Shadow(float radius, long color, float spread, long offset, float alpha)
   {
     // 16L marks an unspecified color
-    this(paramFloat1, paramFloat2, paramLong2, paramLong1 == 16L ? ColorValues.defaultColor : paramLong1, paramFloat3, 3);
+    this(radius, spread, offset, color == 16L ? ColorValues.defaultColor : color, alpha, 3);
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (this != paramObject)
+    if (this != other)
     {
-      if ((paramObject instanceof Shadow))
+      if ((other instanceof Shadow))
       {
-        Shadow localShadow = (Shadow)paramObject;
+        Shadow shadow = (Shadow)other;
         // Radius and spread go through Dp.isEqualFloat and color through ColorValues.equal; offset, alpha and
         // blend mode use ==.
-        if ((Dp.isEqualFloat(radius, localShadow.radius)) && (Dp.isEqualFloat(spread, localShadow.spread)) && (offset == localShadow.offset) && (alpha == localShadow.alpha) && (blendMode == localShadow.blendMode) && (ColorValues.equal(color, localShadow.color))) {
+        if ((Dp.isEqualFloat(radius, shadow.radius)) && (Dp.isEqualFloat(spread, shadow.spread)) && (offset == shadow.offset) && (alpha == shadow.alpha) && (blendMode == shadow.blendMode) && (ColorValues.equal(color, shadow.color))) {
           return true;
         }
       }
@@ -56,25 +56,25 @@ public final class Shadow
   {
     // Combines the same fields that equals compares, using multiplier 31, so equal shadows hash
     // equally.
-    int i = IntHashing.combine(blendMode, ValueSupport.hashFloat(alpha, LongHashing.combine(ValueSupport.hashFloat(spread, Float.hashCode(radius) * 31, 31), 31, offset), 31), 31);
+    int hash = IntHashing.combine(blendMode, ValueSupport.hashFloat(alpha, LongHashing.combine(ValueSupport.hashFloat(spread, Float.hashCode(radius) * 31, 31), 31, offset), 31), 31);
     int j = ColorValues.stable;
-    return LongHashing.combine(i, 31, color);
+    return LongHashing.combine(hash, 31, color);
   }
   
   @Override
   public final String toString()
   {
-    String str1 = Dp.toDpString(radius);
-    String str2 = Dp.toDpString(spread);
-    String str3 = OffsetValues.format(offset);
-    String str4 = BlendModes.format(blendMode);
-    String str5 = ColorValues.format(color);
-    StringBuilder localStringBuilder = ValueSupport.newBuilder("Shadow(radius=", str1, ", spread=", str2, ", offset=");
-    localStringBuilder.append(str3);
-    localStringBuilder.append(", alpha=");
-    localStringBuilder.append(alpha);
-    localStringBuilder.append(", blendMode=");
+    String radiusText = Dp.toDpString(radius);
+    String spreadText = Dp.toDpString(spread);
+    String offsetText = OffsetValues.format(offset);
+    String blendModeText = BlendModes.format(blendMode);
+    String colorText = ColorValues.format(color);
+    StringBuilder builder = ValueSupport.newBuilder("Shadow(radius=", radiusText, ", spread=", spreadText, ", offset=");
+    builder.append(offsetText);
+    builder.append(", alpha=");
+    builder.append(alpha);
+    builder.append(", blendMode=");
     // Brush is always reported as null.
-    return ValueSupport.finish(localStringBuilder, str4, ", color=", str5, ", brush=null)");
+    return ValueSupport.finish(builder, blendModeText, ", color=", colorText, ", brush=null)");
   }
 }

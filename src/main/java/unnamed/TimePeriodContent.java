@@ -15,74 +15,74 @@ public final class TimePeriodContent
   public final PickerState pickerState;
   public final TextStyleData textStyle;
   
-  public TimePeriodContent(PickerState paramPickerState, TextStyleData paramTextStyle, int paramInt)
+  public TimePeriodContent(PickerState pickerState, TextStyleData textStyle, int variant)
   {
-    variant = paramInt;
-    pickerState = paramPickerState;
-    textStyle = paramTextStyle;
+    this.variant = variant;
+    this.pickerState = pickerState;
+    this.textStyle = textStyle;
   }
   
   @Override
-  public final Object invoke(Object paramObject1, Object paramObject2, Object paramObject3)
+  public final Object invoke(Object scopeArg, Object composerArg, Object changedArg)
   {
     int i = variant;
-    boolean bool1 = false;
-    PickerState localPickerState = pickerState;
+    boolean runGroupDefault = false;
+    PickerState state = pickerState;
     switch (i)
     {
     case 0: 
     {
-      ContentScope localScope = (ContentScope)paramObject1;
-      Composer localComposer = (Composer)paramObject2;
-      int k = ((Integer)paramObject3).intValue();
-      boolean bool2 = bool1;
+      ContentScope scope = (ContentScope)scopeArg;
+      Composer composer = (Composer)composerArg;
+      int changedFlags = ((Integer)changedArg).intValue();
+      boolean runGroup = runGroupDefault;
       // The group runs when the masked bits differ from 16; otherwise shouldExecute decides from
       // bit 0.
-      if ((k & 0x11) != 16) {
-        bool2 = true;
+      if ((changedFlags & 0x11) != 16) {
+        runGroup = true;
       }
-      k &= 0x1;
-      ComposerImpl localImpl = (ComposerImpl)localComposer;
-      if (!localImpl.shouldExecute(k, bool2))
+      changedFlags &= 0x1;
+      ComposerImpl composerImpl = (ComposerImpl)composer;
+      if (!composerImpl.shouldExecute(changedFlags, runGroup))
       {
-        localImpl.skipToGroupEnd();
+        composerImpl.skipToGroupEnd();
       }
       else
       {
-        boolean bool = PickerStates.isPmSelected(localPickerState);
-        TextStyleData localStyle = textStyle;
+        boolean pmSelected = PickerStates.isPmSelected(state);
+        TextStyleData style = textStyle;
         // The AM label gets the selected weight whenever PM is not selected.
-        if (!bool) {
-          localStyle = TextStyleData.copy(localStyle, 0L, 0L, FontWeights.selected, null, 0L, 0L, null, 16777211);
+        if (!pmSelected) {
+          style = TextStyleData.copy(style, 0L, 0L, FontWeights.selected, null, 0L, 0L, null, 16777211);
         }
-        TextComposables.text(StringResources.get(localImpl, R.string.m3c_time_picker_am), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, localStyle, localImpl, 0, 0, 131070);
+        TextComposables.text(StringResources.get(composerImpl, R.string.m3c_time_picker_am), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131070);
       }
       return Unit.INSTANCE;
     }
     default: 
     {
-      ContentScope localScope = (ContentScope)paramObject1;
-      Composer localComposer = (Composer)paramObject2;
-      int k = ((Integer)paramObject3).intValue();
-      boolean bool2 = bool1;
-      if ((k & 0x11) != 16) {
-        bool2 = true;
+      ContentScope scope = (ContentScope)scopeArg;
+      Composer composer = (Composer)composerArg;
+      int changedFlags = ((Integer)changedArg).intValue();
+      boolean runGroup = runGroupDefault;
+      if ((changedFlags & 0x11) != 16) {
+        runGroup = true;
       }
-      k &= 0x1;
-      ComposerImpl localImpl = (ComposerImpl)localComposer;
-      if (!localImpl.shouldExecute(k, bool2))
+      changedFlags &= 0x1;
+      ComposerImpl composerImpl = (ComposerImpl)composer;
+      if (!composerImpl.shouldExecute(changedFlags, runGroup))
       {
-        localImpl.skipToGroupEnd();
+        composerImpl.skipToGroupEnd();
       }
       else
       {
-        boolean bool = PickerStates.isPmSelected(localPickerState);
-        TextStyleData localStyle = textStyle;
+        boolean pmSelected = PickerStates.isPmSelected(state);
+        TextStyleData style = textStyle;
         // The PM label gets the selected weight only while PM is selected.
-        if (bool) {
-          localStyle = TextStyleData.copy(localStyle, 0L, 0L, FontWeights.selected, null, 0L, 0L, null, 16777211);
+        if (pmSelected) {
+          style = TextStyleData.copy(style, 0L, 0L, FontWeights.selected, null, 0L, 0L, null, 16777211);
         }
-        TextComposables.text(StringResources.get(localImpl, R.string.m3c_time_picker_pm), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, localStyle, localImpl, 0, 0, 131070);
+        TextComposables.text(StringResources.get(composerImpl, R.string.m3c_time_picker_pm), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131070);
       }
       return Unit.INSTANCE;
     }
