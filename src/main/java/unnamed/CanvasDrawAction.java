@@ -15,19 +15,19 @@ public final class CanvasDrawAction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scopeArg, Object offsetArg) {
         // Both kinds draw identically: the stop indicator at the offset is painted with the track
         // colour for enabled, with the second argument (active) fixed to true.
         switch (this.kind) {
             case 0:
-                DrawScope drawScope = (DrawScope) obj;
-                Offset offset = (Offset) obj2;
+                DrawScope drawScope = (DrawScope) scopeArg;
+                Offset offset = (Offset) offsetArg;
                 SliderDefaults dispatcher = SliderDefaults.INSTANCE;
                 SliderDefaults.drawStopIndicator(drawScope, offset.packedValue, this.colors.trackColor(this.enabled, true));
                 return Unit.INSTANCE;
             default:
-                DrawScope otherScope = (DrawScope) obj;
-                Offset otherOffset = (Offset) obj2;
+                DrawScope otherScope = (DrawScope) scopeArg;
+                Offset otherOffset = (Offset) offsetArg;
                 SliderDefaults otherDispatcher = SliderDefaults.INSTANCE;
                 SliderDefaults.drawStopIndicator(otherScope, otherOffset.packedValue, this.colors.trackColor(this.enabled, true));
                 return Unit.INSTANCE;

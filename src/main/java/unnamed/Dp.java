@@ -6,8 +6,8 @@ package unnamed;
 public final class Dp implements Comparable {
     public final float value;
 
-    public Dp(float f) {
-        this.value = f;
+    public Dp(float value) {
+        this.value = value;
     }
 
     @Override
@@ -47,18 +47,18 @@ public final class Dp implements Comparable {
         return Float.compare(a, b);
     }
 
-    public static final boolean isEqualFloat(float f, float f2) {
-        if (Float.compare(f, f2) == 0) {
+    public static final boolean isEqualFloat(float a, float b) {
+        if (Float.compare(a, b) == 0) {
             return true;
         }
         return false;
     }
 
-    public static String toDpString(float f) {
-        if (Float.isNaN(f)) {
+    public static String toDpString(float value) {
+        if (Float.isNaN(value)) {
             return "Dp.Unspecified";
         }
         // 4.0f prints as "4.0.dp".
-        return f + ".dp";
+        return value + ".dp";
     }
 }

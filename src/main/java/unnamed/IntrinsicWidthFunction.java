@@ -11,7 +11,7 @@ public final class IntrinsicWidthFunction extends FunctionReferenceImpl implemen
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((IntrinsicMeasurable) p1).maxIntrinsicWidth(((Number) p2).intValue());
+    public final Object invoke(Object measurable, Object height) {
+        return ((IntrinsicMeasurable) measurable).maxIntrinsicWidth(((Number) height).intValue());
     }
 }

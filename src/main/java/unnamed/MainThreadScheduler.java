@@ -29,11 +29,11 @@ public abstract class MainThreadScheduler {
         PagerPosition position = request.state;
         // The lower bound is half of size but at least 1: size 7 gives 3.5, cast to 3, and size 1
         // gives 1.
-        float f = size * 0.5f;
-        if (f < 1.0f) {
-            f = 1.0f;
+        float lowerBound = size * 0.5f;
+        if (lowerBound < 1.0f) {
+            lowerBound = 1.0f;
         }
-        int clamped = RangesKt.coerceIn(position.current + delta, (int) f, size);
+        int clamped = RangesKt.coerceIn(position.current + delta, (int) lowerBound, size);
         int current = position.current;
         // The position changes only when it moves and is enabled, and the stored value is clamped
         // again to 1..count before the listener sees it.

@@ -11,10 +11,10 @@ public final class MinIntrinsicHeightFunction extends FunctionReferenceImpl impl
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object measurable, Object width) {
         // Calls minIntrinsicHeight on the first argument with the second as an int, then boxes the
         // result for the Function2 interface.
-        return Integer.valueOf(((IntrinsicMeasurable) obj).minIntrinsicHeight(((Number) obj2).intValue()));
+        return Integer.valueOf(((IntrinsicMeasurable) measurable).minIntrinsicHeight(((Number) width).intValue()));
     }
 
     public MinIntrinsicHeightFunction(int arity, Class owner, String name, String signature, int flags) {

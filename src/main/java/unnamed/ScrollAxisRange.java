@@ -7,10 +7,10 @@ public final class ScrollAxisRange {
     public final boolean reverseScrolling;
     public final Function0 valueProvider;
 
-    public ScrollAxisRange(Function0 producer, Function0 producer2, boolean z) {
-        this.valueProvider = producer;
-        this.maxValueProvider = producer2;
-        this.reverseScrolling = z;
+    public ScrollAxisRange(Function0 valueProvider, Function0 maxValueProvider, boolean reverseScrolling) {
+        this.valueProvider = valueProvider;
+        this.maxValueProvider = maxValueProvider;
+        this.reverseScrolling = reverseScrolling;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 public final class StylusHandwritingHandler extends ImeRequest {
     
-    public StylusHandwritingHandler(int i, Object obj) {
-        super(i, obj);
+    public StylusHandwritingHandler(int kind, Object target) {
+        super(kind, target);
     }
 
     @Override
