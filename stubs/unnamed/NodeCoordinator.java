@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NodeCoordinator {
-    public static final NodeCoordinatorCompanion companion = new NodeCoordinatorCompanion();
     public static final HitTestSource semanticsSource = new NodeAdapter(0);
 
     public long offset;

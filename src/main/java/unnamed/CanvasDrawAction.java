@@ -22,13 +22,11 @@ public final class CanvasDrawAction implements Function2 {
             case 0:
                 DrawScope drawScope = (DrawScope) scopeArg;
                 Offset offset = (Offset) offsetArg;
-                SliderDefaults dispatcher = SliderDefaults.INSTANCE;
                 SliderDefaults.drawStopIndicator(drawScope, offset.packedValue, this.colors.trackColor(this.enabled, true));
                 return Unit.INSTANCE;
             default:
                 DrawScope otherScope = (DrawScope) scopeArg;
                 Offset otherOffset = (Offset) offsetArg;
-                SliderDefaults otherDispatcher = SliderDefaults.INSTANCE;
                 SliderDefaults.drawStopIndicator(otherScope, otherOffset.packedValue, this.colors.trackColor(this.enabled, true));
                 return Unit.INSTANCE;
         }

@@ -12,7 +12,7 @@ public final class ClickableSpanList {
 
     public ClickableSpanList(Spanned spanned) {
         ArrayList list = new ArrayList();
-        ClickableSpan[] clickableSpans = (ClickableSpan[]) spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        ClickableSpan[] clickableSpans = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
         clickableSpans.getClass();
         boolean collect = true;
         // A single span that covers the whole text yields no entries

@@ -4,7 +4,6 @@ package unnamed;
 public final class ColorValues {
     /** Black. */
     public static final long defaultColor = 0xFF00000000000000L;
-    public static final int stable = 0;
 
     public static boolean equal(long a, long b) {
         return a == b;

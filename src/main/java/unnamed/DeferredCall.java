@@ -26,8 +26,8 @@ public final class DeferredCall implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         ((Integer) changed).getClass();
-        int updatedFlags = BitUtils.updateChangedFlags(this.flags | 1);
-        this.owner.Thumb(this.interactionSource, this.modifier, this.colors, this.enabled, this.thumbSize, composer, updatedFlags);
+        this.owner.Thumb(this.interactionSource, this.modifier, this.colors, this.enabled, this.thumbSize, composer,
+                BitUtils.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -22,12 +22,11 @@ public final class KeylineListLambda implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        int type = this.type;
         float rightAnchorSize = this.rightAnchorSize;
         Arrangement arrangement = this.arrangement;
         float leftAnchorSize = this.leftAnchorSize;
         KeylineListScope scope = (KeylineListScope) arg;
-        switch (type) {
+        switch (this.type) {
             // Adds largeCount large keylines, then the medium and then the small ones, between the anchors.
             case 0:
                 scope.add(true, leftAnchorSize);

@@ -54,7 +54,6 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
     @Override
     public void childHitTest(LayoutNode layoutNode, long position, HitTestResult hitTestResult, int pointerType, boolean isInLayer) {
         NodeCoordinator outerCoordinator = layoutNode.getOuterCoordinator$ui();
-        NodeCoordinatorCompanion companion = NodeCoordinator.companion;
         long localPosition = outerCoordinator.fromParentPosition(position);
         layoutNode.getOuterCoordinator$ui().hitTest(NodeCoordinator.semanticsSource, localPosition, hitTestResult, 1, isInLayer);
     }

@@ -57,7 +57,6 @@ public final class Shadow
     // Combines the same fields that equals compares, using multiplier 31, so equal shadows hash
     // equally.
     int hash = IntHashing.combine(blendMode, ValueSupport.hashFloat(alpha, LongHashing.combine(ValueSupport.hashFloat(spread, Float.hashCode(radius) * 31, 31), 31, offset), 31), 31);
-    int j = ColorValues.stable;
     return LongHashing.combine(hash, 31, color);
   }
   

@@ -67,8 +67,7 @@ public final class TaggedLambda extends Lambda implements Function1 {
                 if (alpha > 1.0f) {
                     alpha = 1.0f;
                 }
-                long converted = Color.convert(ColorKt.Color(lightness, oklabA, oklabB, alpha, ColorSpaces.Oklab), (ColorSpace) payload);
-                return new Color(converted);
+                return new Color(Color.convert(ColorKt.Color(lightness, oklabA, oklabB, alpha, ColorSpaces.Oklab), (ColorSpace) payload));
             }
 
             case 3: {

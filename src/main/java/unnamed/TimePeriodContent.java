@@ -25,10 +25,9 @@ public final class TimePeriodContent
   @Override
   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg)
   {
-    int i = variant;
     boolean runGroupDefault = false;
     PickerState state = pickerState;
-    switch (i)
+    switch (variant)
     {
     case 0: 
     {
