@@ -28,107 +28,106 @@ public final class TaggedLambda extends Lambda implements Function1 {
             }
 
             case 1: {
-                zs5 placementScope = (zs5) arg;
+                PlacementScope placementScope = (PlacementScope) arg;
                 ArrayList list = (ArrayList) payload;
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    zs5.g(placementScope, (at5) list.get(i), 0, 0);
+                    PlacementScope.place(placementScope, (Placeable) list.get(i), 0, 0);
                 }
                 return Unit.INSTANCE;
             }
 
             case 2: {
-                dl color = (dl) arg;
-                float coerceIn = color.b;
-                if (coerceIn < 0.0f) {
-                    coerceIn = 0.0f;
+                AnimationVector4D vector = (AnimationVector4D) arg;
+                float lightness = vector.v2;
+                if (lightness < 0.0f) {
+                    lightness = 0.0f;
                 }
-                if (coerceIn > 1.0f) {
-                    coerceIn = 1.0f;
+                if (lightness > 1.0f) {
+                    lightness = 1.0f;
                 }
-                float coerceIn2 = color.c;
-                if (coerceIn2 < -0.5f) {
-                    coerceIn2 = -0.5f;
+                float oklabA = vector.v3;
+                if (oklabA < -0.5f) {
+                    oklabA = -0.5f;
                 }
-                if (coerceIn2 > 0.5f) {
-                    coerceIn2 = 0.5f;
+                if (oklabA > 0.5f) {
+                    oklabA = 0.5f;
                 }
-                float coerceIn3 = color.d;
-                if (coerceIn3 < -0.5f) {
-                    coerceIn3 = -0.5f;
+                float oklabB = vector.v4;
+                if (oklabB < -0.5f) {
+                    oklabB = -0.5f;
                 }
-                if (coerceIn3 > 0.5f) {
-                    coerceIn3 = 0.5f;
+                if (oklabB > 0.5f) {
+                    oklabB = 0.5f;
                 }
-                float coerceIn4 = color.a;
-                if (coerceIn4 < 0.0f) {
-                    coerceIn4 = 0.0f;
+                float alpha = vector.v1;
+                if (alpha < 0.0f) {
+                    alpha = 0.0f;
                 }
-                if (coerceIn4 > 1.0f) {
-                    coerceIn4 = 1.0f;
+                if (alpha > 1.0f) {
+                    alpha = 1.0f;
                 }
-                long n2 = jv0.a(pm1.c(coerceIn, coerceIn2, coerceIn3, coerceIn4, wv0.x), (uv0) payload);
-                return new jv0(n2);
+                return new Color(Color.convert(ColorKt.Color(lightness, oklabA, oklabB, alpha, ColorSpaces.Oklab), (ColorSpace) payload));
             }
 
             case 3: {
-                return !Intrinsics.areEqual(arg, ((cj8) payload).d.getValue());
+                return !Intrinsics.areEqual(arg, ((StateHolder) payload).state.getValue());
             }
 
             case 4: {
-                ((iu6) arg).b(((Number) ((yt7) payload).getValue()).floatValue());
+                ((GraphicsLayerScope) arg).setAlpha(((Number) ((ReadableState) payload).getValue()).floatValue());
                 return Unit.INSTANCE;
             }
 
             case 5: {
                 final Throwable th = (Throwable) arg;
-                final be1 owner = (be1) payload;
-                final Lazy lazyValue = owner.x;
+                final ResourceOwner owner = (ResourceOwner) payload;
+                final Lazy lazyValue = owner.resource;
                 if (th != null) {
-                    owner.v.d0(new qo2(th));
+                    owner.job.makeCompleting(new CompletedExceptionally(th));
                 }
                 if (lazyValue.isInitialized()) {
-                    ((vk2) lazyValue.getValue()).close();
+                    ((CloseableResource) lazyValue.getValue()).close();
                 }
                 return Unit.INSTANCE;
             }
 
             case 6: {
                 ((IOException) arg).getClass();
-                final nv1 lock = (nv1) ((e23) payload).s;
+                final DiskLruCache lock = (DiskLruCache) ((Editor) payload).cache;
                 synchronized (lock) {
-                    ((e23) payload).c();
+                    ((Editor) payload).detach();
                     return Unit.INSTANCE;
                 }
             }
 
             case 7: {
                 ((IOException) arg).getClass();
-                final nv1 target = (nv1) payload;
+                final DiskLruCache cache = (DiskLruCache) payload;
                 // reading the static field makes sure its class is initialized
-                final byte[] emptyBytes = mt8.a;
-                target.w = true;
+                final byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+                cache.hasJournalErrors = true;
                 return Unit.INSTANCE;
             }
 
             case 8: {
-                final DrawContext pool = (DrawContext) arg;
-                final m83 layer = (m83) payload;
-                final qe clipPath = layer.l;
-                if (!layer.n || !layer.A || clipPath == null) {
-                    layer.c(pool);
+                final DrawScope drawScope = (DrawScope) arg;
+                final GraphicsLayer layer = (GraphicsLayer) payload;
+                final AndroidPath clipPath = layer.outlinePath;
+                if (!layer.usePathForClip || !layer.clip || clipPath == null) {
+                    layer.drawWithChildTracking(drawScope);
                     return Unit.INSTANCE;
                 }
-                final yc1 drawContext = pool.n0();
-                final long savedSize = drawContext.A();
-                drawContext.r().h();
+                final DrawContext drawContext = drawScope.getDrawContext();
+                final long savedSize = drawContext.getSize();
+                drawContext.getCanvas().save();
                 try {
-                    ((yc1)((y11)drawContext.p).o).r().k(clipPath);
-                    layer.c(pool);
+                    ((DrawContext)((DrawTransform)drawContext.transform).drawContext).getCanvas().clipPath(clipPath);
+                    layer.drawWithChildTracking(drawScope);
                     return Unit.INSTANCE;
                 }
                 finally {
-                    ck4.s(drawContext, savedSize);
+                    DrawTransforms.restore(drawContext, savedSize);
                 }
             }
 

@@ -32,9 +32,9 @@ public class ComposeValuesTest {
 
     @Test
     public void transformedTextAndScrollAxisRange() {
-        ae5 m = new ae5() {};
-        TransformedText t = new TransformedText(new ll("ab"), m);
-        assertEquals(t, new TransformedText(new ll("ab"), m));
+        OffsetMapping m = new OffsetMapping() {};
+        TransformedText t = new TransformedText(new AnnotatedString("ab"), m);
+        assertEquals(t, new TransformedText(new AnnotatedString("ab"), m));
         assertEquals(m.hashCode() + 31 * "ab".hashCode(), t.hashCode());
         assertEquals("TransformedText(text=ab, offsetMapping=" + m + ")", t.toString());
         float[] value = {1.5f};
@@ -89,12 +89,12 @@ public class ComposeValuesTest {
 
     @Test
     public void drawActionPaintsTheStopIndicator() {
-        PaintDispatcher.calls.clear();
-        ColorSpec colors = new ColorSpec(0xA, 0xB, 0xC, 0xD);
-        DrawContext scope = new DrawContext();
-        new CanvasDrawAction(colors, true, 0).invoke(scope, new DrawRequest(5L));
-        new CanvasDrawAction(colors, false, 1).invoke(scope, new DrawRequest(6L));
-        assertArrayEquals(new Object[]{"draw", scope, 5L, 0xAL}, PaintDispatcher.calls.get(0));
-        assertArrayEquals(new Object[]{"draw", scope, 6L, 0xCL}, PaintDispatcher.calls.get(1));
+        SliderDefaults.calls.clear();
+        SliderColors colors = new SliderColors(0xA, 0xB, 0xC, 0xD);
+        DrawScope scope = new DrawScope();
+        new CanvasDrawAction(colors, true, 0).invoke(scope, new Offset(5L));
+        new CanvasDrawAction(colors, false, 1).invoke(scope, new Offset(6L));
+        assertArrayEquals(new Object[]{"draw", scope, 5L, 0xAL}, SliderDefaults.calls.get(0));
+        assertArrayEquals(new Object[]{"draw", scope, 6L, 0xCL}, SliderDefaults.calls.get(1));
     }
 }

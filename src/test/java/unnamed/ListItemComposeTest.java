@@ -17,10 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class ListItemComposeTest {
-    private final ComposerEngine c = new ComposerEngine();
+    private final ComposerImpl c = new ComposerImpl();
     private final List<Object> ran = new ArrayList<>();
-    private final BarColors colors = new BarColors(1L, 2L);
-    private final ComposableBlock title = new ComposableBlock(1, true, slot("title"));
+    private final ListItemColors colors = new ListItemColors(1L, 2L);
+    private final ComposableLambdaImpl title = new ComposableLambdaImpl(1, true, slot("title"));
 
     private Function2 slot(String name) {
         return (composer, changed) -> ran.add(name) ? Unit.INSTANCE : null;
@@ -30,7 +30,7 @@ public class ListItemComposeTest {
     public void clear() {
         SurfaceLayout.calls.clear();
         ComposeUtils.provided.clear();
-        PaintDispatcher.calls.clear();
+        SliderDefaults.calls.clear();
     }
 
     @Test
@@ -43,24 +43,24 @@ public class ListItemComposeTest {
     }
 
     @Test
-    public void topBarComposesThenSkipsUntilAnArgumentChanges() {
-        UiModifier mod = new UiModifier() {};
-        ComposeHelpers.TopBar(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
+    public void listItemComposesThenSkipsUntilAnArgumentChanges() {
+        Modifier mod = new Modifier() {};
+        ComposeHelpers.ListItem(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
         assertTrue(c.keys.containsAll(Arrays.asList(-510700881, -510294874, -509967545, -509423836)));
         Object[] surface = SurfaceLayout.calls.get(0);
         assertArrayEquals(new Object[]{1L, 2L, 0f, 0f, null}, Arrays.copyOfRange(surface, 2, 7));
         assertEquals(12730368, surface[8]);
-        assertSame(mod, ((ModifierChain) surface[0]).inner);
+        assertSame(mod, ((CombinedModifier) surface[0]).inner);
         assertEquals(Arrays.asList("title"), ran);
-        assertTrue(c.lastScope.updateBlock instanceof TopBarRestartLambda);
+        assertTrue(c.lastScope.updateBlock instanceof ListItemRestartLambda);
 
         c.startComposition();
-        ComposeHelpers.TopBar(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
+        ComposeHelpers.ListItem(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
         assertEquals(1, c.skips);
         assertEquals(1, SurfaceLayout.calls.size());
 
         c.startComposition();
-        ComposeHelpers.TopBar(title, mod, slot("end"), null, null, null, colors, 0f, 0f, c, 2);
+        ComposeHelpers.ListItem(title, mod, slot("end"), null, null, null, colors, 0f, 0f, c, 2);
         assertEquals(12656640, SurfaceLayout.calls.get(1)[8]);
         assertTrue(c.keys.contains(-510294873));
         assertEquals(Arrays.asList("title", "end"), ran);
@@ -68,52 +68,52 @@ public class ListItemComposeTest {
     }
 
     @Test
-    public void bottomBarItemsEmitsOneNodeWithFiveChildren() {
+    public void listItemLayoutEmitsOneNodeWithFiveChildren() {
         Function2 s = slot("s"), se = slot("se"), end = slot("end");
-        ComposableBlock ctr = new ComposableBlock(2, true, slot("ctr"));
-        ComposeHelpers.BottomBarItems(s, se, ctr, null, null, c, 0);
+        ComposableLambdaImpl ctr = new ComposableLambdaImpl(2, true, slot("ctr"));
+        ComposeHelpers.ListItemLayout(s, se, ctr, null, null, c, 0);
         LayoutNode node = (LayoutNode) c.node;
-        assertTrue(node.measurePolicy instanceof BarItemsMeasurePolicy);
+        assertTrue(node.measurePolicy instanceof ListItemMeasurePolicy);
         assertEquals(Long.hashCode(c.compoundKeyHash), node.keyHash);
-        assertSame(ctr, ((BarContentLambda) c.lastScope.updateBlock).center);
+        assertSame(ctr, ((ListItemLayoutLambda) c.lastScope.updateBlock).headline);
 
         c.startComposition();
-        ComposeHelpers.BottomBarItems(s, se, ctr, end, null, c, 0);
+        ComposeHelpers.ListItemLayout(s, se, ctr, end, null, c, 0);
         assertSame(node, c.node);
         assertEquals(Arrays.asList("ctr", "s", "se", "ctr", "end", "s", "se"), ran);
         c.startComposition();
-        ComposeHelpers.BottomBarItems(s, se, ctr, end, null, c, 128);
+        ComposeHelpers.ListItemLayout(s, se, ctr, end, null, c, 128);
         assertEquals(7, ran.size());
     }
 
     @Test
-    public void textStyleBoxProvidesColorAndTokenStyleAndSkips() {
+    public void provideTextStyleFromTokenProvidesColorAndTokenStyleAndSkips() {
         long black = 0xFF00000000000000L;
-        ComposeHelpers.TextStyleBox(black, 5, title, c, 0);
+        ComposeHelpers.ProvideTextStyleFromToken(black, 5, title, c, 0);
         assertArrayEquals(new Object[]{black, TypographyTokens.styleFor(c, 5), title}, ComposeUtils.provided.get(0));
         c.startComposition();
-        ComposeHelpers.TextStyleBox(black, 5, title, c, 0);
+        ComposeHelpers.ProvideTextStyleFromToken(black, 5, title, c, 0);
         assertEquals(1, ComposeUtils.provided.size());
     }
 
     @Test
     public void restartBlocksRerunTheirGroupEvenWhenNothingChanged() {
-        ComposeHelpers.TextStyleBox(3L, 5, title, c, 0);
+        ComposeHelpers.ProvideTextStyleFromToken(3L, 5, title, c, 0);
         c.startComposition();
-        new TextStyleBoxRestartLambda(3L, 5, title, 4).invoke(c, 0);
+        new ProvideTextStyleFromTokenRestartLambda(3L, 5, title, 4).invoke(c, 0);
         assertEquals(2, ComposeUtils.provided.size());
 
-        ComposeHelpers.TopBar(title, null, null, null, null, null, colors, 0f, 0f, c, 2);
+        ComposeHelpers.ListItem(title, null, null, null, null, null, colors, 0f, 0f, c, 2);
         c.startComposition();
-        new TopBarRestartLambda(title, null, null, null, null, null, colors, 0f, 0f, 2).invoke(c, 0);
+        new ListItemRestartLambda(title, null, null, null, null, null, colors, 0f, 0f, 2).invoke(c, 0);
         assertEquals(2, SurfaceLayout.calls.size());
 
-        PaintDispatcher pd = PaintDispatcher.INSTANCE;
-        Viewport vp = new Viewport();
-        ColorSpec cs = new ColorSpec(1, 2, 3, 4);
+        SliderDefaults pd = SliderDefaults.INSTANCE;
+        MutableInteractionSource vp = new MutableInteractionSource();
+        SliderColors cs = new SliderColors(1, 2, 3, 4);
         new DeferredCall(pd, vp, null, cs, true, 0x40L, 4).invoke(c, 0);
-        assertArrayEquals(new Object[]{"a", vp, null, cs, true, 0x40L, c, 3}, PaintDispatcher.calls.get(0));
+        assertArrayEquals(new Object[]{"a", vp, null, cs, true, 0x40L, c, 3}, SliderDefaults.calls.get(0));
         new RecomposeCallback(pd, vp, true, null, cs, false, 7L, 0x100, 7).invoke(c, 0);
-        assertArrayEquals(new Object[]{"render", vp, true, null, cs, false, 7L, c, 129, 7}, PaintDispatcher.calls.get(1));
+        assertArrayEquals(new Object[]{"render", vp, true, null, cs, false, 7L, c, 129, 7}, SliderDefaults.calls.get(1));
     }
 }

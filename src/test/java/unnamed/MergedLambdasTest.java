@@ -17,47 +17,47 @@ public class MergedLambdasTest {
     public void equalityPlacementAndAlphaKinds() {
         assertEquals(true, new TaggedLambda(0, "x").invoke("x"));
         assertEquals(false, new TaggedLambda(0, "x").invoke("y"));
-        cj8 holder = new cj8();
-        holder.d = () -> "a";
+        StateHolder holder = new StateHolder();
+        holder.state = () -> "a";
         assertEquals(false, new TaggedLambda(3, holder).invoke("a"));
         assertEquals(true, new TaggedLambda(3, holder).invoke("b"));
-        at5 p1 = new at5(), p2 = new at5();
+        Placeable p1 = new Placeable(), p2 = new Placeable();
         p2.x = 4;
-        new TaggedLambda(1, new ArrayList<>(Arrays.asList(p1, p2))).invoke(new zs5());
+        new TaggedLambda(1, new ArrayList<>(Arrays.asList(p1, p2))).invoke(new PlacementScope());
         assertTrue(p1.placed && p2.placed && p2.x == 0);
-        iu6 layer = new iu6();
-        new TaggedLambda(4, (yt7) () -> 0.25f).invoke(layer);
+        GraphicsLayerScope layer = new GraphicsLayerScope();
+        new TaggedLambda(4, (ReadableState) () -> 0.25f).invoke(layer);
         assertEquals(0.25f, layer.alpha, 0f);
     }
 
     @Test
     public void colorConverterClampsOklab() {
-        jv0 same = (jv0) new TaggedLambda(2, wv0.x).invoke(new dl(2f, 0.25f, -0.9f, 0.3f));
-        assertEquals(pm1.c(0.25f, -0.5f, 0.3f, 1f, wv0.x), same.value);
+        Color same = (Color) new TaggedLambda(2, ColorSpaces.Oklab).invoke(new AnimationVector4D(2f, 0.25f, -0.9f, 0.3f));
+        assertEquals(ColorKt.Color(0.25f, -0.5f, 0.3f, 1f, ColorSpaces.Oklab), same.value);
     }
 
     @Test
     public void completionAndCacheHooks() {
-        be1 owner = new be1();
-        owner.v = new CompletionSink();
+        ResourceOwner owner = new ResourceOwner();
+        owner.job = new JobSupport();
         int[] closed = {0};
-        owner.x = LazyKt.lazy(() -> (vk2) () -> closed[0]++);
+        owner.resource = LazyKt.lazy(() -> (CloseableResource) () -> closed[0]++);
         IOException failure = new IOException();
         new TaggedLambda(5, owner).invoke(failure);
         assertEquals(0, closed[0]);
-        owner.x.getValue();
+        owner.resource.getValue();
         new TaggedLambda(5, owner).invoke(null);
         assertEquals(1, closed[0]);
-        assertEquals(1, owner.v.states.size());
-        assertSame(failure, ((qo2) owner.v.states.get(0)).cause);
+        assertEquals(1, owner.job.states.size());
+        assertSame(failure, ((CompletedExceptionally) owner.job.states.get(0)).cause);
 
-        nv1 cache = new nv1();
-        e23 editor = new e23();
-        editor.s = cache;
+        DiskLruCache cache = new DiskLruCache();
+        Editor editor = new Editor();
+        editor.cache = cache;
         new TaggedLambda(6, editor).invoke(new IOException());
         assertTrue(editor.detached);
         new TaggedLambda(7, cache).invoke(new IOException());
-        assertTrue(cache.w);
+        assertTrue(cache.hasJournalErrors);
         CompletableFuture<Object> future = new CompletableFuture<>();
         new TaggedLambda(9, future).invoke("x");
         assertTrue(future.isCancelled());
@@ -65,41 +65,41 @@ public class MergedLambdasTest {
 
     @Test
     public void layerDrawClipsOnlyWhenClippingWithAPath() {
-        m83 layer = new m83();
-        DrawContext scope = new DrawContext();
-        yc1 ctx = scope.context;
-        ctx.p = new y11();
-        ((y11) ctx.p).o = ctx;
+        GraphicsLayer layer = new GraphicsLayer();
+        DrawScope scope = new DrawScope();
+        DrawContext ctx = scope.drawContext;
+        ctx.transform = new DrawTransform();
+        ((DrawTransform) ctx.transform).drawContext = ctx;
         ctx.size = 42L;
         new TaggedLambda(8, layer).invoke(scope);
         assertTrue(ctx.canvas.log.isEmpty());
-        layer.l = new qe();
-        layer.n = layer.A = true;
+        layer.outlinePath = new AndroidPath();
+        layer.usePathForClip = layer.clip = true;
         new TaggedLambda(8, layer).invoke(scope);
-        assertEquals(Arrays.asList("save", layer.l, "restore"), ctx.canvas.log);
+        assertEquals(Arrays.asList("save", layer.outlinePath, "restore"), ctx.canvas.log);
         assertEquals(2, layer.drawn.size());
         assertEquals(42L, ctx.size);
     }
 
     @Test
-    public void pathDrawerEmitsPointsInBothOrders() {
-        at shape = new at(1f, 5, 2f, 2, 3f, 1);
-        o54 points = new o54();
-        new PathDrawer(0f, shape, 9f, 0).invoke(points);
-        assertEquals(Arrays.asList(0f, 3f, 2f, 2f, 1f, 1f, 1f, 1f, 1f, 9f), points.values);
-        assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false, true), points.endpoints);
-        o54 mirrored = new o54();
-        new PathDrawer(0f, shape, 9f, 1).invoke(mirrored);
-        assertEquals(Arrays.asList(0f, 1f, 1f, 2f, 3f, 2f, 1f, 1f, 9f), mirrored.values);
+    public void keylineListLambdaAddsKeylinesInBothOrders() {
+        Arrangement arrangement = new Arrangement(1f, 5, 2f, 2, 3f, 1);
+        KeylineListScope points = new KeylineListScope();
+        new KeylineListLambda(0f, arrangement, 9f, 0).invoke(points);
+        assertEquals(Arrays.asList(0f, 3f, 2f, 2f, 1f, 1f, 1f, 1f, 1f, 9f), points.sizes);
+        assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false, true), points.anchors);
+        KeylineListScope mirrored = new KeylineListScope();
+        new KeylineListLambda(0f, arrangement, 9f, 1).invoke(mirrored);
+        assertEquals(Arrays.asList(0f, 1f, 1f, 2f, 3f, 2f, 1f, 1f, 9f), mirrored.sizes);
     }
 
     @Test
-    public void lazyCompositeProviderMakesItsInsetsOnce() {
-        int before = pp2.made;
-        LazyCompositeProvider provider = new LazyCompositeProvider();
-        assertEquals(before, pp2.made);
+    public void lazyWindowInsetsMakesItsInsetsOnce() {
+        int before = InsetsFactory.made;
+        LazyWindowInsets provider = new LazyWindowInsets();
+        assertEquals(before, InsetsFactory.made);
         DensityScope density = dp -> (int) dp;
         assertEquals(0, provider.c(density) + provider.b(density, null) + provider.a(density) + provider.d(density, null));
-        assertEquals(before + 1, pp2.made);
+        assertEquals(before + 1, InsetsFactory.made);
     }
 }

@@ -24,9 +24,9 @@ public class NodeAdapterTest {
 
     @Test
     public void saverRoundTripsTheUndoState() {
-        List saved = (List) adapter.serialize(null, new DualListState(Arrays.asList("x", "y"), 5, Arrays.asList("z")));
+        List saved = (List) adapter.save(null, new DualListState(Arrays.asList("x", "y"), 5, Arrays.asList("z")));
         assertEquals(Arrays.asList(5, 2, 1, "x", "y", "z"), saved);
-        DualListState state = (DualListState) adapter.deserialize(saved);
+        DualListState state = (DualListState) adapter.restore(saved);
         assertEquals(5, state.value);
         assertEquals(Arrays.asList("x", "y"), state.firstList);
         assertEquals(Arrays.asList("z"), state.secondList);
@@ -36,7 +36,7 @@ public class NodeAdapterTest {
         } catch (UnsupportedOperationException expected) {
         }
         try {
-            adapter.deserialize(Arrays.asList(5, null, 0));
+            adapter.restore(Arrays.asList(5, null, 0));
             fail();
         } catch (NullPointerException expected) {
         }
@@ -46,13 +46,13 @@ public class NodeAdapterTest {
     public void semanticsHitTestGoesThroughTheOuterCoordinator() {
         LayoutNode node = new LayoutNode();
         node.outerCoordinator.offset = 3L;
-        HitTestBuffer buffer = new HitTestBuffer();
-        adapter.dispatchHit(node, 10L, buffer, 7, true);
-        assertArrayEquals(new Object[]{Coordinator.pointerInputSource, 7L, buffer, 1, true}, node.outerCoordinator.hitTests.get(0));
-        assertTrue(adapter.isDrawn(node));
-        node.collapsedSemantics = new SemanticsFlags();
-        node.collapsedSemantics.blocksChildren = true;
-        assertFalse(adapter.isDrawn(node));
+        HitTestResult buffer = new HitTestResult();
+        adapter.childHitTest(node, 10L, buffer, 7, true);
+        assertArrayEquals(new Object[]{NodeCoordinator.semanticsSource, 7L, buffer, 1, true}, node.outerCoordinator.hitTests.get(0));
+        assertTrue(adapter.shouldHitTestChildren(node));
+        node.collapsedSemantics = new SemanticsConfiguration();
+        node.collapsedSemantics.isClearingSemantics = true;
+        assertFalse(adapter.shouldHitTestChildren(node));
         TrackedRecord record = new TrackedRecord();
         assertFalse(adapter.isVisible(record));
         record.flags = 4;

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Maps offsets between the original and the transformed text. */
-public interface ae5 {
-}

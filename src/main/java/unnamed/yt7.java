@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A readable state. */
-public interface yt7 {
-    Object getValue();
-}

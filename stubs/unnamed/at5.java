@@ -1,8 +1,0 @@
-// Stand-in for Compose's Placeable: where it was placed.
-package unnamed;
-
-public class at5 {
-    public int x;
-    public int y;
-    public boolean placed;
-}

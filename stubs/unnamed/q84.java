@@ -1,5 +1,0 @@
-// Stand-in for Compose's LayoutDirection (type only).
-package unnamed;
-
-public class q84 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Compose's AndroidPath (type only).
-package unnamed;
-
-public class qe {
-}

@@ -1,6 +1,0 @@
-// Stand-in for a closeable resource whose close() throws nothing checked.
-package unnamed;
-
-public interface vk2 {
-    void close();
-}
