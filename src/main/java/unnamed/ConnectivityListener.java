@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import java.util.HashSet;
 import java.util.function.Supplier;
 
-public final class ConnectivityListener implements a21 {
+public final class ConnectivityListener implements ConnectivityMonitor {
     public final Context appContext;
     public final StateListener listener;
 

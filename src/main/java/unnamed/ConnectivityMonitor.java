@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Watches connectivity: start listening, stop listening, release. */
-public interface a21 {
+public interface ConnectivityMonitor {
     void register();
 
     void unregister();
