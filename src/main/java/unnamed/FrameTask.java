@@ -6,7 +6,7 @@ public abstract class FrameTask {
      */
     public long lastFrameId = -1;
 
-    public abstract void apply(a65 messenger);
+    public abstract void apply(FrameMessenger messenger);
 
     public FrameTask() {
     }

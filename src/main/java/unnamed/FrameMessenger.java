@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The messenger a FrameTask is applied to. */
-public interface a65 {
+public interface FrameMessenger {
 }
