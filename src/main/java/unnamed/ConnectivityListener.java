@@ -1,10 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-
-import java.util.HashSet;
-import java.util.function.Supplier;
 
 public final class ConnectivityListener implements ConnectivityMonitor {
     public final Context appContext;
@@ -25,7 +21,7 @@ public final class ConnectivityListener implements ConnectivityMonitor {
                 ConnectivityReceiverRegistry.get(appContext);
         StateListener connectivityListener = listener;
         synchronized (manager) {
-            ((HashSet<StateListener>) manager.listeners).add(connectivityListener);
+            manager.listeners.add(connectivityListener);
             manager.registerIfNeeded();
         }
     }
@@ -36,12 +32,12 @@ public final class ConnectivityListener implements ConnectivityMonitor {
                 ConnectivityReceiverRegistry.get(appContext);
         StateListener connectivityListener = listener;
         synchronized (manager) {
-            ((HashSet<StateListener>) manager.listeners).remove(connectivityListener);
+            manager.listeners.remove(connectivityListener);
             // Stop listening for network changes once the last listener is gone
-            if (manager.isRegistered && ((HashSet<StateListener>) manager.listeners).isEmpty()) {
-                final NetworkCallbackMonitor callback = (NetworkCallbackMonitor) manager.monitor;
-                ((ConnectivityManager) ((Supplier) callback.connectivityManagerSupplier).get())
-                        .unregisterNetworkCallback((ConnectivityCallback) callback.networkCallback);
+            if (manager.isRegistered && manager.listeners.isEmpty()) {
+                final NetworkCallbackMonitor monitor = manager.monitor;
+                monitor.connectivityManagerSupplier.get()
+                        .unregisterNetworkCallback(monitor.networkCallback);
                 manager.isRegistered = false;
             }
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 
 public final class ListenerBroadcaster implements StateListener {
@@ -17,7 +16,7 @@ public final class ListenerBroadcaster implements StateListener {
         ArrayList snapshot = new ArrayList();
         // Copy under the lock so listeners are notified without holding it
         synchronized (this.listenerHolder) {
-            snapshot.addAll((HashSet) this.listenerHolder.listeners);
+            snapshot.addAll(this.listenerHolder.listeners);
         }
         // Notifying from the copy lets a listener add or remove listeners during the loop without
         // disturbing iteration.
