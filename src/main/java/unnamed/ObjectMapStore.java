@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ObjectMapStore extends MessageBuilder {
-    public ObjectMapStore(eh9 message) {
+    public ObjectMapStore(GeneratedMessageLite message) {
         super(message);
     }
 

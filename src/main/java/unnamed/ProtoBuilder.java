@@ -2,7 +2,7 @@ package unnamed;
 
 /** RequestMessage's builder. */
 public final class ProtoBuilder extends MessageBuilder {
-    public ProtoBuilder(eh9 defaultInstance) {
+    public ProtoBuilder(GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

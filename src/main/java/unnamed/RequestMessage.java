@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RequestMessage extends eh9 {
+public final class RequestMessage extends GeneratedMessageLite {
     private int bitField;
     private int kind;
     private int pageNumber;
@@ -14,7 +14,7 @@ public final class RequestMessage extends eh9 {
         RequestMessage
                 requestMessage = new RequestMessage();
         DEFAULT_INSTANCE = requestMessage;
-        eh9.f(RequestMessage.class, requestMessage);
+        GeneratedMessageLite.registerDefaultInstance(RequestMessage.class, requestMessage);
     }
 
     public RequestMessage() {
@@ -55,13 +55,13 @@ public final class RequestMessage extends eh9 {
     }
 
     public static ProtoBuilder newBuilder() {
-        return (ProtoBuilder) DEFAULT_INSTANCE.k();
+        return (ProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Dispatches on the requested method: initialization state, message info,
     // a new instance, a new builder or the default instance.
     @Override
-    public final Object j(int mode) {
+    public final Object dynamicMethod(int mode) {
         int ordinal = mode - 1;
         if (ordinal == 0) return (byte) 1;
         if (ordinal != 2) {

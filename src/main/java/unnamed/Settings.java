@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Settings extends eh9 {
+public final class Settings extends GeneratedMessageLite {
     private static final Settings DEFAULT_INSTANCE;
     private sh9 unknownFields;
 
@@ -11,11 +11,11 @@ public final class Settings extends eh9 {
     static {
         Settings defaultInstance = new Settings();
         DEFAULT_INSTANCE = defaultInstance;
-        eh9.f(Settings.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(Settings.class, defaultInstance);
     }
 
     public static ObjectMapStore newBuilder() {
-        return (ObjectMapStore) DEFAULT_INSTANCE.k();
+        return (ObjectMapStore) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static sh9 mutableUnknownFields(Settings settings) {
@@ -27,7 +27,7 @@ public final class Settings extends eh9 {
     }
 
     @Override
-    public final Object j(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

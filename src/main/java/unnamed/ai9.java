@@ -2,11 +2,11 @@ package unnamed;
 
 /** The field layout a protobuf-lite message gives for its default instance. */
 public final class ai9 {
-    public final eh9 defaultInstance;
+    public final GeneratedMessageLite defaultInstance;
     public final String info;
     public final Object[] objects;
 
-    public ai9(eh9 defaultInstance, String info, Object[] objects) {
+    public ai9(GeneratedMessageLite defaultInstance, String info, Object[] objects) {
         this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objects;

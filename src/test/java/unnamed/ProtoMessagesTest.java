@@ -25,7 +25,7 @@ public class ProtoMessagesTest {
         b.putSetting("k", v);
         assertSame(v, Settings.mutableUnknownFields((Settings) b.instance).get("k"));
         assertTrue(Settings.mutableUnknownFields((Settings) Settings.newBuilder().instance).isEmpty());
-        Settings defaults = (Settings) new Settings().j(6);
+        Settings defaults = (Settings) new Settings().dynamicMethod(6);
         b.instance = defaults;
         b.putSetting("k", v);
         assertNotSame(defaults, b.instance);
@@ -37,7 +37,7 @@ public class ProtoMessagesTest {
 
     @Test
     public void requestSettersSetValueAndPresenceBit() throws Exception {
-        assertNotSame(new RequestMessage().j(6), RequestMessage.newBuilder().instance);
+        assertNotSame(new RequestMessage().dynamicMethod(6), RequestMessage.newBuilder().instance);
         RequestMessage m = new RequestMessage();
         RequestMessage.setPageNumber(m, 3);
         assertEquals(1, field(m, "bitField"));
@@ -55,15 +55,15 @@ public class ProtoMessagesTest {
 
     @Test
     public void dispatchAnswersEachMethod() {
-        for (eh9 m : new eh9[] {new Settings(), new RequestMessage()}) {
-            Object defaults = m.j(6);
-            assertEquals((byte) 1, m.j(1));
-            assertSame(defaults, ((ai9) m.j(3)).defaultInstance);
-            assertNotSame(defaults, m.j(4));
-            assertEquals(m.getClass(), ((MessageBuilder) m.j(5)).instance.getClass());
-            assertFalse(((eh9) defaults).isMutable());
-            assertThrows(NullPointerException.class, () -> m.j(2));
-            assertThrows(NullPointerException.class, () -> m.j(7));
+        for (GeneratedMessageLite m : new GeneratedMessageLite[] {new Settings(), new RequestMessage()}) {
+            Object defaults = m.dynamicMethod(6);
+            assertEquals((byte) 1, m.dynamicMethod(1));
+            assertSame(defaults, ((ai9) m.dynamicMethod(3)).defaultInstance);
+            assertNotSame(defaults, m.dynamicMethod(4));
+            assertEquals(m.getClass(), ((MessageBuilder) m.dynamicMethod(5)).instance.getClass());
+            assertFalse(((GeneratedMessageLite) defaults).isMutable());
+            assertThrows(NullPointerException.class, () -> m.dynamicMethod(2));
+            assertThrows(NullPointerException.class, () -> m.dynamicMethod(7));
         }
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
-/** Base of the protobuf-lite messages: the default instance that f registers is immutable. */
-public abstract class eh9 implements Cloneable {
+/** Base of the protobuf-lite messages; registerDefaultInstance makes the default instance immutable. */
+public abstract class GeneratedMessageLite implements Cloneable {
     private boolean mutable = true;
 
-    public static void f(Class<?> type, eh9 defaultInstance) {
+    public static void registerDefaultInstance(Class<?> type, GeneratedMessageLite defaultInstance) {
         defaultInstance.markImmutable();
     }
 
-    public MessageBuilder k() {
-        return (MessageBuilder) j(5);
+    public MessageBuilder createBuilder() {
+        return (MessageBuilder) dynamicMethod(5);
     }
 
     /** method - 1: 0 initialised flag, 2 message info, 3 new instance, 4 new builder, 5 default instance. */
-    protected abstract Object j(int method);
+    protected abstract Object dynamicMethod(int method);
 
     public boolean isMutable() {
         return mutable;
@@ -24,9 +24,9 @@ public abstract class eh9 implements Cloneable {
     }
 
     /** A shallow copy that may be written. */
-    eh9 mutableCopy() {
+    GeneratedMessageLite mutableCopy() {
         try {
-            eh9 copy = (eh9) super.clone();
+            GeneratedMessageLite copy = (GeneratedMessageLite) super.clone();
             copy.mutable = true;
             return copy;
         } catch (CloneNotSupportedException e) {
