@@ -73,7 +73,7 @@ public final class RequestMessage extends GeneratedMessageLite {
             } else return new RequestMessage();
         } else {
             Object[] objects = {"", "", "", "", RequestKindVerifier.INSTANCE, "", "", ""};
-            return new ai9(DEFAULT_INSTANCE,
+            return new RawMessageInfo(DEFAULT_INSTANCE,
                     "",
                     objects);
         }

@@ -32,7 +32,7 @@ public final class Settings extends GeneratedMessageLite {
             case 0:
                 return (byte) 1;
             case 2:
-                return new ai9(DEFAULT_INSTANCE, "", new Object[]{"", SettingsFields.a});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", SettingsFields.a});
             case 3:
                 return new Settings();
             case 4:

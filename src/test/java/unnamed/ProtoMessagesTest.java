@@ -58,7 +58,7 @@ public class ProtoMessagesTest {
         for (GeneratedMessageLite m : new GeneratedMessageLite[] {new Settings(), new RequestMessage()}) {
             Object defaults = m.dynamicMethod(6);
             assertEquals((byte) 1, m.dynamicMethod(1));
-            assertSame(defaults, ((ai9) m.dynamicMethod(3)).defaultInstance);
+            assertSame(defaults, ((RawMessageInfo) m.dynamicMethod(3)).defaultInstance);
             assertNotSame(defaults, m.dynamicMethod(4));
             assertEquals(m.getClass(), ((MessageBuilder) m.dynamicMethod(5)).instance.getClass());
             assertFalse(((GeneratedMessageLite) defaults).isMutable());
