@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface SettingsOrBuilder extends ih9 {
+public interface SettingsOrBuilder extends MessageLiteOrBuilder {
 }

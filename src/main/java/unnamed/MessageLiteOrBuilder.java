@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The read side shared by a protobuf-lite message and its builder. */
-public interface ih9 {
+public interface MessageLiteOrBuilder {
 }
