@@ -3,5 +3,5 @@ package unnamed;
 public @interface FieldTag {
     int tag();
 
-    p46 intEncoding() default p46.DEFAULT;
+    IntEncoding intEncoding() default IntEncoding.DEFAULT;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** How a protobuf integer field is encoded. */
-public enum p46 {
+public enum IntEncoding {
     DEFAULT
 }
