@@ -2,10 +2,10 @@ package unnamed;
 
 public final class Settings extends GeneratedMessageLite {
     private static final Settings DEFAULT_INSTANCE;
-    private sh9 unknownFields;
+    private MapFieldLite unknownFields;
 
     public Settings() {
-        this.unknownFields = sh9.p;
+        this.unknownFields = MapFieldLite.EMPTY_MAP_FIELD;
     }
 
     static {
@@ -18,10 +18,10 @@ public final class Settings extends GeneratedMessageLite {
         return (ObjectMapStore) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static sh9 mutableUnknownFields(Settings settings) {
-        sh9 unknownFieldSet = settings.unknownFields;
-        if (!unknownFieldSet.o) {
-            settings.unknownFields = unknownFieldSet.a();
+    public static MapFieldLite mutableUnknownFields(Settings settings) {
+        MapFieldLite unknownFieldSet = settings.unknownFields;
+        if (!unknownFieldSet.isMutable) {
+            settings.unknownFields = unknownFieldSet.mutableCopy();
         }
         return settings.unknownFields;
     }

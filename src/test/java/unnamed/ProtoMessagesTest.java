@@ -29,10 +29,10 @@ public class ProtoMessagesTest {
         b.instance = defaults;
         b.putSetting("k", v);
         assertNotSame(defaults, b.instance);
-        sh9 copied = Settings.mutableUnknownFields(defaults);
-        assertTrue(copied.isEmpty() && copied.o && copied != sh9.p);
+        MapFieldLite copied = Settings.mutableUnknownFields(defaults);
+        assertTrue(copied.isEmpty() && copied.isMutable && copied != MapFieldLite.EMPTY_MAP_FIELD);
         assertSame(copied, Settings.mutableUnknownFields(defaults));
-        assertTrue(sh9.p.isEmpty());
+        assertTrue(MapFieldLite.EMPTY_MAP_FIELD.isEmpty());
     }
 
     @Test
