@@ -10,6 +10,6 @@ public final class ObjectMapStore extends MessageBuilder {
         if (!instance.isMutable()) {
             ensureMutable();
         }
-        Settings.mutableUnknownFields((Settings) instance).put(key, value);
+        Settings.mutableEntries((Settings) instance).put(key, value);
     }
 }

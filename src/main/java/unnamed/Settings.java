@@ -2,10 +2,10 @@ package unnamed;
 
 public final class Settings extends GeneratedMessageLite {
     private static final Settings DEFAULT_INSTANCE;
-    private MapFieldLite unknownFields;
+    private MapFieldLite entries;
 
     public Settings() {
-        this.unknownFields = MapFieldLite.EMPTY_MAP_FIELD;
+        this.entries = MapFieldLite.EMPTY_MAP_FIELD;
     }
 
     static {
@@ -18,12 +18,12 @@ public final class Settings extends GeneratedMessageLite {
         return (ObjectMapStore) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static MapFieldLite mutableUnknownFields(Settings settings) {
-        MapFieldLite unknownFieldSet = settings.unknownFields;
-        if (!unknownFieldSet.isMutable) {
-            settings.unknownFields = unknownFieldSet.mutableCopy();
+    public static MapFieldLite mutableEntries(Settings settings) {
+        MapFieldLite entries = settings.entries;
+        if (!entries.isMutable) {
+            settings.entries = entries.mutableCopy();
         }
-        return settings.unknownFields;
+        return settings.entries;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class Settings extends GeneratedMessageLite {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", SettingsFields.a});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", SettingsFields.defaultEntry});
             case 3:
                 return new Settings();
             case 4:

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Map;
 
-/** Settings' map field: a is its default entry. */
+/** The default entry of Settings' map field. */
 public final class SettingsFields {
-    public static final Object a = Map.entry("", new MapEntryValue());
+    public static final Object defaultEntry = Map.entry("", new MapEntryValue());
 
     private SettingsFields() {
     }

@@ -23,15 +23,15 @@ public class ProtoMessagesTest {
         MapEntryValue v = new MapEntryValue();
         ObjectMapStore b = Settings.newBuilder();
         b.putSetting("k", v);
-        assertSame(v, Settings.mutableUnknownFields((Settings) b.instance).get("k"));
-        assertTrue(Settings.mutableUnknownFields((Settings) Settings.newBuilder().instance).isEmpty());
+        assertSame(v, Settings.mutableEntries((Settings) b.instance).get("k"));
+        assertTrue(Settings.mutableEntries((Settings) Settings.newBuilder().instance).isEmpty());
         Settings defaults = (Settings) new Settings().dynamicMethod(6);
         b.instance = defaults;
         b.putSetting("k", v);
         assertNotSame(defaults, b.instance);
-        MapFieldLite copied = Settings.mutableUnknownFields(defaults);
+        MapFieldLite copied = Settings.mutableEntries(defaults);
         assertTrue(copied.isEmpty() && copied.isMutable && copied != MapFieldLite.EMPTY_MAP_FIELD);
-        assertSame(copied, Settings.mutableUnknownFields(defaults));
+        assertSame(copied, Settings.mutableEntries(defaults));
         assertTrue(MapFieldLite.EMPTY_MAP_FIELD.isEmpty());
     }
 
