@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ObjectMapStore extends MessageBuilder {
-    public ObjectMapStore(GeneratedMessageLite message) {
+public final class SettingsBuilder extends MessageBuilder {
+    public SettingsBuilder(GeneratedMessageLite message) {
         super(message);
     }
 
