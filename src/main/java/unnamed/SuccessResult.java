@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuccessResult extends gk4 {
+public final class SuccessResult extends WorkerResult {
     public final WorkData outputData;
 
     public SuccessResult(WorkData outputData) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The result of a background work run. */
-public abstract class gk4 {
+public abstract class WorkerResult {
 }
