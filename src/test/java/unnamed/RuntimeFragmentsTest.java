@@ -39,8 +39,8 @@ public class RuntimeFragmentsTest {
 
     @Test
     public void emptySequence() {
-        assertFalse(EmptyIterable.EMPTY.iterator().hasNext());
-        assertSame(EmptyIterable.EMPTY, EmptyIterable.EMPTY.a(3));
+        assertFalse(EmptySequence.EMPTY.iterator().hasNext());
+        assertSame(EmptySequence.EMPTY, EmptySequence.EMPTY.drop(3));
     }
 
     @Test

@@ -4,14 +4,14 @@ import java.util.Collections;
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
-public final class EmptyIterable implements Sequence, b22 {
+public final class EmptySequence implements Sequence, DropTakeSequence {
     /**
-     * One shared instance; a(int) returns it for any argument.
+     * One shared instance; drop(int) returns it for any argument.
      */
-    public static final EmptyIterable EMPTY = new EmptyIterable();
+    public static final EmptySequence EMPTY = new EmptySequence();
 
     @Override
-    public final Sequence a(int i) {
+    public final Sequence drop(int n) {
         return EMPTY;
     }
 
