@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RandomProvider extends u1 {
+public final class RandomProvider extends AbstractPlatformRandom {
 
     public final ThreadLocal<Random> randomHolder = ThreadLocal.withInitial(Random::new);
 
     @Override
-    public final Random a() {
-        Object obj = randomHolder.get();
-        obj.getClass();
-        return (Random) obj;
+    public final Random getImpl() {
+        Object random = randomHolder.get();
+        random.getClass();
+        return (Random) random;
     }
 }

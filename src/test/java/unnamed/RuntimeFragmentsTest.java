@@ -63,10 +63,10 @@ public class RuntimeFragmentsTest {
     @Test
     public void randomPerThread() throws Exception {
         RandomProvider p = new RandomProvider();
-        Random mine = p.a();
-        assertSame(mine, p.a());
+        Random mine = p.getImpl();
+        assertSame(mine, p.getImpl());
         Random[] other = new Random[1];
-        Thread t = new Thread(() -> other[0] = p.a());
+        Thread t = new Thread(() -> other[0] = p.getImpl());
         t.start();
         t.join();
         assertNotSame(mine, other[0]);
