@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.BufferedReader;
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -15,7 +14,7 @@ public final class LineIterator implements Iterator, KMappedMarker {
 
     public final boolean hasNext() {
         try {
-            if (nextLine == null && !exhausted && (nextLine = ((BufferedReader) source.b).readLine()) == null) {
+            if (nextLine == null && !exhausted && (nextLine = source.reader.readLine()) == null) {
                 exhausted = true;
             }
             return nextLine != null;

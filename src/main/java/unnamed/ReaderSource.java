@@ -6,10 +6,10 @@ import kotlin.sequences.Sequence;
 
 /** The lines of a reader, as a sequence. */
 public final class ReaderSource implements Sequence {
-    public final BufferedReader b;
+    public final BufferedReader reader;
 
-    public ReaderSource(BufferedReader b) {
-        this.b = b;
+    public ReaderSource(BufferedReader reader) {
+        this.reader = reader;
     }
 
     @Override
