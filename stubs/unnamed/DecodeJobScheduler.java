@@ -6,7 +6,7 @@ public final class DecodeJobScheduler {
     private EncodedData data;
     public int scheduledCount;
 
-    public boolean update(EncodedData data, int status) {
+    public boolean updateJob(EncodedData data, int status) {
         if ((status & 1) != 1 && (status & 4) != 4 && !EncodedData.isValid(data)) {
             return false;
         }
@@ -14,7 +14,7 @@ public final class DecodeJobScheduler {
         return true;
     }
 
-    public boolean c() {
+    public boolean scheduleJob() {
         if (data == null) {
             return false;
         }

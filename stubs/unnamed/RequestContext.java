@@ -1,5 +1,5 @@
 // Stand-in for Fresco's ProducerContext: holds the request, whether intermediate results are
-// expected (f()), and the callbacks told when that changes.
+// expected, and the callbacks told when that changes.
 package unnamed;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class RequestContext {
         this.request = request;
     }
 
-    public boolean f() {
+    public boolean isIntermediateResultExpected() {
         return intermediateResultExpected;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for Fresco's Consumer: the receiver of decode results; a() is its cancellation.
+// Stand-in for Fresco's Consumer: the receiver of decode results.
 package unnamed;
 
 public interface ResultSink {
-    void a();
+    void onCancellation();
 }

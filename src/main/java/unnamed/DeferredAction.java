@@ -43,7 +43,7 @@ public final class DeferredAction extends TaskBase {
             }
             default: {
                 if (((ChannelState)target).j()) {
-                    ((ChannelState)target).b.a();
+                    ((ChannelState)target).b.onCancellation();
                     break;
                 }
                 break;
@@ -55,8 +55,8 @@ public final class DeferredAction extends TaskBase {
     public void cleanup() {
         switch (kind) {
             case 0: {
-                if (((RetryScheduler) target).c.f()) {
-                    ((RetryScheduler)target).dispatcher.c();
+                if (((RetryScheduler) target).c.isIntermediateResultExpected()) {
+                    ((RetryScheduler)target).dispatcher.scheduleJob();
                     return;
                 }
                 return;

@@ -49,7 +49,7 @@ public final class ThrottledFilter extends RetryScheduler {
         if (data == null) {
             return false;
         }
-        boolean accepted = dispatcher.update(data, status);
+        boolean accepted = dispatcher.updateJob(data, status);
         // If bit 1 is set without bit 8, bit 4 is set, or the data is invalid, the dispatcher's
         // result is returned with no scan filtering.
         if ((((status & 1) == 1) && (status & 8) != 8) || (status & 4) == 4 || !EncodedData.isValid(data)) {
