@@ -55,8 +55,8 @@ public final class DeferredAction extends TaskBase {
     public void cleanup() {
         switch (kind) {
             case 0: {
-                if (((RetryScheduler) target).c.isIntermediateResultExpected()) {
-                    ((RetryScheduler)target).dispatcher.scheduleJob();
+                if (((ProgressiveDecoder) target).context.isIntermediateResultExpected()) {
+                    ((ProgressiveDecoder)target).jobScheduler.scheduleJob();
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Lets a progressive image through only when parsing reaches a scan beyond the last accepted one.
  */
-public final class ThrottledFilter extends RetryScheduler {
+public final class ThrottledFilter extends ProgressiveDecoder {
     public final RequestContext config;
     public final ScanParser bounds;
     public final ScanSettings holder;
@@ -25,14 +25,14 @@ public final class ThrottledFilter extends RetryScheduler {
     }
 
     @Override
-    public final int getWeight(EncodedData data) {
+    public final int getIntermediateImageEndOffset(EncodedData data) {
         data.getClass();
-        // Weight is the end offset of the best scan parsed so far. data is only null-checked.
+        // The end offset of the best scan parsed so far; data is only null-checked.
         return this.bounds.bestScanEndOffset;
     }
 
     @Override
-    public final QualityInfo createState() {
+    public final QualityInfo getQualityInfo() {
         RequestInfo request = this.config.request;
         int bestScan = this.bounds.bestScan;
         Object value = this.holder.value;
@@ -45,12 +45,12 @@ public final class ThrottledFilter extends RetryScheduler {
     }
 
     @Override
-    public final synchronized boolean tryAccept(EncodedData data, int status) {
+    public final synchronized boolean updateDecodeJob(EncodedData data, int status) {
         if (data == null) {
             return false;
         }
-        boolean accepted = dispatcher.updateJob(data, status);
-        // If bit 1 is set without bit 8, bit 4 is set, or the data is invalid, the dispatcher's
+        boolean accepted = jobScheduler.updateJob(data, status);
+        // If bit 1 is set without bit 8, bit 4 is set, or the data is invalid, the job scheduler's
         // result is returned with no scan filtering.
         if ((((status & 1) == 1) && (status & 8) != 8) || (status & 4) == 4 || !EncodedData.isValid(data)) {
             return accepted;

@@ -21,34 +21,34 @@ public class ProgressiveDecodeTest {
 
     @Test
     public void acceptsOnlyNewScans() {
-        assertFalse(filter.tryAccept(data(J1), 0));
-        assertTrue(filter.tryAccept(data(J2), 0));
-        assertEquals(7, filter.getWeight(data(J2)));
-        QualityInfo q = filter.createState();
+        assertFalse(filter.updateDecodeJob(data(J1), 0));
+        assertTrue(filter.updateDecodeJob(data(J2), 0));
+        assertEquals(7, filter.getIntermediateImageEndOffset(data(J2)));
+        QualityInfo q = filter.getQualityInfo();
         assertEquals(1, q.level);
         assertTrue(q.goodEnough && !q.full);
-        assertFalse(filter.tryAccept(data(J2), 0));
-        assertTrue(filter.tryAccept(data(J3), 0));
+        assertFalse(filter.updateDecodeJob(data(J2), 0));
+        assertTrue(filter.updateDecodeJob(data(J3), 0));
         assertTrue(filter.bounds.endReached);
-        assertEquals(12, filter.getWeight(data(J3)));
-        assertTrue(filter.tryAccept(data(J3), 1));
-        assertFalse(filter.tryAccept(null, 0));
-        assertThrows(NullPointerException.class, () -> filter.getWeight(null));
+        assertEquals(12, filter.getIntermediateImageEndOffset(data(J3)));
+        assertTrue(filter.updateDecodeJob(data(J3), 1));
+        assertFalse(filter.updateDecodeJob(null, 0));
+        assertThrows(NullPointerException.class, () -> filter.getIntermediateImageEndOffset(null));
     }
 
     @Test
     public void nonJpegGetsTheSchedulersAnswer() {
-        assertTrue(filter.tryAccept(data("89504E47"), 0));
-        assertEquals(0, filter.createState().level);
+        assertTrue(filter.updateDecodeJob(data("89504E47"), 0));
+        assertEquals(0, filter.getQualityInfo().level);
     }
 
     @Test
     public void intermediateResultWishReschedulesTheDecode() {
-        filter.tryAccept(data(J2), 0);
+        filter.updateDecodeJob(data(J2), 0);
         context.setIntermediateResultExpected(true);
         new DeferredAction(1, filter).cleanup();
         context.setIntermediateResultExpected(false);
-        assertEquals(1, filter.dispatcher.scheduledCount);
+        assertEquals(1, filter.jobScheduler.scheduledCount);
     }
 
     @Test
