@@ -7,18 +7,18 @@ import java.util.List;
  * Lets a progressive image through only when parsing reaches a scan beyond the last accepted one.
  */
 public final class ThrottledFilter extends ProgressiveDecoder {
-    public final RequestContext config;
-    public final ScanParser bounds;
-    public final ScanSettings holder;
+    public final RequestContext requestContext;
+    public final ScanParser parser;
+    public final ScanSettings scanSettings;
     private int lastAccepted;
 
-    public ThrottledFilter(DecoderHost host, ResultSink sink, RequestContext config, ScanParser bounds, ScanSettings holder, int flags) {
-        super(host, sink, config, flags);
+    public ThrottledFilter(DecoderHost host, ResultSink sink, RequestContext requestContext, ScanParser parser, ScanSettings scanSettings, int flags) {
+        super(host, sink, requestContext, flags);
         sink.getClass();
-        holder.getClass();
-        this.config = config;
-        this.bounds = bounds;
-        this.holder = holder;
+        scanSettings.getClass();
+        this.requestContext = requestContext;
+        this.parser = parser;
+        this.scanSettings = scanSettings;
         // Starting at 0 means scan 0 alone is never accepted. The first pass needs bestScan of at
         // least 1.
         this.lastAccepted = 0;
@@ -28,14 +28,14 @@ public final class ThrottledFilter extends ProgressiveDecoder {
     public final int getIntermediateImageEndOffset(EncodedData data) {
         data.getClass();
         // The end offset of the best scan parsed so far; data is only null-checked.
-        return this.bounds.bestScanEndOffset;
+        return this.parser.bestScanEndOffset;
     }
 
     @Override
     public final QualityInfo getQualityInfo() {
-        RequestInfo request = this.config.request;
-        int bestScan = this.bounds.bestScan;
-        Object value = this.holder.value;
+        RequestInfo request = this.requestContext.request;
+        int bestScan = this.parser.bestScan;
+        Object value = this.scanSettings.value;
         boolean goodEnough = bestScan >= 0;
         QualityInfo qualityInfo = new QualityInfo();
         qualityInfo.level = bestScan;
@@ -59,17 +59,17 @@ public final class ThrottledFilter extends ProgressiveDecoder {
         if (data.format != KnownFormats.PROGRESSIVE) {
             return accepted;
         }
-        if (!this.bounds.parseMore(data)) {
+        if (!this.parser.parseMore(data)) {
             // Scans that cannot be parsed further are rejected.
             return false;
         }
-        int bestScan = this.bounds.bestScan;
+        int bestScan = this.parser.bestScan;
         int previous = this.lastAccepted;
         if (bestScan <= previous) {
             return false;
         }
-        ScanSettings settings = this.holder;
-        RequestInfo request = this.config.request;
+        ScanSettings settings = this.scanSettings;
+        RequestInfo request = this.requestContext.request;
         Object value = settings.value;
         List list = Collections.EMPTY_LIST;
         int nextScan;
@@ -91,7 +91,7 @@ public final class ThrottledFilter extends ProgressiveDecoder {
             nextScan = previous + 1;
         }
         // Below nextScan, an image passes only once the end of data is reached.
-        if (bestScan < nextScan && !this.bounds.endReached) {
+        if (bestScan < nextScan && !this.parser.endReached) {
             return false;
         }
         this.lastAccepted = bestScan;

@@ -29,7 +29,7 @@ public class ProgressiveDecodeTest {
         assertTrue(q.goodEnough && !q.full);
         assertFalse(filter.updateDecodeJob(data(J2), 0));
         assertTrue(filter.updateDecodeJob(data(J3), 0));
-        assertTrue(filter.bounds.endReached);
+        assertTrue(filter.parser.endReached);
         assertEquals(12, filter.getIntermediateImageEndOffset(data(J3)));
         assertTrue(filter.updateDecodeJob(data(J3), 1));
         assertFalse(filter.updateDecodeJob(null, 0));
