@@ -33,9 +33,7 @@ public final class ThrottledFilter extends ProgressiveDecoder {
 
     @Override
     public final QualityInfo getQualityInfo() {
-        RequestInfo request = this.requestContext.request;
         int bestScan = this.parser.bestScan;
-        Object value = this.scanSettings.value;
         boolean goodEnough = bestScan >= 0;
         QualityInfo qualityInfo = new QualityInfo();
         qualityInfo.level = bestScan;
@@ -68,9 +66,6 @@ public final class ThrottledFilter extends ProgressiveDecoder {
         if (bestScan <= previous) {
             return false;
         }
-        ScanSettings settings = this.scanSettings;
-        RequestInfo request = this.requestContext.request;
-        Object value = settings.value;
         List list = Collections.EMPTY_LIST;
         int nextScan;
         // The list is always empty here, so nextScan is previous + 1.
