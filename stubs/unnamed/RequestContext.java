@@ -7,7 +7,7 @@ import java.util.List;
 
 public class RequestContext {
     public final RequestInfo request;
-    private final List<TaskBase> callbacks = new ArrayList<>();
+    private final List<BaseProducerContextCallbacks> callbacks = new ArrayList<>();
     private boolean intermediateResultExpected;
 
     public RequestContext(RequestInfo request) {
@@ -18,15 +18,15 @@ public class RequestContext {
         return intermediateResultExpected;
     }
 
-    public void addCallbacks(TaskBase callback) {
+    public void addCallbacks(BaseProducerContextCallbacks callback) {
         callbacks.add(callback);
     }
 
     public void setIntermediateResultExpected(boolean expected) {
         if (expected != intermediateResultExpected) {
             intermediateResultExpected = expected;
-            for (TaskBase callback : new ArrayList<>(callbacks)) {
-                callback.cleanup();
+            for (BaseProducerContextCallbacks callback : new ArrayList<>(callbacks)) {
+                callback.onIsIntermediateResultExpectedChanged();
             }
         }
     }

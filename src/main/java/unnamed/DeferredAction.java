@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class DeferredAction extends TaskBase {
+public final class DeferredAction extends BaseProducerContextCallbacks {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class DeferredAction extends TaskBase {
     }
 
     @Override
-    public final void execute() {
+    public final void onCancellationRequested() {
         switch (kind) {
             case 0: {
                 break;
@@ -52,7 +52,7 @@ public final class DeferredAction extends TaskBase {
     }
 
     @Override
-    public void cleanup() {
+    public void onIsIntermediateResultExpectedChanged() {
         switch (kind) {
             case 0: {
                 if (((ProgressiveDecoder) target).context.isIntermediateResultExpected()) {

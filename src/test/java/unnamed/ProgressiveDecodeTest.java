@@ -46,7 +46,7 @@ public class ProgressiveDecodeTest {
     public void intermediateResultWishReschedulesTheDecode() {
         filter.updateDecodeJob(data(J2), 0);
         context.setIntermediateResultExpected(true);
-        new DeferredAction(1, filter).cleanup();
+        new DeferredAction(1, filter).onIsIntermediateResultExpectedChanged();
         context.setIntermediateResultExpected(false);
         assertEquals(1, filter.jobScheduler.scheduledCount);
     }
@@ -54,14 +54,14 @@ public class ProgressiveDecodeTest {
     @Test
     public void cancellationByKind() {
         AtomicBoolean flag = new AtomicBoolean();
-        new DeferredAction(1, flag).execute();
+        new DeferredAction(1, flag).onCancellationRequested();
         assertTrue(flag.get());
         AtomicInteger calls = new AtomicInteger();
-        new DeferredAction(2, (tl4) calls::incrementAndGet).execute();
-        new DeferredAction(3, (vl4) calls::incrementAndGet).execute();
-        new DeferredAction(4, (Stoppable) calls::incrementAndGet).execute();
-        new DeferredAction(5, (vl4) calls::incrementAndGet).execute();
-        new DeferredAction(0, (vl4) calls::incrementAndGet).execute();
+        new DeferredAction(2, (tl4) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(3, (vl4) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(4, (Stoppable) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(5, (vl4) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(0, (vl4) calls::incrementAndGet).onCancellationRequested();
         for (boolean closed : new boolean[] {true, false}) {
             ChannelState channel = new ChannelState() {
                 public boolean j() {
@@ -69,7 +69,7 @@ public class ProgressiveDecodeTest {
                 }
             };
             channel.b = calls::incrementAndGet;
-            new DeferredAction(6, channel).execute();
+            new DeferredAction(6, channel).onCancellationRequested();
         }
         assertEquals(5, calls.get());
     }
