@@ -42,8 +42,8 @@ public final class DeferredAction extends BaseProducerContextCallbacks {
                 break;
             }
             default: {
-                if (((ChannelState)target).j()) {
-                    ((ChannelState)target).b.onCancellation();
+                if (((DelegatingConsumer)target).close()) {
+                    ((DelegatingConsumer)target).consumer.onCancellation();
                     break;
                 }
                 break;

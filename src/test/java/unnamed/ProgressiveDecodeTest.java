@@ -63,12 +63,12 @@ public class ProgressiveDecodeTest {
         new DeferredAction(5, (vl4) calls::incrementAndGet).onCancellationRequested();
         new DeferredAction(0, (vl4) calls::incrementAndGet).onCancellationRequested();
         for (boolean closed : new boolean[] {true, false}) {
-            ChannelState channel = new ChannelState() {
-                public boolean j() {
+            DelegatingConsumer channel = new DelegatingConsumer() {
+                public boolean close() {
                     return closed;
                 }
             };
-            channel.b = calls::incrementAndGet;
+            channel.consumer = calls::incrementAndGet;
             new DeferredAction(6, channel).onCancellationRequested();
         }
         assertEquals(5, calls.get());
