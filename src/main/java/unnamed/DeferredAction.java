@@ -26,19 +26,19 @@ public final class DeferredAction extends BaseProducerContextCallbacks {
                 break;
             }
             case 2: {
-                ((tl4) target).a();
+                ((Cancellable) target).cancel();
                 break;
             }
             case 3: {
-                ((vl4) target).a();
+                ((CancelHandle) target).cancel();
                 break;
             }
             case 4: {
-                ((Stoppable) target).a();
+                ((Stoppable) target).stop();
                 break;
             }
             case 5: {
-                ((vl4) target).a();
+                ((CancelHandle) target).cancel();
                 break;
             }
             default: {

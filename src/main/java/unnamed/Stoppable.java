@@ -2,5 +2,5 @@ package unnamed;
 
 /** A target that DeferredAction cancels. */
 public interface Stoppable {
-    void a();
+    void stop();
 }

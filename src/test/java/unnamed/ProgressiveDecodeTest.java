@@ -57,11 +57,11 @@ public class ProgressiveDecodeTest {
         new DeferredAction(1, flag).onCancellationRequested();
         assertTrue(flag.get());
         AtomicInteger calls = new AtomicInteger();
-        new DeferredAction(2, (tl4) calls::incrementAndGet).onCancellationRequested();
-        new DeferredAction(3, (vl4) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(2, (Cancellable) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(3, (CancelHandle) calls::incrementAndGet).onCancellationRequested();
         new DeferredAction(4, (Stoppable) calls::incrementAndGet).onCancellationRequested();
-        new DeferredAction(5, (vl4) calls::incrementAndGet).onCancellationRequested();
-        new DeferredAction(0, (vl4) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(5, (CancelHandle) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(0, (CancelHandle) calls::incrementAndGet).onCancellationRequested();
         for (boolean closed : new boolean[] {true, false}) {
             DelegatingConsumer channel = new DelegatingConsumer() {
                 public boolean close() {

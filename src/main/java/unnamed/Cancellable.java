@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A target that DeferredAction cancels. */
-public interface tl4 {
-    void a();
+public interface Cancellable {
+    void cancel();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A target that DeferredAction cancels. */
-public interface vl4 {
-    void a();
+public interface CancelHandle {
+    void cancel();
 }
