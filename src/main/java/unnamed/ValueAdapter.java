@@ -5,20 +5,20 @@ import java.io.IOException;
 public final class ValueAdapter implements ValueEncoder {
     public final int type;
 
-    public ValueAdapter(int i) {
-        this.type = i;
+    public ValueAdapter(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        // Type 0 writes obj as a String and any other type as a Boolean. A mismatched obj throws
+    public final void encode(Object value, Object context) throws IOException {
+        // Type 0 writes value as a String and any other type as a Boolean. A mismatched value throws
         // ClassCastException.
         switch (this.type) {
             case 0:
-                ((ValueSink) obj2).writeString((String) obj);
+                ((ValueSink) context).writeString((String) value);
                 return;
             default:
-                ((ValueSink) obj2).writeBoolean((Boolean) obj);
+                ((ValueSink) context).writeBoolean((Boolean) value);
                 return;
         }
     }
