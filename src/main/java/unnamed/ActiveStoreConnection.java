@@ -10,9 +10,9 @@ public final class ActiveStoreConnection {
     /**
      * Generation comes first in the parameters but second in the fields.
      */
-    public ActiveStoreConnection(long j, Object obj) {
-        this.client = obj;
-        this.generation = j;
+    public ActiveStoreConnection(long generation, Object client) {
+        this.client = client;
+        this.generation = generation;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class ActiveStoreConnection {
 
     @Override
     public final int hashCode() {
-        Object obj = this.client;
+        Object client = this.client;
         // A null client hashes as 0; the client hash is weighted by 31.
-        return Long.hashCode(this.generation) + ((obj == null ? 0 : obj.hashCode()) * 31);
+        return Long.hashCode(this.generation) + ((client == null ? 0 : client.hashCode()) * 31);
     }
 
     @Override
