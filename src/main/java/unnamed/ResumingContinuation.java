@@ -7,9 +7,9 @@ public final class ResumingContinuation extends ContinuationImpl {
 
     public final SuspendingTask owner;
 
-    public ResumingContinuation(SuspendingTask $receiver, Continuation uCont) {
-        super(uCont);
-        this.owner = $receiver;
+    public ResumingContinuation(SuspendingTask owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     public Object result;
