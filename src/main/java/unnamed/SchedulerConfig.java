@@ -13,21 +13,21 @@ public final class SchedulerConfig {
 
     /**
      * priority must have an entry in values; a missing one throws NullPointerException. The result
-     * is at least nextAttemptCount minus clock time and at most maxAllowedDelay.
+     * is at least minTimestamp minus clock time and at most maxAllowedDelay.
      */
-    public final long computeDelay(Priority priority, long nextAttemptCount, int numAlreadyFailedAttempts) {
-        long nowUptime = nextAttemptCount - this.clock.getTime();
+    public final long computeDelay(Priority priority, long minTimestamp, int attemptNumber) {
+        long timeDiff = minTimestamp - this.clock.getTime();
         ConfigValue config = (ConfigValue) this.values.get(priority);
         long delay = config.delta;
         long base = delay;
         if (base <= 1) {
             base = 2;
         }
-        int failedAttempts = numAlreadyFailedAttempts - 1;
-        // With delta 1000 and 3 failed attempts the factor is ln(10000)/ln(2000), about 1.21. Then
+        int failedAttempts = attemptNumber - 1;
+        // With delta 1000 and attempt number 3 the factor is ln(10000)/ln(2000), about 1.21. Then
         // 9 × 1000 × 1.21 gives about 10906 before clamping.
         double log = Math.max(1.0d, Math.log(1.0E+4d) / Math.log(base * failedAttempts));
-        return Math.min(Math.max((long) (Math.pow(3.0d, failedAttempts) * delay * log), nowUptime), config.maxAllowedDelay);
+        return Math.min(Math.max((long) (Math.pow(3.0d, failedAttempts) * delay * log), timeDiff), config.maxAllowedDelay);
     }
 
     @Override
