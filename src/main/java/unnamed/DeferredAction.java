@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class DeferredAction extends TaskBase {
+public final class DeferredAction extends BaseProducerContextCallbacks {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class DeferredAction extends TaskBase {
     }
 
     @Override
-    public final void execute() {
+    public final void onCancellationRequested() {
         switch (kind) {
             case 0: {
                 break;
@@ -26,24 +26,24 @@ public final class DeferredAction extends TaskBase {
                 break;
             }
             case 2: {
-                ((tl4) target).a();
+                ((Cancellable) target).cancel();
                 break;
             }
             case 3: {
-                ((vl4) target).a();
+                ((CancelHandle) target).cancel();
                 break;
             }
             case 4: {
-                ((Stoppable) target).a();
+                ((Stoppable) target).stop();
                 break;
             }
             case 5: {
-                ((vl4) target).a();
+                ((CancelHandle) target).cancel();
                 break;
             }
             default: {
-                if (((ChannelState)target).j()) {
-                    ((ChannelState)target).b.a();
+                if (((DelegatingConsumer)target).close()) {
+                    ((DelegatingConsumer)target).consumer.onCancellation();
                     break;
                 }
                 break;
@@ -52,11 +52,11 @@ public final class DeferredAction extends TaskBase {
     }
 
     @Override
-    public void cleanup() {
+    public void onIsIntermediateResultExpectedChanged() {
         switch (kind) {
             case 0: {
-                if (((RetryScheduler) target).c.f()) {
-                    ((RetryScheduler)target).dispatcher.c();
+                if (((ProgressiveDecoder) target).context.isIntermediateResultExpected()) {
+                    ((ProgressiveDecoder)target).jobScheduler.scheduleJob();
                     return;
                 }
                 return;

@@ -1,42 +1,42 @@
 package unnamed;
 
-public final class Settings extends eh9 {
+public final class Settings extends GeneratedMessageLite {
     private static final Settings DEFAULT_INSTANCE;
-    private sh9 unknownFields;
+    private MapFieldLite entries;
 
     public Settings() {
-        this.unknownFields = sh9.p;
+        this.entries = MapFieldLite.EMPTY_MAP_FIELD;
     }
 
     static {
         Settings defaultInstance = new Settings();
         DEFAULT_INSTANCE = defaultInstance;
-        eh9.f(Settings.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(Settings.class, defaultInstance);
     }
 
-    public static ObjectMapStore newBuilder() {
-        return (ObjectMapStore) DEFAULT_INSTANCE.k();
+    public static SettingsBuilder newBuilder() {
+        return (SettingsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static sh9 mutableUnknownFields(Settings settings) {
-        sh9 unknownFieldSet = settings.unknownFields;
-        if (!unknownFieldSet.o) {
-            settings.unknownFields = unknownFieldSet.a();
+    public static MapFieldLite mutableEntries(Settings settings) {
+        MapFieldLite entries = settings.entries;
+        if (!entries.isMutable) {
+            settings.entries = entries.mutableCopy();
         }
-        return settings.unknownFields;
+        return settings.entries;
     }
 
     @Override
-    public final Object j(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new ai9(DEFAULT_INSTANCE, "", new Object[]{"", SettingsFields.a});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", SettingsFields.defaultEntry});
             case 3:
                 return new Settings();
             case 4:
-                return new ObjectMapStore(DEFAULT_INSTANCE);
+                return new SettingsBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -6,36 +6,34 @@ import java.util.List;
 /**
  * Lets a progressive image through only when parsing reaches a scan beyond the last accepted one.
  */
-public final class ThrottledFilter extends RetryScheduler {
-    public final RequestContext config;
-    public final ScanParser bounds;
-    public final ScanSettings holder;
+public final class ThrottledFilter extends ProgressiveDecoder {
+    public final RequestContext requestContext;
+    public final ScanParser parser;
+    public final ScanSettings scanSettings;
     private int lastAccepted;
 
-    public ThrottledFilter(DecoderHost host, ResultSink sink, RequestContext config, ScanParser bounds, ScanSettings holder, int flags) {
-        super(host, sink, config, flags);
+    public ThrottledFilter(DecoderHost host, ResultSink sink, RequestContext requestContext, ScanParser parser, ScanSettings scanSettings, int flags) {
+        super(host, sink, requestContext, flags);
         sink.getClass();
-        holder.getClass();
-        this.config = config;
-        this.bounds = bounds;
-        this.holder = holder;
+        scanSettings.getClass();
+        this.requestContext = requestContext;
+        this.parser = parser;
+        this.scanSettings = scanSettings;
         // Starting at 0 means scan 0 alone is never accepted. The first pass needs bestScan of at
         // least 1.
         this.lastAccepted = 0;
     }
 
     @Override
-    public final int getWeight(EncodedData data) {
+    public final int getIntermediateImageEndOffset(EncodedData data) {
         data.getClass();
-        // Weight is the end offset of the best scan parsed so far. data is only null-checked.
-        return this.bounds.bestScanEndOffset;
+        // The end offset of the best scan parsed so far; data is only null-checked.
+        return this.parser.bestScanEndOffset;
     }
 
     @Override
-    public final QualityInfo createState() {
-        RequestInfo request = this.config.request;
-        int bestScan = this.bounds.bestScan;
-        Object value = this.holder.value;
+    public final QualityInfo getQualityInfo() {
+        int bestScan = this.parser.bestScan;
         boolean goodEnough = bestScan >= 0;
         QualityInfo qualityInfo = new QualityInfo();
         qualityInfo.level = bestScan;
@@ -45,12 +43,12 @@ public final class ThrottledFilter extends RetryScheduler {
     }
 
     @Override
-    public final synchronized boolean tryAccept(EncodedData data, int status) {
+    public final synchronized boolean updateDecodeJob(EncodedData data, int status) {
         if (data == null) {
             return false;
         }
-        boolean accepted = dispatcher.update(data, status);
-        // If bit 1 is set without bit 8, bit 4 is set, or the data is invalid, the dispatcher's
+        boolean accepted = jobScheduler.updateJob(data, status);
+        // If bit 1 is set without bit 8, bit 4 is set, or the data is invalid, the job scheduler's
         // result is returned with no scan filtering.
         if ((((status & 1) == 1) && (status & 8) != 8) || (status & 4) == 4 || !EncodedData.isValid(data)) {
             return accepted;
@@ -59,18 +57,15 @@ public final class ThrottledFilter extends RetryScheduler {
         if (data.format != KnownFormats.PROGRESSIVE) {
             return accepted;
         }
-        if (!this.bounds.parseMore(data)) {
+        if (!this.parser.parseMore(data)) {
             // Scans that cannot be parsed further are rejected.
             return false;
         }
-        int bestScan = this.bounds.bestScan;
+        int bestScan = this.parser.bestScan;
         int previous = this.lastAccepted;
         if (bestScan <= previous) {
             return false;
         }
-        ScanSettings settings = this.holder;
-        RequestInfo request = this.config.request;
-        Object value = settings.value;
         List list = Collections.EMPTY_LIST;
         int nextScan;
         // The list is always empty here, so nextScan is previous + 1.
@@ -91,7 +86,7 @@ public final class ThrottledFilter extends RetryScheduler {
             nextScan = previous + 1;
         }
         // Below nextScan, an image passes only once the end of data is reached.
-        if (bestScan < nextScan && !this.bounds.endReached) {
+        if (bestScan < nextScan && !this.parser.endReached) {
             return false;
         }
         this.lastAccepted = bestScan;

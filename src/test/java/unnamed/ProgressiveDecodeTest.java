@@ -21,55 +21,55 @@ public class ProgressiveDecodeTest {
 
     @Test
     public void acceptsOnlyNewScans() {
-        assertFalse(filter.tryAccept(data(J1), 0));
-        assertTrue(filter.tryAccept(data(J2), 0));
-        assertEquals(7, filter.getWeight(data(J2)));
-        QualityInfo q = filter.createState();
+        assertFalse(filter.updateDecodeJob(data(J1), 0));
+        assertTrue(filter.updateDecodeJob(data(J2), 0));
+        assertEquals(7, filter.getIntermediateImageEndOffset(data(J2)));
+        QualityInfo q = filter.getQualityInfo();
         assertEquals(1, q.level);
         assertTrue(q.goodEnough && !q.full);
-        assertFalse(filter.tryAccept(data(J2), 0));
-        assertTrue(filter.tryAccept(data(J3), 0));
-        assertTrue(filter.bounds.endReached);
-        assertEquals(12, filter.getWeight(data(J3)));
-        assertTrue(filter.tryAccept(data(J3), 1));
-        assertFalse(filter.tryAccept(null, 0));
-        assertThrows(NullPointerException.class, () -> filter.getWeight(null));
+        assertFalse(filter.updateDecodeJob(data(J2), 0));
+        assertTrue(filter.updateDecodeJob(data(J3), 0));
+        assertTrue(filter.parser.endReached);
+        assertEquals(12, filter.getIntermediateImageEndOffset(data(J3)));
+        assertTrue(filter.updateDecodeJob(data(J3), 1));
+        assertFalse(filter.updateDecodeJob(null, 0));
+        assertThrows(NullPointerException.class, () -> filter.getIntermediateImageEndOffset(null));
     }
 
     @Test
     public void nonJpegGetsTheSchedulersAnswer() {
-        assertTrue(filter.tryAccept(data("89504E47"), 0));
-        assertEquals(0, filter.createState().level);
+        assertTrue(filter.updateDecodeJob(data("89504E47"), 0));
+        assertEquals(0, filter.getQualityInfo().level);
     }
 
     @Test
     public void intermediateResultWishReschedulesTheDecode() {
-        filter.tryAccept(data(J2), 0);
+        filter.updateDecodeJob(data(J2), 0);
         context.setIntermediateResultExpected(true);
-        new DeferredAction(1, filter).cleanup();
+        new DeferredAction(1, filter).onIsIntermediateResultExpectedChanged();
         context.setIntermediateResultExpected(false);
-        assertEquals(1, filter.dispatcher.scheduledCount);
+        assertEquals(1, filter.jobScheduler.scheduledCount);
     }
 
     @Test
     public void cancellationByKind() {
         AtomicBoolean flag = new AtomicBoolean();
-        new DeferredAction(1, flag).execute();
+        new DeferredAction(1, flag).onCancellationRequested();
         assertTrue(flag.get());
         AtomicInteger calls = new AtomicInteger();
-        new DeferredAction(2, (tl4) calls::incrementAndGet).execute();
-        new DeferredAction(3, (vl4) calls::incrementAndGet).execute();
-        new DeferredAction(4, (Stoppable) calls::incrementAndGet).execute();
-        new DeferredAction(5, (vl4) calls::incrementAndGet).execute();
-        new DeferredAction(0, (vl4) calls::incrementAndGet).execute();
+        new DeferredAction(2, (Cancellable) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(3, (CancelHandle) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(4, (Stoppable) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(5, (CancelHandle) calls::incrementAndGet).onCancellationRequested();
+        new DeferredAction(0, (CancelHandle) calls::incrementAndGet).onCancellationRequested();
         for (boolean closed : new boolean[] {true, false}) {
-            ChannelState channel = new ChannelState() {
-                public boolean j() {
+            DelegatingConsumer channel = new DelegatingConsumer() {
+                public boolean close() {
                     return closed;
                 }
             };
-            channel.b = calls::incrementAndGet;
-            new DeferredAction(6, channel).execute();
+            channel.consumer = calls::incrementAndGet;
+            new DeferredAction(6, channel).onCancellationRequested();
         }
         assertEquals(5, calls.get());
     }

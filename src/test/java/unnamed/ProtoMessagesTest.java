@@ -21,23 +21,23 @@ public class ProtoMessagesTest {
     @Test
     public void settingsBuilderPutsIntoItsOwnMap() {
         MapEntryValue v = new MapEntryValue();
-        ObjectMapStore b = Settings.newBuilder();
+        SettingsBuilder b = Settings.newBuilder();
         b.putSetting("k", v);
-        assertSame(v, Settings.mutableUnknownFields((Settings) b.instance).get("k"));
-        assertTrue(Settings.mutableUnknownFields((Settings) Settings.newBuilder().instance).isEmpty());
-        Settings defaults = (Settings) new Settings().j(6);
+        assertSame(v, Settings.mutableEntries((Settings) b.instance).get("k"));
+        assertTrue(Settings.mutableEntries((Settings) Settings.newBuilder().instance).isEmpty());
+        Settings defaults = (Settings) new Settings().dynamicMethod(6);
         b.instance = defaults;
         b.putSetting("k", v);
         assertNotSame(defaults, b.instance);
-        sh9 copied = Settings.mutableUnknownFields(defaults);
-        assertTrue(copied.isEmpty() && copied.o && copied != sh9.p);
-        assertSame(copied, Settings.mutableUnknownFields(defaults));
-        assertTrue(sh9.p.isEmpty());
+        MapFieldLite copied = Settings.mutableEntries(defaults);
+        assertTrue(copied.isEmpty() && copied.isMutable && copied != MapFieldLite.EMPTY_MAP_FIELD);
+        assertSame(copied, Settings.mutableEntries(defaults));
+        assertTrue(MapFieldLite.EMPTY_MAP_FIELD.isEmpty());
     }
 
     @Test
     public void requestSettersSetValueAndPresenceBit() throws Exception {
-        assertNotSame(new RequestMessage().j(6), RequestMessage.newBuilder().instance);
+        assertNotSame(new RequestMessage().dynamicMethod(6), RequestMessage.newBuilder().instance);
         RequestMessage m = new RequestMessage();
         RequestMessage.setPageNumber(m, 3);
         assertEquals(1, field(m, "bitField"));
@@ -55,15 +55,15 @@ public class ProtoMessagesTest {
 
     @Test
     public void dispatchAnswersEachMethod() {
-        for (eh9 m : new eh9[] {new Settings(), new RequestMessage()}) {
-            Object defaults = m.j(6);
-            assertEquals((byte) 1, m.j(1));
-            assertSame(defaults, ((ai9) m.j(3)).defaultInstance);
-            assertNotSame(defaults, m.j(4));
-            assertEquals(m.getClass(), ((MessageBuilder) m.j(5)).instance.getClass());
-            assertFalse(((eh9) defaults).isMutable());
-            assertThrows(NullPointerException.class, () -> m.j(2));
-            assertThrows(NullPointerException.class, () -> m.j(7));
+        for (GeneratedMessageLite m : new GeneratedMessageLite[] {new Settings(), new RequestMessage()}) {
+            Object defaults = m.dynamicMethod(6);
+            assertEquals((byte) 1, m.dynamicMethod(1));
+            assertSame(defaults, ((RawMessageInfo) m.dynamicMethod(3)).defaultInstance);
+            assertNotSame(defaults, m.dynamicMethod(4));
+            assertEquals(m.getClass(), ((MessageBuilder) m.dynamicMethod(5)).instance.getClass());
+            assertFalse(((GeneratedMessageLite) defaults).isMutable());
+            assertThrows(NullPointerException.class, () -> m.dynamicMethod(2));
+            assertThrows(NullPointerException.class, () -> m.dynamicMethod(7));
         }
     }
 }

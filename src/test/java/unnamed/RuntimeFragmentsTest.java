@@ -39,8 +39,8 @@ public class RuntimeFragmentsTest {
 
     @Test
     public void emptySequence() {
-        assertFalse(EmptyIterable.EMPTY.iterator().hasNext());
-        assertSame(EmptyIterable.EMPTY, EmptyIterable.EMPTY.a(3));
+        assertFalse(EmptySequence.EMPTY.iterator().hasNext());
+        assertSame(EmptySequence.EMPTY, EmptySequence.EMPTY.drop(3));
     }
 
     @Test
@@ -63,10 +63,10 @@ public class RuntimeFragmentsTest {
     @Test
     public void randomPerThread() throws Exception {
         RandomProvider p = new RandomProvider();
-        Random mine = p.a();
-        assertSame(mine, p.a());
+        Random mine = p.getImpl();
+        assertSame(mine, p.getImpl());
         Random[] other = new Random[1];
-        Thread t = new Thread(() -> other[0] = p.a());
+        Thread t = new Thread(() -> other[0] = p.getImpl());
         t.start();
         t.join();
         assertNotSame(mine, other[0]);

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ObjectMapStore extends MessageBuilder {
-    public ObjectMapStore(eh9 message) {
+public final class SettingsBuilder extends MessageBuilder {
+    public SettingsBuilder(GeneratedMessageLite message) {
         super(message);
     }
 
@@ -10,6 +10,6 @@ public final class ObjectMapStore extends MessageBuilder {
         if (!instance.isMutable()) {
             ensureMutable();
         }
-        Settings.mutableUnknownFields((Settings) instance).put(key, value);
+        Settings.mutableEntries((Settings) instance).put(key, value);
     }
 }
