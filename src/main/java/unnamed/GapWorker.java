@@ -23,27 +23,27 @@ public final class GapWorker implements Runnable {
 
     /**
      * Prefetches one position into the recycler, with deadline j in nanoseconds. Returns null when
-     * an attached child already holds that position and isn't f().
+     * an attached child already holds that position and isn't invalid.
      */
-    public static ym6 prefetchPositionWithDeadline(RecyclerView recyclerView, int i, long j) {
+    public static RecyclerView.ViewHolder prefetchPositionWithDeadline(RecyclerView recyclerView, int i, long j) {
         int childCount = recyclerView.s.C();
         // Nothing to prefetch if an attached child already shows this position
         for (int i2 = 0; i2 < childCount; i2++) {
-            ym6 holder = RecyclerView.I(recyclerView.s.B(i2));
-            if (holder.c == i && !holder.f()) {
+            RecyclerView.ViewHolder holder = RecyclerView.I(recyclerView.s.B(i2));
+            if (holder.position == i && !holder.isInvalid()) {
                 return null;
             }
         }
-        p91 recycler = recyclerView.p;
+        RecyclerView.Recycler recycler = recyclerView.p;
         // Q(false) runs on both return and throw, so every P() here is matched.
         try {
             recyclerView.P();
-            ym6 prefetched = recycler.k(i, j);
+            RecyclerView.ViewHolder prefetched = recycler.tryGetViewHolderForPositionByDeadline(i, j);
             if (prefetched != null) {
-                if (!prefetched.e() || prefetched.f()) {
-                    recycler.a(prefetched, false);
+                if (!prefetched.isBound() || prefetched.isInvalid()) {
+                    recycler.addViewHolderToRecycledViewPool(prefetched, false);
                 } else {
-                    recycler.h(prefetched.a);
+                    recycler.recycleView(prefetched.itemView);
                 }
             }
             recyclerView.Q(false);
@@ -125,25 +125,25 @@ public final class GapWorker implements Runnable {
                 return;
             }
             long deadline = p43Var.a ? Long.MAX_VALUE : j;
-            ym6 holder = prefetchPositionWithDeadline(recyclerView2, p43Var.e, deadline);
+            RecyclerView.ViewHolder holder = prefetchPositionWithDeadline(recyclerView2, p43Var.e, deadline);
             // A nested prefetch happens only when the holder reaches another RecyclerView through
-            // b.
-            if (holder != null && holder.b != null && holder.e() && !holder.f()) {
-                RecyclerView recyclerView3 = (RecyclerView) holder.b.get();
+            // nestedRecyclerView.
+            if (holder != null && holder.nestedRecyclerView != null && holder.isBound() && !holder.isInvalid()) {
+                RecyclerView recyclerView3 = (RecyclerView) holder.nestedRecyclerView.get();
                 if (recyclerView3 != null) {
                     if (recyclerView3.N && recyclerView3.s.C() != 0) {
-                        p91 p91Var = recyclerView3.p;
-                        hm6 hm6Var = recyclerView3.W;
-                        if (hm6Var != null) {
-                            hm6Var.e();
+                        RecyclerView.Recycler recycler = recyclerView3.p;
+                        RecyclerView.ItemAnimator itemAnimator = recyclerView3.W;
+                        if (itemAnimator != null) {
+                            itemAnimator.endAnimations();
                         }
-                        km6 km6Var = recyclerView3.z;
-                        if (km6Var != null) {
-                            km6Var.h0(p91Var);
-                            recyclerView3.z.i0(p91Var);
+                        RecyclerView.LayoutManager layout = recyclerView3.z;
+                        if (layout != null) {
+                            layout.removeAndRecycleAllViews(recycler);
+                            recyclerView3.z.removeAndRecycleScrap(recycler);
                         }
-                        ((ArrayList) p91Var.q).clear();
-                        p91Var.f();
+                        recycler.attachedScrap.clear();
+                        recycler.recycleAndClearCachedViews();
                     }
                     PrefetchRegistry stepScope2 = recyclerView3.q0;
                     // true here, false in the first pass. The positions gathered run under the
@@ -153,13 +153,13 @@ public final class GapWorker implements Runnable {
                         try {
                             int i8 = nh8.a;
                             Trace.beginSection("RV Nested Prefetch");
-                            vm6 vm6Var = recyclerView3.r0;
-                            dm6 dm6Var = recyclerView3.y;
-                            vm6Var.d = 1;
-                            vm6Var.e = dm6Var.a();
-                            vm6Var.g = false;
-                            vm6Var.h = false;
-                            vm6Var.i = false;
+                            RecyclerView.State state = recyclerView3.r0;
+                            RecyclerView.Adapter adapter = recyclerView3.y;
+                            state.layoutStep = 1;
+                            state.itemCount = adapter.getItemCount();
+                            state.inPreLayout = false;
+                            state.trackOldChangeHolders = false;
+                            state.isMeasuring = false;
                             for (int i9 = 0; i9 < stepScope2.d * 2; i9 += 2) {
                                 prefetchPositionWithDeadline(recyclerView3, ((int[]) stepScope2.e)[i9], j);
                             }

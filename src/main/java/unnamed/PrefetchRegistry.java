@@ -17,10 +17,10 @@ public final class PrefetchRegistry {
         if (e != null) {
             Arrays.fill(e, -1);
         }
-        km6 layout = recyclerView.z;
+        RecyclerView.LayoutManager layout = recyclerView.z;
         if (recyclerView.y != null && layout != null) {
             if (nested) {
-                layout.collectInitialPrefetchPositions(recyclerView.y.a(), this);
+                layout.collectInitialPrefetchPositions(recyclerView.y.getItemCount(), this);
             } else {
                 layout.collectAdjacentPrefetchPositions(b, c, recyclerView.r0, this);
             }

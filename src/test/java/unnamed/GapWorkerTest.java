@@ -43,19 +43,19 @@ public class GapWorkerTest {
                 return calls.add("post");
             }
         };
-        rv.p = new p91() {
+        rv.p = new RecyclerView.Recycler() {
             @Override
-            public ym6 k(int position, long deadlineNs) {
+            public RecyclerView.ViewHolder tryGetViewHolderForPositionByDeadline(int position, long deadlineNs) {
                 calls.add(name + ".k(" + position + "," + deadlineNs + ")");
-                return super.k(position, deadlineNs);
+                return super.tryGetViewHolderForPositionByDeadline(position, deadlineNs);
             }
         };
-        rv.W = new hm6();
-        rv.y = new dm6();
+        rv.W = new RecyclerView.ItemAnimator();
+        rv.y = new RecyclerView.Adapter();
         rv.y.itemCount = 12;
-        rv.z = new km6() {
+        rv.z = new RecyclerView.LayoutManager() {
             @Override
-            public void collectAdjacentPrefetchPositions(int dx, int dy, vm6 state, PrefetchRegistry registry) {
+            public void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state, PrefetchRegistry registry) {
                 for (int i = 0; i < positionsAndDistances.length; i += 2) {
                     registry.addPosition(positionsAndDistances[i], positionsAndDistances[i + 1]);
                 }
@@ -69,9 +69,9 @@ public class GapWorkerTest {
         return rv;
     }
 
-    private ym6 holder(int position, int flags) {
-        ym6 h = new ym6(new View(context));
-        h.c = position;
+    private RecyclerView.ViewHolder holder(int position, int flags) {
+        RecyclerView.ViewHolder h = new RecyclerView.ViewHolder(new View(context));
+        h.position = position;
         h.flags = flags;
         return h;
     }
@@ -116,28 +116,28 @@ public class GapWorkerTest {
         RecyclerView outer = list("outer", View.VISIBLE, 3, 20);
         RecyclerView inner = list("inner", View.VISIBLE, 7, 0);
         inner.N = true;
-        inner.addView(holder(0, 0).a);
-        inner.p.q.add("scrap");
-        ym6 item = holder(3, ym6.FLAG_BOUND);
-        item.b = new WeakReference(inner);
+        inner.addView(holder(0, 0).itemView);
+        inner.p.attachedScrap.add("scrap");
+        RecyclerView.ViewHolder item = holder(3, RecyclerView.ViewHolder.FLAG_BOUND);
+        item.nestedRecyclerView = new WeakReference(inner);
         outer.p.pool.add(item);
         GapWorker worker = new GapWorker();
         worker.prefetchViews.add(outer);
         worker.prefetch(1000);
         assertEquals(Arrays.asList("outer.k(3,1000)", "inner.k(7,1000)"), calls);
-        assertTrue(inner.p.q.isEmpty());
-        assertEquals(1, inner.r0.d);
-        assertEquals(12, inner.r0.e);
+        assertTrue(inner.p.attachedScrap.isEmpty());
+        assertEquals(1, inner.r0.layoutStep);
+        assertEquals(12, inner.r0.itemCount);
     }
 
     @Test
     public void prefetchPositionSkipsShownItemsAndRecyclesTheRest() {
         RecyclerView rv = list("rv", View.VISIBLE);
-        rv.addView(holder(5, 0).a);
+        rv.addView(holder(5, 0).itemView);
         assertNull(GapWorker.prefetchPositionWithDeadline(rv, 5, 1000));
         assertTrue(calls.isEmpty());
-        ym6 unbound = holder(6, 0);
-        ym6 bound = holder(8, ym6.FLAG_BOUND);
+        RecyclerView.ViewHolder unbound = holder(6, 0);
+        RecyclerView.ViewHolder bound = holder(8, RecyclerView.ViewHolder.FLAG_BOUND);
         rv.p.pool.addAll(Arrays.asList(unbound, bound));
         assertSame(unbound, GapWorker.prefetchPositionWithDeadline(rv, 6, 1000));
         assertSame(bound, GapWorker.prefetchPositionWithDeadline(rv, 8, 1000));

@@ -1,5 +1,6 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView: the fields and calls GapWorker uses, and the
-// attach/detach registration with the thread's GapWorker.
+// Stand-in for androidx.recyclerview.widget.RecyclerView: the fields and calls GapWorker uses, the
+// attach/detach registration with the thread's GapWorker, and the nested ViewHolder, Recycler,
+// LayoutManager, ItemAnimator, Adapter and State.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,31 +8,27 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import unnamed.GapWorker;
 import unnamed.PrefetchRegistry;
-import unnamed.dm6;
-import unnamed.hm6;
-import unnamed.km6;
-import unnamed.p91;
-import unnamed.vm6;
-import unnamed.ym6;
 
 public class RecyclerView extends ViewGroup {
-    private static final WeakHashMap<View, ym6> HOLDERS = new WeakHashMap<>();
+    private static final WeakHashMap<View, ViewHolder> HOLDERS = new WeakHashMap<>();
 
     public final ChildHelper s = new ChildHelper(this);
-    public p91 p = new p91();
+    public Recycler p = new Recycler();
     /** Attached to a window. */
     public boolean E;
     public final PrefetchRegistry q0 = new PrefetchRegistry();
     /** The data set changed since the last layout. */
     public boolean N;
-    public hm6 W;
-    public km6 z;
-    public dm6 y;
-    public final vm6 r0 = new vm6();
+    public ItemAnimator W;
+    public LayoutManager z;
+    public Adapter y;
+    public final State r0 = new State();
     /** Depth of layout-or-scroll. */
     public int layoutOrScrollDepth;
     private GapWorker gapWorker;
@@ -40,12 +37,12 @@ public class RecyclerView extends ViewGroup {
         super(context);
     }
 
-    /** Called by ym6's constructor. */
-    public static void register(View itemView, ym6 holder) {
+    /** Called by ViewHolder's constructor. */
+    public static void register(View itemView, ViewHolder holder) {
         HOLDERS.put(itemView, holder);
     }
 
-    public static ym6 I(View child) {
+    public static ViewHolder I(View child) {
         return HOLDERS.get(child);
     }
 
@@ -88,5 +85,105 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+
+    /** An item view, the list nested in it, its position and state flags. */
+    public static class ViewHolder {
+        public static final int FLAG_BOUND = 1;
+        public static final int FLAG_INVALID = 4;
+
+        public final View itemView;
+        /** The RecyclerView nested in this item, or null. */
+        public WeakReference nestedRecyclerView;
+        public int position = -1;
+        public int flags;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+            RecyclerView.register(itemView, this);
+        }
+
+        public boolean isBound() {
+            return (flags & FLAG_BOUND) != 0;
+        }
+
+        public boolean isInvalid() {
+            return (flags & FLAG_INVALID) != 0;
+        }
+    }
+
+    /** Attached scrap, a view cache and a recycled pool. */
+    public static class Recycler {
+        public final ArrayList attachedScrap = new ArrayList();
+        public final ArrayList<ViewHolder> cache = new ArrayList<>();
+        public final ArrayList<ViewHolder> pool = new ArrayList<>();
+
+        /** A holder for the position, taken from the cache or the pool, or null. */
+        public ViewHolder tryGetViewHolderForPositionByDeadline(int position, long deadlineNs) {
+            ViewHolder holder = take(cache, position);
+            return holder != null ? holder : take(pool, position);
+        }
+
+        private static ViewHolder take(ArrayList<ViewHolder> from, int position) {
+            for (int i = 0; i < from.size(); i++) {
+                if (from.get(i).position == position) {
+                    return from.remove(i);
+                }
+            }
+            return null;
+        }
+
+        public void addViewHolderToRecycledViewPool(ViewHolder holder, boolean dispatchRecycled) {
+            pool.add(holder);
+        }
+
+        public void recycleView(View itemView) {
+            cache.add(RecyclerView.I(itemView));
+        }
+
+        public void recycleAndClearCachedViews() {
+            pool.addAll(cache);
+            cache.clear();
+        }
+    }
+
+    /** The recycling calls and the prefetch hooks of a layout manager. */
+    public static class LayoutManager {
+        public void removeAndRecycleAllViews(Recycler recycler) {
+        }
+
+        public void removeAndRecycleScrap(Recycler recycler) {
+            recycler.attachedScrap.clear();
+        }
+
+        public void collectAdjacentPrefetchPositions(int dx, int dy, State state, PrefetchRegistry registry) {
+        }
+
+        public void collectInitialPrefetchPositions(int itemCount, PrefetchRegistry registry) {
+        }
+    }
+
+    public static class ItemAnimator {
+        /** Ends all running animations; the stand-in runs none. */
+        public void endAnimations() {
+        }
+    }
+
+    /** Only the item count. */
+    public static class Adapter {
+        public int itemCount;
+
+        public int getItemCount() {
+            return itemCount;
+        }
+    }
+
+    public static class State {
+        /** 1 = start. */
+        public int layoutStep;
+        public int itemCount;
+        public boolean inPreLayout;
+        public boolean trackOldChangeHolders;
+        public boolean isMeasuring;
     }
 }
