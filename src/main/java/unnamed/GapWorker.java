@@ -26,18 +26,19 @@ public final class GapWorker implements Runnable {
      * an attached child already holds that position and isn't invalid.
      */
     public static RecyclerView.ViewHolder prefetchPositionWithDeadline(RecyclerView recyclerView, int i, long j) {
-        int childCount = recyclerView.s.C();
+        int childCount = recyclerView.childHelper.getUnfilteredChildCount();
         // Nothing to prefetch if an attached child already shows this position
         for (int i2 = 0; i2 < childCount; i2++) {
-            RecyclerView.ViewHolder holder = RecyclerView.I(recyclerView.s.B(i2));
+            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.childHelper.getUnfilteredChildAt(i2));
             if (holder.position == i && !holder.isInvalid()) {
                 return null;
             }
         }
-        RecyclerView.Recycler recycler = recyclerView.p;
-        // Q(false) runs on both return and throw, so every P() here is matched.
+        RecyclerView.Recycler recycler = recyclerView.recycler;
+        // onExitLayoutOrScroll(false) runs on both return and throw, so every onEnterLayoutOrScroll()
+        // here is matched.
         try {
-            recyclerView.P();
+            recyclerView.onEnterLayoutOrScroll();
             RecyclerView.ViewHolder prefetched = recycler.tryGetViewHolderForPositionByDeadline(i, j);
             if (prefetched != null) {
                 if (!prefetched.isBound() || prefetched.isInvalid()) {
@@ -46,24 +47,24 @@ public final class GapWorker implements Runnable {
                     recycler.recycleView(prefetched.itemView);
                 }
             }
-            recyclerView.Q(false);
+            recyclerView.onExitLayoutOrScroll(false);
             return prefetched;
         } catch (Throwable th) {
-            recyclerView.Q(false);
+            recyclerView.onExitLayoutOrScroll(false);
             throw th;
         }
     }
 
     public final void addPosition(RecyclerView recyclerView, int i, int i2) {
         // Posts at most once per batch. postedTimeNanos stays nonzero until run() clears it in its
-        // finally block. Nothing is posted while E is false.
-        if (recyclerView.E && this.postedTimeNanos == 0) {
+        // finally block. Nothing is posted while isAttached is false.
+        if (recyclerView.isAttached && this.postedTimeNanos == 0) {
             this.postedTimeNanos = recyclerView.getNanoTime();
             recyclerView.post(this);
         }
         // The two values are kept as the scroll distance; prefetch() adds up their absolute
         // values.
-        PrefetchRegistry stepScope = recyclerView.q0;
+        PrefetchRegistry stepScope = recyclerView.prefetchRegistry;
         stepScope.b = i;
         stepScope.c = i2;
     }
@@ -80,7 +81,7 @@ public final class GapWorker implements Runnable {
         for (int i3 = 0; i3 < size; i3++) {
             RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
             int windowVisibility = recyclerView.getWindowVisibility();
-            PrefetchRegistry stepScope = recyclerView.q0;
+            PrefetchRegistry stepScope = recyclerView.prefetchRegistry;
             if (windowVisibility == 0) {
                 stepScope.c(recyclerView, false);
                 taskCount += stepScope.d;
@@ -91,7 +92,7 @@ public final class GapWorker implements Runnable {
         for (int i3 = 0; i3 < size; i3++) {
             RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
             if (recyclerView.getWindowVisibility() == 0) {
-                PrefetchRegistry stepScope = recyclerView.q0;
+                PrefetchRegistry stepScope = recyclerView.prefetchRegistry;
                 int abs = Math.abs(stepScope.c) + Math.abs(stepScope.b);
                 // e holds d pairs of (position, distance), hence the step of 2.
                 for (int i5 = 0; i5 < stepScope.d * 2; i5 += 2) {
@@ -131,21 +132,21 @@ public final class GapWorker implements Runnable {
             if (holder != null && holder.nestedRecyclerView != null && holder.isBound() && !holder.isInvalid()) {
                 RecyclerView recyclerView3 = (RecyclerView) holder.nestedRecyclerView.get();
                 if (recyclerView3 != null) {
-                    if (recyclerView3.N && recyclerView3.s.C() != 0) {
-                        RecyclerView.Recycler recycler = recyclerView3.p;
-                        RecyclerView.ItemAnimator itemAnimator = recyclerView3.W;
+                    if (recyclerView3.dataSetHasChangedAfterLayout && recyclerView3.childHelper.getUnfilteredChildCount() != 0) {
+                        RecyclerView.Recycler recycler = recyclerView3.recycler;
+                        RecyclerView.ItemAnimator itemAnimator = recyclerView3.itemAnimator;
                         if (itemAnimator != null) {
                             itemAnimator.endAnimations();
                         }
-                        RecyclerView.LayoutManager layout = recyclerView3.z;
+                        RecyclerView.LayoutManager layout = recyclerView3.layout;
                         if (layout != null) {
                             layout.removeAndRecycleAllViews(recycler);
-                            recyclerView3.z.removeAndRecycleScrap(recycler);
+                            recyclerView3.layout.removeAndRecycleScrap(recycler);
                         }
                         recycler.attachedScrap.clear();
                         recycler.recycleAndClearCachedViews();
                     }
-                    PrefetchRegistry stepScope2 = recyclerView3.q0;
+                    PrefetchRegistry stepScope2 = recyclerView3.prefetchRegistry;
                     // true here, false in the first pass. The positions gathered run under the
                     // frame deadline j, never unbounded.
                     stepScope2.c(recyclerView3, true);
@@ -153,8 +154,8 @@ public final class GapWorker implements Runnable {
                         try {
                             int i8 = nh8.a;
                             Trace.beginSection("RV Nested Prefetch");
-                            RecyclerView.State state = recyclerView3.r0;
-                            RecyclerView.Adapter adapter = recyclerView3.y;
+                            RecyclerView.State state = recyclerView3.state;
+                            RecyclerView.Adapter adapter = recyclerView3.adapter;
                             state.layoutStep = 1;
                             state.itemCount = adapter.getItemCount();
                             state.inPreLayout = false;

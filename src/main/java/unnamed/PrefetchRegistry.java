@@ -17,12 +17,12 @@ public final class PrefetchRegistry {
         if (e != null) {
             Arrays.fill(e, -1);
         }
-        RecyclerView.LayoutManager layout = recyclerView.z;
-        if (recyclerView.y != null && layout != null) {
+        RecyclerView.LayoutManager layout = recyclerView.layout;
+        if (recyclerView.adapter != null && layout != null) {
             if (nested) {
-                layout.collectInitialPrefetchPositions(recyclerView.y.getItemCount(), this);
+                layout.collectInitialPrefetchPositions(recyclerView.adapter.getItemCount(), this);
             } else {
-                layout.collectAdjacentPrefetchPositions(b, c, recyclerView.r0, this);
+                layout.collectAdjacentPrefetchPositions(b, c, recyclerView.state, this);
             }
         }
     }

@@ -43,17 +43,17 @@ public class GapWorkerTest {
                 return calls.add("post");
             }
         };
-        rv.p = new RecyclerView.Recycler() {
+        rv.recycler = new RecyclerView.Recycler() {
             @Override
             public RecyclerView.ViewHolder tryGetViewHolderForPositionByDeadline(int position, long deadlineNs) {
                 calls.add(name + ".k(" + position + "," + deadlineNs + ")");
                 return super.tryGetViewHolderForPositionByDeadline(position, deadlineNs);
             }
         };
-        rv.W = new RecyclerView.ItemAnimator();
-        rv.y = new RecyclerView.Adapter();
-        rv.y.itemCount = 12;
-        rv.z = new RecyclerView.LayoutManager() {
+        rv.itemAnimator = new RecyclerView.ItemAnimator();
+        rv.adapter = new RecyclerView.Adapter();
+        rv.adapter.itemCount = 12;
+        rv.layout = new RecyclerView.LayoutManager() {
             @Override
             public void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state, PrefetchRegistry registry) {
                 for (int i = 0; i < positionsAndDistances.length; i += 2) {
@@ -79,7 +79,7 @@ public class GapWorkerTest {
     @Test
     public void addPositionPostsOnePassAndRunPrefetchesVisibleListsByTheLatestFrame() {
         RecyclerView rv = list("rv", View.VISIBLE, 4, 40);
-        rv.E = true;
+        rv.isAttached = true;
         GapWorker worker = new GapWorker();
         worker.frameDeltaNanos = 16_000_000;
         worker.prefetchViews.add(rv);
@@ -89,20 +89,20 @@ public class GapWorkerTest {
         worker.addPosition(rv, 3, 4);
         worker.run();
         assertEquals(0, worker.postedTimeNanos);
-        rv.E = false;
+        rv.isAttached = false;
         worker.addPosition(rv, 5, -30);
         assertEquals(Arrays.asList("post", "rv.k(4,32000000)"), calls);
-        assertEquals(5, rv.q0.b);
-        assertEquals(-30, rv.q0.c);
+        assertEquals(5, rv.prefetchRegistry.b);
+        assertEquals(-30, rv.prefetchRegistry.c);
     }
 
     @Test
     public void prefetchRunsUrgentTasksFirstThenFasterListsAndClearsThem() {
         GapWorker worker = new GapWorker();
         RecyclerView slow = list("slow", View.VISIBLE, 4, 40, 3, 20);
-        slow.q0.c = 30;
+        slow.prefetchRegistry.c = 30;
         RecyclerView fast = list("fast", View.VISIBLE, 9, 150);
-        fast.q0.b = -100;
+        fast.prefetchRegistry.b = -100;
         worker.prefetchViews.addAll(Arrays.asList(slow, fast));
         worker.prefetch(1000);
         assertEquals(Arrays.asList("slow.k(3," + Long.MAX_VALUE + ")", "fast.k(9,1000)", "slow.k(4,1000)"), calls);
@@ -115,19 +115,19 @@ public class GapWorkerTest {
     public void prefetchedItemWithANestedListPrefetchesItsInitialPositions() {
         RecyclerView outer = list("outer", View.VISIBLE, 3, 20);
         RecyclerView inner = list("inner", View.VISIBLE, 7, 0);
-        inner.N = true;
+        inner.dataSetHasChangedAfterLayout = true;
         inner.addView(holder(0, 0).itemView);
-        inner.p.attachedScrap.add("scrap");
+        inner.recycler.attachedScrap.add("scrap");
         RecyclerView.ViewHolder item = holder(3, RecyclerView.ViewHolder.FLAG_BOUND);
         item.nestedRecyclerView = new WeakReference(inner);
-        outer.p.pool.add(item);
+        outer.recycler.pool.add(item);
         GapWorker worker = new GapWorker();
         worker.prefetchViews.add(outer);
         worker.prefetch(1000);
         assertEquals(Arrays.asList("outer.k(3,1000)", "inner.k(7,1000)"), calls);
-        assertTrue(inner.p.attachedScrap.isEmpty());
-        assertEquals(1, inner.r0.layoutStep);
-        assertEquals(12, inner.r0.itemCount);
+        assertTrue(inner.recycler.attachedScrap.isEmpty());
+        assertEquals(1, inner.state.layoutStep);
+        assertEquals(12, inner.state.itemCount);
     }
 
     @Test
@@ -138,12 +138,12 @@ public class GapWorkerTest {
         assertTrue(calls.isEmpty());
         RecyclerView.ViewHolder unbound = holder(6, 0);
         RecyclerView.ViewHolder bound = holder(8, RecyclerView.ViewHolder.FLAG_BOUND);
-        rv.p.pool.addAll(Arrays.asList(unbound, bound));
+        rv.recycler.pool.addAll(Arrays.asList(unbound, bound));
         assertSame(unbound, GapWorker.prefetchPositionWithDeadline(rv, 6, 1000));
         assertSame(bound, GapWorker.prefetchPositionWithDeadline(rv, 8, 1000));
-        assertEquals(Arrays.asList(unbound), rv.p.pool);
-        assertEquals(Arrays.asList(bound), rv.p.cache);
-        rv.p = null;
+        assertEquals(Arrays.asList(unbound), rv.recycler.pool);
+        assertEquals(Arrays.asList(bound), rv.recycler.cache);
+        rv.recycler = null;
         try {
             GapWorker.prefetchPositionWithDeadline(rv, 9, 1000);
         } catch (NullPointerException expected) {

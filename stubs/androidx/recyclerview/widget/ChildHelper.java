@@ -10,11 +10,11 @@ public class ChildHelper {
         this.recyclerView = recyclerView;
     }
 
-    public int C() {
+    public int getUnfilteredChildCount() {
         return recyclerView.getChildCount();
     }
 
-    public View B(int i) {
+    public View getUnfilteredChildAt(int i) {
         return recyclerView.getChildAt(i);
     }
 }

@@ -18,17 +18,17 @@ import unnamed.PrefetchRegistry;
 public class RecyclerView extends ViewGroup {
     private static final WeakHashMap<View, ViewHolder> HOLDERS = new WeakHashMap<>();
 
-    public final ChildHelper s = new ChildHelper(this);
-    public Recycler p = new Recycler();
+    public final ChildHelper childHelper = new ChildHelper(this);
+    public Recycler recycler = new Recycler();
     /** Attached to a window. */
-    public boolean E;
-    public final PrefetchRegistry q0 = new PrefetchRegistry();
+    public boolean isAttached;
+    public final PrefetchRegistry prefetchRegistry = new PrefetchRegistry();
     /** The data set changed since the last layout. */
-    public boolean N;
-    public ItemAnimator W;
-    public LayoutManager z;
-    public Adapter y;
-    public final State r0 = new State();
+    public boolean dataSetHasChangedAfterLayout;
+    public ItemAnimator itemAnimator;
+    public LayoutManager layout;
+    public Adapter adapter;
+    public final State state = new State();
     /** Depth of layout-or-scroll. */
     public int layoutOrScrollDepth;
     private GapWorker gapWorker;
@@ -42,15 +42,15 @@ public class RecyclerView extends ViewGroup {
         HOLDERS.put(itemView, holder);
     }
 
-    public static ViewHolder I(View child) {
+    public static ViewHolder getChildViewHolderInt(View child) {
         return HOLDERS.get(child);
     }
 
-    public void P() {
+    public void onEnterLayoutOrScroll() {
         layoutOrScrollDepth++;
     }
 
-    public void Q(boolean performLayoutChildren) {
+    public void onExitLayoutOrScroll(boolean enableChangeEvents) {
         layoutOrScrollDepth--;
     }
 
@@ -61,7 +61,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        E = true;
+        isAttached = true;
         gapWorker = (GapWorker) GapWorker.threadLocal.get();
         if (gapWorker == null) {
             gapWorker = new GapWorker();
@@ -76,7 +76,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        E = false;
+        isAttached = false;
         if (gapWorker != null) {
             gapWorker.prefetchViews.remove(this);
             gapWorker = null;
@@ -138,7 +138,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void recycleView(View itemView) {
-            cache.add(RecyclerView.I(itemView));
+            cache.add(RecyclerView.getChildViewHolderInt(itemView));
         }
 
         public void recycleAndClearCachedViews() {
