@@ -64,9 +64,9 @@ public final class GapWorker implements Runnable {
         }
         // The two values are kept as the scroll distance; prefetch() adds up their absolute
         // values.
-        PrefetchRegistry stepScope = recyclerView.prefetchRegistry;
-        stepScope.b = i;
-        stepScope.c = i2;
+        PrefetchRegistry registry = recyclerView.prefetchRegistry;
+        registry.prefetchDx = i;
+        registry.prefetchDy = i2;
     }
 
     /**
@@ -81,10 +81,10 @@ public final class GapWorker implements Runnable {
         for (int i3 = 0; i3 < size; i3++) {
             RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
             int windowVisibility = recyclerView.getWindowVisibility();
-            PrefetchRegistry stepScope = recyclerView.prefetchRegistry;
+            PrefetchRegistry registry = recyclerView.prefetchRegistry;
             if (windowVisibility == 0) {
-                stepScope.c(recyclerView, false);
-                taskCount += stepScope.d;
+                registry.collectPrefetchPositionsFromView(recyclerView, false);
+                taskCount += registry.count;
             }
         }
         arrayList.ensureCapacity(taskCount);
@@ -92,10 +92,10 @@ public final class GapWorker implements Runnable {
         for (int i3 = 0; i3 < size; i3++) {
             RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
             if (recyclerView.getWindowVisibility() == 0) {
-                PrefetchRegistry stepScope = recyclerView.prefetchRegistry;
-                int abs = Math.abs(stepScope.c) + Math.abs(stepScope.b);
-                // e holds d pairs of (position, distance), hence the step of 2.
-                for (int i5 = 0; i5 < stepScope.d * 2; i5 += 2) {
+                PrefetchRegistry registry = recyclerView.prefetchRegistry;
+                int abs = Math.abs(registry.prefetchDy) + Math.abs(registry.prefetchDx);
+                // prefetchArray holds count pairs of (position, distance), hence the step of 2.
+                for (int i5 = 0; i5 < registry.count * 2; i5 += 2) {
                     p43 task;
                     // Task objects are reused across passes, and the list only grows.
                     if (taskIndex >= arrayList.size()) {
@@ -104,7 +104,7 @@ public final class GapWorker implements Runnable {
                     } else {
                         task = (p43) arrayList.get(taskIndex);
                     }
-                    int[] iArr = (int[]) stepScope.e;
+                    int[] iArr = registry.prefetchArray;
                     int i6 = iArr[i5 + 1];
                     // A task within the scroll distance is urgent and runs with no deadline. With
                     // abs 30, distance 20 gives a = true and distance 40 gives false.
@@ -146,11 +146,11 @@ public final class GapWorker implements Runnable {
                         recycler.attachedScrap.clear();
                         recycler.recycleAndClearCachedViews();
                     }
-                    PrefetchRegistry stepScope2 = recyclerView3.prefetchRegistry;
+                    PrefetchRegistry innerRegistry = recyclerView3.prefetchRegistry;
                     // true here, false in the first pass. The positions gathered run under the
                     // frame deadline j, never unbounded.
-                    stepScope2.c(recyclerView3, true);
-                    if (stepScope2.d != 0) {
+                    innerRegistry.collectPrefetchPositionsFromView(recyclerView3, true);
+                    if (innerRegistry.count != 0) {
                         try {
                             int i8 = nh8.a;
                             Trace.beginSection("RV Nested Prefetch");
@@ -161,8 +161,8 @@ public final class GapWorker implements Runnable {
                             state.inPreLayout = false;
                             state.trackOldChangeHolders = false;
                             state.isMeasuring = false;
-                            for (int i9 = 0; i9 < stepScope2.d * 2; i9 += 2) {
-                                prefetchPositionWithDeadline(recyclerView3, ((int[]) stepScope2.e)[i9], j);
+                            for (int i9 = 0; i9 < innerRegistry.count * 2; i9 += 2) {
+                                prefetchPositionWithDeadline(recyclerView3, innerRegistry.prefetchArray[i9], j);
                             }
                         } finally {
                             int i10 = nh8.a;

@@ -92,17 +92,17 @@ public class GapWorkerTest {
         rv.isAttached = false;
         worker.addPosition(rv, 5, -30);
         assertEquals(Arrays.asList("post", "rv.k(4,32000000)"), calls);
-        assertEquals(5, rv.prefetchRegistry.b);
-        assertEquals(-30, rv.prefetchRegistry.c);
+        assertEquals(5, rv.prefetchRegistry.prefetchDx);
+        assertEquals(-30, rv.prefetchRegistry.prefetchDy);
     }
 
     @Test
     public void prefetchRunsUrgentTasksFirstThenFasterListsAndClearsThem() {
         GapWorker worker = new GapWorker();
         RecyclerView slow = list("slow", View.VISIBLE, 4, 40, 3, 20);
-        slow.prefetchRegistry.c = 30;
+        slow.prefetchRegistry.prefetchDy = 30;
         RecyclerView fast = list("fast", View.VISIBLE, 9, 150);
-        fast.prefetchRegistry.b = -100;
+        fast.prefetchRegistry.prefetchDx = -100;
         worker.prefetchViews.addAll(Arrays.asList(slow, fast));
         worker.prefetch(1000);
         assertEquals(Arrays.asList("slow.k(3," + Long.MAX_VALUE + ")", "fast.k(9,1000)", "slow.k(4,1000)"), calls);
