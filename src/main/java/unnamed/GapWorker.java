@@ -96,37 +96,37 @@ public final class GapWorker implements Runnable {
                 int abs = Math.abs(registry.prefetchDy) + Math.abs(registry.prefetchDx);
                 // prefetchArray holds count pairs of (position, distance), hence the step of 2.
                 for (int i5 = 0; i5 < registry.count * 2; i5 += 2) {
-                    p43 task;
+                    PrefetchTask task;
                     // Task objects are reused across passes, and the list only grows.
                     if (taskIndex >= arrayList.size()) {
-                        task = new p43();
+                        task = new PrefetchTask();
                         arrayList.add(task);
                     } else {
-                        task = (p43) arrayList.get(taskIndex);
+                        task = (PrefetchTask) arrayList.get(taskIndex);
                     }
                     int[] iArr = registry.prefetchArray;
                     int i6 = iArr[i5 + 1];
                     // A task within the scroll distance is urgent and runs with no deadline. With
-                    // abs 30, distance 20 gives a = true and distance 40 gives false.
-                    task.a = i6 <= abs;
-                    task.b = abs;
-                    task.c = i6;
-                    task.d = recyclerView;
-                    task.e = iArr[i5];
+                    // abs 30, distance 20 gives immediate = true and distance 40 gives false.
+                    task.immediate = i6 <= abs;
+                    task.viewVelocity = abs;
+                    task.distanceToItem = i6;
+                    task.view = recyclerView;
+                    task.position = iArr[i5];
                     taskIndex++;
                 }
             }
         }
         Collections.sort(arrayList, taskComparator);
         for (int i7 = 0; i7 < arrayList.size(); i7++) {
-            p43 p43Var = (p43) arrayList.get(i7);
-            RecyclerView recyclerView2 = p43Var.d;
+            PrefetchTask task = (PrefetchTask) arrayList.get(i7);
+            RecyclerView recyclerView2 = task.view;
             // Tasks are cleared after use below; the first one with no view ends the pass.
             if (recyclerView2 == null) {
                 return;
             }
-            long deadline = p43Var.a ? Long.MAX_VALUE : j;
-            RecyclerView.ViewHolder holder = prefetchPositionWithDeadline(recyclerView2, p43Var.e, deadline);
+            long deadline = task.immediate ? Long.MAX_VALUE : j;
+            RecyclerView.ViewHolder holder = prefetchPositionWithDeadline(recyclerView2, task.position, deadline);
             // A nested prefetch happens only when the holder reaches another RecyclerView through
             // nestedRecyclerView.
             if (holder != null && holder.nestedRecyclerView != null && holder.isBound() && !holder.isInvalid()) {
@@ -173,11 +173,11 @@ public final class GapWorker implements Runnable {
             }
             // Clearing drops the view reference and marks this reused task as empty for the next
             // pass.
-            p43Var.a = false;
-            p43Var.b = 0;
-            p43Var.c = 0;
-            p43Var.d = null;
-            p43Var.e = 0;
+            task.immediate = false;
+            task.viewVelocity = 0;
+            task.distanceToItem = 0;
+            task.view = null;
+            task.position = 0;
         }
     }
 

@@ -18,19 +18,19 @@ public final class lv2 implements Comparator {
         switch (id) {
             case 15: {
                 // prefetch tasks: real tasks first, urgent first, faster views first, nearer items first
-                p43 a = (p43) x;
-                p43 b = (p43) y;
-                if ((a.d == null) != (b.d == null)) {
-                    return a.d == null ? 1 : -1;
+                PrefetchTask a = (PrefetchTask) x;
+                PrefetchTask b = (PrefetchTask) y;
+                if ((a.view == null) != (b.view == null)) {
+                    return a.view == null ? 1 : -1;
                 }
-                if (a.a != b.a) {
-                    return a.a ? -1 : 1;
+                if (a.immediate != b.immediate) {
+                    return a.immediate ? -1 : 1;
                 }
-                int byVelocity = b.b - a.b;
+                int byVelocity = b.viewVelocity - a.viewVelocity;
                 if (byVelocity != 0) {
                     return byVelocity;
                 }
-                return a.c - b.c;
+                return a.distanceToItem - b.distanceToItem;
             }
             case 21:
                 // still-image (PTP) interfaces first; the sort is stable, so device order stays within a group

@@ -107,7 +107,7 @@ public class GapWorkerTest {
         worker.prefetch(1000);
         assertEquals(Arrays.asList("slow.k(3," + Long.MAX_VALUE + ")", "fast.k(9,1000)", "slow.k(4,1000)"), calls);
         for (Object task : worker.prefetchTasks) {
-            assertNull(((p43) task).d);
+            assertNull(((PrefetchTask) task).view);
         }
     }
 

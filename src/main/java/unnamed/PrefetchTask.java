@@ -3,11 +3,11 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** One prefetch task: urgency, view velocity, distance to the item, its list and position. */
-public final class p43 {
-    public boolean a;
-    public int b;
-    public int c;
+public final class PrefetchTask {
+    public boolean immediate;
+    public int viewVelocity;
+    public int distanceToItem;
     /** null marks an empty task. */
-    public RecyclerView d;
-    public int e;
+    public RecyclerView view;
+    public int position;
 }
