@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public final class GapWorker implements Runnable {
 
     public static final ThreadLocal threadLocal = new ThreadLocal();
-    public static final lv2 taskComparator = new lv2(15);
+    public static final SortComparator taskComparator = new SortComparator(15);
     public ArrayList prefetchViews = new ArrayList();
     public long postedTimeNanos;
     public long frameDeltaNanos;

@@ -52,8 +52,8 @@ public final class PtpUsbTransport implements CameraSession {
             int nextInt = gr3.nextInt();
             interfaceArrayList.add(device.getInterface(nextInt));
         }
-        // Interfaces are tried in the order set by the lv2(21) comparator, not device order.
-        List<UsbInterface> sortedInterfaces = CollectionsKt.sortedWith(interfaceArrayList, new lv2(21));
+        // Interfaces are tried in the order set by SortComparator(21), not device order.
+        List<UsbInterface> sortedInterfaces = CollectionsKt.sortedWith(interfaceArrayList, new SortComparator(21));
 
         // First interface offering both a bulk IN and a bulk OUT endpoint
         Triple bulkInterface = null;

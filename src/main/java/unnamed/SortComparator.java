@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 /** The comparators that sortedWith and sort take, one case each. */
 @SuppressWarnings("rawtypes")
-public final class lv2 implements Comparator {
+public final class SortComparator implements Comparator {
     public final int id;
 
-    public lv2(int id) {
+    public SortComparator(int id) {
         this.id = id;
     }
 
