@@ -152,7 +152,7 @@ public final class GapWorker implements Runnable {
                     innerRegistry.collectPrefetchPositionsFromView(recyclerView3, true);
                     if (innerRegistry.count != 0) {
                         try {
-                            int i8 = nh8.a;
+                            int traceInit = TraceCompat.classInit;
                             Trace.beginSection("RV Nested Prefetch");
                             RecyclerView.State state = recyclerView3.state;
                             RecyclerView.Adapter adapter = recyclerView3.adapter;
@@ -165,7 +165,7 @@ public final class GapWorker implements Runnable {
                                 prefetchPositionWithDeadline(recyclerView3, innerRegistry.prefetchArray[i9], j);
                             }
                         } finally {
-                            int i10 = nh8.a;
+                            int traceInit = TraceCompat.classInit;
                             Trace.endSection();
                         }
                     }
@@ -185,7 +185,7 @@ public final class GapWorker implements Runnable {
     public final void run() {
         ArrayList arrayList = this.prefetchViews;
         try {
-            int i = nh8.a;
+            int traceInit = TraceCompat.classInit;
             Trace.beginSection("RV Prefetch");
             if (!arrayList.isEmpty()) {
                 int size = arrayList.size();
@@ -205,7 +205,7 @@ public final class GapWorker implements Runnable {
             }
         } finally {
             this.postedTimeNanos = 0;
-            int i3 = nh8.a;
+            int traceInit = TraceCompat.classInit;
             Trace.endSection();
         }
     }

@@ -1,9 +1,9 @@
 // Stand-in for the class-init read of androidx.core.os.TraceCompat.
 package unnamed;
 
-public final class nh8 {
-    public static int a;
+public final class TraceCompat {
+    public static int classInit;
 
-    private nh8() {
+    private TraceCompat() {
     }
 }
