@@ -22,15 +22,15 @@ public final class GapWorker implements Runnable {
     public ArrayList prefetchTasks = new ArrayList();
 
     /**
-     * Prefetches one position into the recycler, with deadline j in nanoseconds. Returns null when
+     * Prefetches one position into the recycler, with deadline deadlineNs. Returns null when
      * an attached child already holds that position and isn't invalid.
      */
-    public static RecyclerView.ViewHolder prefetchPositionWithDeadline(RecyclerView recyclerView, int i, long j) {
+    public static RecyclerView.ViewHolder prefetchPositionWithDeadline(RecyclerView recyclerView, int position, long deadlineNs) {
         int childCount = recyclerView.childHelper.getUnfilteredChildCount();
         // Nothing to prefetch if an attached child already shows this position
-        for (int i2 = 0; i2 < childCount; i2++) {
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.childHelper.getUnfilteredChildAt(i2));
-            if (holder.position == i && !holder.isInvalid()) {
+        for (int i = 0; i < childCount; i++) {
+            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.childHelper.getUnfilteredChildAt(i));
+            if (holder.position == position && !holder.isInvalid()) {
                 return null;
             }
         }
@@ -39,7 +39,7 @@ public final class GapWorker implements Runnable {
         // here is matched.
         try {
             recyclerView.onEnterLayoutOrScroll();
-            RecyclerView.ViewHolder prefetched = recycler.tryGetViewHolderForPositionByDeadline(i, j);
+            RecyclerView.ViewHolder prefetched = recycler.tryGetViewHolderForPositionByDeadline(position, deadlineNs);
             if (prefetched != null) {
                 if (!prefetched.isBound() || prefetched.isInvalid()) {
                     recycler.addViewHolderToRecycledViewPool(prefetched, false);
@@ -55,7 +55,7 @@ public final class GapWorker implements Runnable {
         }
     }
 
-    public final void addPosition(RecyclerView recyclerView, int i, int i2) {
+    public final void postFromTraversal(RecyclerView recyclerView, int prefetchDx, int prefetchDy) {
         // Posts at most once per batch. postedTimeNanos stays nonzero until run() clears it in its
         // finally block. Nothing is posted while isAttached is false.
         if (recyclerView.isAttached && this.postedTimeNanos == 0) {
@@ -65,21 +65,21 @@ public final class GapWorker implements Runnable {
         // The two values are kept as the scroll distance; prefetch() adds up their absolute
         // values.
         PrefetchRegistry registry = recyclerView.prefetchRegistry;
-        registry.prefetchDx = i;
-        registry.prefetchDy = i2;
+        registry.prefetchDx = prefetchDx;
+        registry.prefetchDy = prefetchDy;
     }
 
     /**
      * The first pass sizes the task list, the second fills it, then tasks run in comparator order.
      * Both passes skip views whose window visibility isn't 0 (VISIBLE), so the counts agree.
      */
-    public final void prefetch(long j) {
-        ArrayList arrayList = this.prefetchTasks;
-        ArrayList arrayList2 = this.prefetchViews;
-        int size = arrayList2.size();
+    public final void prefetch(long deadlineNs) {
+        ArrayList tasks = this.prefetchTasks;
+        ArrayList views = this.prefetchViews;
+        int size = views.size();
         int taskCount = 0;
-        for (int i3 = 0; i3 < size; i3++) {
-            RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
+        for (int i = 0; i < size; i++) {
+            RecyclerView recyclerView = (RecyclerView) views.get(i);
             int windowVisibility = recyclerView.getWindowVisibility();
             PrefetchRegistry registry = recyclerView.prefetchRegistry;
             if (windowVisibility == 0) {
@@ -87,82 +87,82 @@ public final class GapWorker implements Runnable {
                 taskCount += registry.count;
             }
         }
-        arrayList.ensureCapacity(taskCount);
+        tasks.ensureCapacity(taskCount);
         int taskIndex = 0;
-        for (int i3 = 0; i3 < size; i3++) {
-            RecyclerView recyclerView = (RecyclerView) arrayList2.get(i3);
+        for (int i = 0; i < size; i++) {
+            RecyclerView recyclerView = (RecyclerView) views.get(i);
             if (recyclerView.getWindowVisibility() == 0) {
                 PrefetchRegistry registry = recyclerView.prefetchRegistry;
-                int abs = Math.abs(registry.prefetchDy) + Math.abs(registry.prefetchDx);
+                int viewVelocity = Math.abs(registry.prefetchDy) + Math.abs(registry.prefetchDx);
                 // prefetchArray holds count pairs of (position, distance), hence the step of 2.
-                for (int i5 = 0; i5 < registry.count * 2; i5 += 2) {
+                for (int j = 0; j < registry.count * 2; j += 2) {
                     PrefetchTask task;
                     // Task objects are reused across passes, and the list only grows.
-                    if (taskIndex >= arrayList.size()) {
+                    if (taskIndex >= tasks.size()) {
                         task = new PrefetchTask();
-                        arrayList.add(task);
+                        tasks.add(task);
                     } else {
-                        task = (PrefetchTask) arrayList.get(taskIndex);
+                        task = (PrefetchTask) tasks.get(taskIndex);
                     }
-                    int[] iArr = registry.prefetchArray;
-                    int i6 = iArr[i5 + 1];
+                    int[] prefetchArray = registry.prefetchArray;
+                    int distanceToItem = prefetchArray[j + 1];
                     // A task within the scroll distance is urgent and runs with no deadline. With
-                    // abs 30, distance 20 gives immediate = true and distance 40 gives false.
-                    task.immediate = i6 <= abs;
-                    task.viewVelocity = abs;
-                    task.distanceToItem = i6;
+                    // viewVelocity 30, distance 20 gives immediate = true and distance 40 gives false.
+                    task.immediate = distanceToItem <= viewVelocity;
+                    task.viewVelocity = viewVelocity;
+                    task.distanceToItem = distanceToItem;
                     task.view = recyclerView;
-                    task.position = iArr[i5];
+                    task.position = prefetchArray[j];
                     taskIndex++;
                 }
             }
         }
-        Collections.sort(arrayList, taskComparator);
-        for (int i7 = 0; i7 < arrayList.size(); i7++) {
-            PrefetchTask task = (PrefetchTask) arrayList.get(i7);
-            RecyclerView recyclerView2 = task.view;
+        Collections.sort(tasks, taskComparator);
+        for (int i = 0; i < tasks.size(); i++) {
+            PrefetchTask task = (PrefetchTask) tasks.get(i);
+            RecyclerView recyclerView = task.view;
             // Tasks are cleared after use below; the first one with no view ends the pass.
-            if (recyclerView2 == null) {
+            if (recyclerView == null) {
                 return;
             }
-            long deadline = task.immediate ? Long.MAX_VALUE : j;
-            RecyclerView.ViewHolder holder = prefetchPositionWithDeadline(recyclerView2, task.position, deadline);
+            long deadline = task.immediate ? Long.MAX_VALUE : deadlineNs;
+            RecyclerView.ViewHolder holder = prefetchPositionWithDeadline(recyclerView, task.position, deadline);
             // A nested prefetch happens only when the holder reaches another RecyclerView through
             // nestedRecyclerView.
             if (holder != null && holder.nestedRecyclerView != null && holder.isBound() && !holder.isInvalid()) {
-                RecyclerView recyclerView3 = (RecyclerView) holder.nestedRecyclerView.get();
-                if (recyclerView3 != null) {
-                    if (recyclerView3.dataSetHasChangedAfterLayout && recyclerView3.childHelper.getUnfilteredChildCount() != 0) {
-                        RecyclerView.Recycler recycler = recyclerView3.recycler;
-                        RecyclerView.ItemAnimator itemAnimator = recyclerView3.itemAnimator;
+                RecyclerView innerView = (RecyclerView) holder.nestedRecyclerView.get();
+                if (innerView != null) {
+                    if (innerView.dataSetHasChangedAfterLayout && innerView.childHelper.getUnfilteredChildCount() != 0) {
+                        RecyclerView.Recycler recycler = innerView.recycler;
+                        RecyclerView.ItemAnimator itemAnimator = innerView.itemAnimator;
                         if (itemAnimator != null) {
                             itemAnimator.endAnimations();
                         }
-                        RecyclerView.LayoutManager layout = recyclerView3.layout;
+                        RecyclerView.LayoutManager layout = innerView.layout;
                         if (layout != null) {
                             layout.removeAndRecycleAllViews(recycler);
-                            recyclerView3.layout.removeAndRecycleScrap(recycler);
+                            innerView.layout.removeAndRecycleScrap(recycler);
                         }
                         recycler.attachedScrap.clear();
                         recycler.recycleAndClearCachedViews();
                     }
-                    PrefetchRegistry innerRegistry = recyclerView3.prefetchRegistry;
+                    PrefetchRegistry innerRegistry = innerView.prefetchRegistry;
                     // true here, false in the first pass. The positions gathered run under the
-                    // frame deadline j, never unbounded.
-                    innerRegistry.collectPrefetchPositionsFromView(recyclerView3, true);
+                    // frame deadline deadlineNs, never unbounded.
+                    innerRegistry.collectPrefetchPositionsFromView(innerView, true);
                     if (innerRegistry.count != 0) {
                         try {
                             int traceInit = TraceCompat.classInit;
                             Trace.beginSection("RV Nested Prefetch");
-                            RecyclerView.State state = recyclerView3.state;
-                            RecyclerView.Adapter adapter = recyclerView3.adapter;
+                            RecyclerView.State state = innerView.state;
+                            RecyclerView.Adapter adapter = innerView.adapter;
                             state.layoutStep = 1;
                             state.itemCount = adapter.getItemCount();
                             state.inPreLayout = false;
                             state.trackOldChangeHolders = false;
                             state.isMeasuring = false;
-                            for (int i9 = 0; i9 < innerRegistry.count * 2; i9 += 2) {
-                                prefetchPositionWithDeadline(recyclerView3, innerRegistry.prefetchArray[i9], j);
+                            for (int j = 0; j < innerRegistry.count * 2; j += 2) {
+                                prefetchPositionWithDeadline(innerView, innerRegistry.prefetchArray[j], deadlineNs);
                             }
                         } finally {
                             int traceInit = TraceCompat.classInit;
@@ -183,24 +183,24 @@ public final class GapWorker implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList arrayList = this.prefetchViews;
+        ArrayList views = this.prefetchViews;
         try {
             int traceInit = TraceCompat.classInit;
             Trace.beginSection("RV Prefetch");
-            if (!arrayList.isEmpty()) {
-                int size = arrayList.size();
+            if (!views.isEmpty()) {
+                int size = views.size();
                 // Deadline is the latest drawing time of any visible view, in milliseconds
                 // converted to nanoseconds, plus frameDeltaNanos. 16 ms with a delta of 16,000,000
-                // gives 32,000,000 ns. If no view is visible, j stays 0 and nothing runs.
-                long j = 0;
-                for (int i2 = 0; i2 < size; i2++) {
-                    RecyclerView recyclerView = (RecyclerView) arrayList.get(i2);
+                // gives 32,000,000 ns. If no view is visible, latestFrameMs stays 0 and nothing runs.
+                long latestFrameMs = 0;
+                for (int i = 0; i < size; i++) {
+                    RecyclerView recyclerView = (RecyclerView) views.get(i);
                     if (recyclerView.getWindowVisibility() == 0) {
-                        j = Math.max(recyclerView.getDrawingTime(), j);
+                        latestFrameMs = Math.max(recyclerView.getDrawingTime(), latestFrameMs);
                     }
                 }
-                if (j != 0) {
-                    prefetch(TimeUnit.MILLISECONDS.toNanos(j) + this.frameDeltaNanos);
+                if (latestFrameMs != 0) {
+                    prefetch(TimeUnit.MILLISECONDS.toNanos(latestFrameMs) + this.frameDeltaNanos);
                 }
             }
         } finally {

@@ -77,20 +77,20 @@ public class GapWorkerTest {
     }
 
     @Test
-    public void addPositionPostsOnePassAndRunPrefetchesVisibleListsByTheLatestFrame() {
+    public void postFromTraversalPostsOnePassAndRunPrefetchesVisibleListsByTheLatestFrame() {
         RecyclerView rv = list("rv", View.VISIBLE, 4, 40);
         rv.isAttached = true;
         GapWorker worker = new GapWorker();
         worker.frameDeltaNanos = 16_000_000;
         worker.prefetchViews.add(rv);
         worker.prefetchViews.add(list("hidden", View.GONE, 5, 40));
-        worker.addPosition(rv, 1, 2);
+        worker.postFromTraversal(rv, 1, 2);
         assertTrue(worker.postedTimeNanos > 0);
-        worker.addPosition(rv, 3, 4);
+        worker.postFromTraversal(rv, 3, 4);
         worker.run();
         assertEquals(0, worker.postedTimeNanos);
         rv.isAttached = false;
-        worker.addPosition(rv, 5, -30);
+        worker.postFromTraversal(rv, 5, -30);
         assertEquals(Arrays.asList("post", "rv.k(4,32000000)"), calls);
         assertEquals(5, rv.prefetchRegistry.prefetchDx);
         assertEquals(-30, rv.prefetchRegistry.prefetchDy);
