@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Trace;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +72,7 @@ public final class GapWorker implements Runnable {
 
     /**
      * The first pass sizes the task list, the second fills it, then tasks run in comparator order.
-     * Both passes skip views whose window visibility isn't 0 (VISIBLE), so the counts agree.
+     * Both passes skip views whose window visibility isn't VISIBLE, so the counts agree.
      */
     public final void prefetch(long deadlineNs) {
         ArrayList tasks = this.prefetchTasks;
@@ -82,7 +83,7 @@ public final class GapWorker implements Runnable {
             RecyclerView recyclerView = (RecyclerView) views.get(i);
             int windowVisibility = recyclerView.getWindowVisibility();
             PrefetchRegistry registry = recyclerView.prefetchRegistry;
-            if (windowVisibility == 0) {
+            if (windowVisibility == View.VISIBLE) {
                 registry.collectPrefetchPositionsFromView(recyclerView, false);
                 taskCount += registry.count;
             }
@@ -91,7 +92,7 @@ public final class GapWorker implements Runnable {
         int taskIndex = 0;
         for (int i = 0; i < size; i++) {
             RecyclerView recyclerView = (RecyclerView) views.get(i);
-            if (recyclerView.getWindowVisibility() == 0) {
+            if (recyclerView.getWindowVisibility() == View.VISIBLE) {
                 PrefetchRegistry registry = recyclerView.prefetchRegistry;
                 int viewVelocity = Math.abs(registry.prefetchDy) + Math.abs(registry.prefetchDx);
                 // prefetchArray holds count pairs of (position, distance), hence the step of 2.
@@ -195,7 +196,7 @@ public final class GapWorker implements Runnable {
                 long latestFrameMs = 0;
                 for (int i = 0; i < size; i++) {
                     RecyclerView recyclerView = (RecyclerView) views.get(i);
-                    if (recyclerView.getWindowVisibility() == 0) {
+                    if (recyclerView.getWindowVisibility() == View.VISIBLE) {
                         latestFrameMs = Math.max(recyclerView.getDrawingTime(), latestFrameMs);
                     }
                 }
