@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BaseTransition implements Cloneable {
+public class Transition implements Cloneable {
     public Map<View, Rect> startValues = new HashMap<>();
     public Map<View, Rect> endValues = new HashMap<>();
     public boolean paused;
 
     @Override
-    public BaseTransition clone() {
+    public Transition clone() {
         try {
-            BaseTransition copy = (BaseTransition) super.clone();
+            Transition copy = (Transition) super.clone();
             copy.startValues = new HashMap<>();
             copy.endValues = new HashMap<>();
             copy.paused = false;
@@ -54,7 +54,7 @@ public class BaseTransition implements Cloneable {
 
     /** Nothing to animate here: the transition ends and leaves the root's running list. */
     public void play(ViewGroup root) {
-        ArrayList<BaseTransition> running = TransitionManager.getRunningTransitions().get(root);
+        ArrayList<Transition> running = TransitionManager.getRunningTransitions().get(root);
         if (running != null) {
             running.remove(this);
         }
