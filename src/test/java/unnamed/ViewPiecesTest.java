@@ -36,7 +36,7 @@ public class ViewPiecesTest {
 
     @Test
     public void fadeAnimationMovesTheSpinnerAlphaLinearly() {
-        Owner owner = new Owner();
+        SwipeRefreshLayout owner = new SwipeRefreshLayout();
         new FadeAnimation(owner, 255, 0).applyTransformation(0.25f, new Transformation());
         assertEquals(191, owner.progress.getAlpha());
     }

@@ -6,7 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class ProgressDrawable extends Drawable {
+public class CircularProgressDrawable extends Drawable {
     private int alpha = 255;
 
     @Override
