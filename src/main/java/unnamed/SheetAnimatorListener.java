@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Action 0 finishes a show animation; any other value finishes a dismiss animation.
@@ -64,8 +65,8 @@ public final class SheetAnimatorListener extends AnimatorListenerAdapter {
                 // top 300 give an offset of 500. Without a View parent, the sheet's own height is
                 // used.
                 sheetView.offsetTopAndBottom((view != null ? view.getHeight() : sheetView.getHeight()) - sheetView.getTop());
-                behavior.P(5);
-                ((SheetDialog) t.dialog).dismiss();
+                behavior.setState(5);
+                ((BottomSheetDialog) t.dialog).dismiss();
                 // The same guard applies, for DISMISSING.
                 if ((SheetState) t.state == SheetState.DISMISSING) {
                     t.state = SheetState.DISMISSED;

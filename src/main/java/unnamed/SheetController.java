@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.AnimatorSet;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /** A bottom sheet's presentation: its views, the running animator and the state it is in. */
 public class SheetController {
     public SheetHost host;
@@ -10,7 +12,7 @@ public class SheetController {
     public SheetState state;
     public SheetCallback callback;
     public View sheetView;
-    public SheetDialog dialog;
+    public BottomSheetDialog dialog;
 
     /** Called once the sheet has reached PRESENTED or DISMISSED. */
     public void finishTransition() {

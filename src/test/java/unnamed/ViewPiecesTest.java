@@ -17,6 +17,7 @@ import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +65,7 @@ public class ViewPiecesTest {
                 calls.add("dismissed");
             }
         };
-        c.dialog = new SheetDialog(context) {
+        c.dialog = new BottomSheetDialog(context) {
             @Override
             public void dismiss() {
                 calls.add("dialog.dismiss");

@@ -20,8 +20,7 @@ public class BottomSheetBehavior<V extends View> {
         return behavior;
     }
 
-    /** setState. */
-    public void P(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

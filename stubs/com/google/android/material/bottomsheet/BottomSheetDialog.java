@@ -1,11 +1,11 @@
 // Stand-in for Material's BottomSheetDialog: the dialog that holds a bottom sheet.
-package unnamed;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
 
-public class SheetDialog extends Dialog {
-    public SheetDialog(Context context) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context) {
         super(context);
     }
 }
