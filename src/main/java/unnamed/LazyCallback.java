@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LazyCallback extends BackCallback {
+public final class LazyCallback extends OnBackPressedCallback {
     public final LazyValue action;
 
-    public LazyCallback(boolean z, LazyValue action) {
-        super(z);
+    public LazyCallback(boolean enabled, LazyValue action) {
+        super(enabled);
         this.action = action;
     }
 
@@ -14,7 +14,7 @@ public final class LazyCallback extends BackCallback {
      * The back action (a Function0) is taken from action only when back is handled, never in the constructor.
      */
     @Override
-    public final void handleBack() {
+    public final void handleOnBackPressed() {
         ((Function0) this.action.getValue()).invoke();
     }
 }

@@ -32,8 +32,8 @@ public class SvgAndBackTest {
         });
         LazyCallback callback = new LazyCallback(true, lazy);
         assertEquals(0, created[0]);
-        callback.handleBack();
-        callback.handleBack();
+        callback.handleOnBackPressed();
+        callback.handleOnBackPressed();
         assertEquals(1, created[0]);
         assertEquals(2, ran[0]);
     }
