@@ -20,7 +20,7 @@ public final class VerticalRun extends WidgetRun {
     }
 
     @Override
-    public final void update(Solver linearSystem) {
+    public final void update(Dependency from) {
         // Run type 3 takes positions straight from the top and bottom anchors. Every other type
         // resolves from the dependency nodes below.
         if (EnumOrdinals.ordinal(this.runType) != 3) {
