@@ -3,20 +3,20 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Vertical run of a widget. start, end and dimension track its top, bottom and height, and bottom
+ * Vertical run of a widget. start, end and dimension track its top, bottom and height, and baseline
  * is kept baselineDistance below start when the widget has a baseline.
  */
 public final class VerticalRun extends WidgetRun {
-    public DependencyNode bottom;
+    public DependencyNode baseline;
     /**
      * Created in apply only when the widget has a baseline. It is the source passed to
-     * addTargetScaled for the bottom node.
+     * addTargetScaled for the baseline node.
      */
-    public ChainRun dependencies;
+    public BaselineDimensionDependency baselineDimension;
 
     public VerticalRun(ConstraintWidget constraintWidget) {
         super(constraintWidget);
-        this.bottom = new DependencyNode(this);
+        this.baseline = new DependencyNode(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class VerticalRun extends WidgetRun {
      */
     @Override
     public final void apply() {
-        DependencyNode bottom = this.bottom;
+        DependencyNode baseline = this.baseline;
         ConstraintWidget widget = this.widget;
         DimensionDependency dimension = this.dimension;
         if (widget.measured) {
@@ -147,7 +147,7 @@ public final class VerticalRun extends WidgetRun {
             // is unresolved.
             this.dimensionBehavior = current.dimensionBehaviors[1];
             if (current.hasBaseline) {
-                this.dependencies = new ChainRun(this);
+                this.baselineDimension = new BaselineDimensionDependency(this);
             }
             int behaviour = this.dimensionBehavior;
             if (behaviour != 3) {
@@ -206,7 +206,7 @@ public final class VerticalRun extends WidgetRun {
                         end.delegateToWidgetRun = true;
                     }
                     if (this.widget.hasBaseline) {
-                        WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
+                        WidgetRun.addTarget(baseline, start, this.widget.baselineDistance);
                     }
                     return;
                 }
@@ -216,7 +216,7 @@ public final class VerticalRun extends WidgetRun {
                         WidgetRun.addTarget(start, startTarget, this.widget.listAnchors[2].getMargin());
                         WidgetRun.addTarget(end, start, dimension.value);
                         if (this.widget.hasBaseline) {
-                            WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
+                            WidgetRun.addTarget(baseline, start, this.widget.baselineDistance);
                         }
                     }
                     return;
@@ -231,7 +231,7 @@ public final class VerticalRun extends WidgetRun {
                         WidgetRun.addTarget(start, end, -dimension.value);
                     }
                     if (this.widget.hasBaseline) {
-                        WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
+                        WidgetRun.addTarget(baseline, start, this.widget.baselineDistance);
                     }
                     return;
                 }
@@ -239,10 +239,10 @@ public final class VerticalRun extends WidgetRun {
                 if (baselineAnchor.target != null) {
                     DependencyNode baselineTarget = WidgetRun.getTarget(baselineAnchor);
                     if (baselineTarget != null) {
-                        WidgetRun.addTarget(bottom, baselineTarget, 0);
-                        // Start is baselineDistance above the bottom node, and end is one height
+                        WidgetRun.addTarget(baseline, baselineTarget, 0);
+                        // Start is baselineDistance above the baseline node, and end is one height
                         // below start.
-                        WidgetRun.addTarget(start, bottom, -this.widget.baselineDistance);
+                        WidgetRun.addTarget(start, baseline, -this.widget.baselineDistance);
                         WidgetRun.addTarget(end, start, dimension.value);
                     }
                     return;
@@ -254,7 +254,7 @@ public final class VerticalRun extends WidgetRun {
                     WidgetRun.addTarget(start, constraintWidget.parent.verticalRun.start, constraintWidget.getY());
                     WidgetRun.addTarget(end, start, dimension.value);
                     if (this.widget.hasBaseline) {
-                        WidgetRun.addTarget(bottom, start, this.widget.baselineDistance);
+                        WidgetRun.addTarget(baseline, start, this.widget.baselineDistance);
                     }
                 }
                 return;
@@ -294,8 +294,8 @@ public final class VerticalRun extends WidgetRun {
             dimension.addDependency(this);
         }
         // Uses the same anchor order as the fixed path above. Offsets that depend on the height go
-        // through addTargetScaled with dimension as the source, and the bottom node goes through
-        // dependencies.
+        // through addTargetScaled with dimension as the source, and the baseline node goes through
+        // baselineDimension.
         ConstraintWidget current = this.widget;
         ConstraintAnchor[] anchors = current.listAnchors;
         ConstraintAnchor topAnchor = anchors[2];
@@ -318,7 +318,7 @@ public final class VerticalRun extends WidgetRun {
                 this.runType = 4;
             }
             if (this.widget.hasBaseline) {
-                addTargetScaled(bottom, start, 1, this.dependencies);
+                addTargetScaled(baseline, start, 1, this.baselineDimension);
             }
         } else if (topTarget != null) {
             DependencyNode startTarget = WidgetRun.getTarget(topAnchor);
@@ -326,7 +326,7 @@ public final class VerticalRun extends WidgetRun {
                 WidgetRun.addTarget(start, startTarget, this.widget.listAnchors[2].getMargin());
                 addTargetScaled(end, start, 1, dimension);
                 if (this.widget.hasBaseline) {
-                    addTargetScaled(bottom, start, 1, this.dependencies);
+                    addTargetScaled(baseline, start, 1, this.baselineDimension);
                 }
                 // A positive ratio with behaviour 3 on both runs makes the height wait on the
                 // horizontal dimension, matching the ratio case in update.
@@ -351,7 +351,7 @@ public final class VerticalRun extends WidgetRun {
                     // A factor of -1 puts start one height above end.
                     addTargetScaled(start, end, -1, dimension);
                     if (this.widget.hasBaseline) {
-                        addTargetScaled(bottom, start, 1, this.dependencies);
+                        addTargetScaled(baseline, start, 1, this.baselineDimension);
                     }
                 }
             } else {
@@ -359,8 +359,8 @@ public final class VerticalRun extends WidgetRun {
                 if (baselineAnchor.target != null) {
                     DependencyNode baselineTarget = WidgetRun.getTarget(baselineAnchor);
                     if (baselineTarget != null) {
-                        WidgetRun.addTarget(bottom, baselineTarget, 0);
-                        addTargetScaled(start, bottom, -1, this.dependencies);
+                        WidgetRun.addTarget(baseline, baselineTarget, 0);
+                        addTargetScaled(start, baseline, -1, this.baselineDimension);
                         addTargetScaled(end, start, 1, dimension);
                     }
                 } else if (!(current instanceof HelperWidget)) {
@@ -369,7 +369,7 @@ public final class VerticalRun extends WidgetRun {
                         WidgetRun.addTarget(start, parent.verticalRun.start, current.getY());
                         addTargetScaled(end, start, 1, dimension);
                         if (this.widget.hasBaseline) {
-                            addTargetScaled(bottom, start, 1, this.dependencies);
+                            addTargetScaled(baseline, start, 1, this.baselineDimension);
                         }
                         if (this.dimensionBehavior == 3) {
                             ConstraintWidget constraintWidget = this.widget;
@@ -408,7 +408,7 @@ public final class VerticalRun extends WidgetRun {
         this.runGroup = null;
         this.start.reset();
         this.end.reset();
-        this.bottom.reset();
+        this.baseline.reset();
         this.dimension.reset();
         this.resolved = false;
     }
@@ -423,7 +423,7 @@ public final class VerticalRun extends WidgetRun {
 
     /**
      * Unlike reset, this keeps runGroup and only marks dimension unresolved without clearing it.
-     * start, end and bottom are emptied and marked unresolved.
+     * start, end and baseline are emptied and marked unresolved.
      */
     public final void resetResolution() {
         this.resolved = false;
@@ -433,7 +433,7 @@ public final class VerticalRun extends WidgetRun {
         DependencyNode dependencyNode2 = this.end;
         dependencyNode2.reset();
         dependencyNode2.resolved = false;
-        DependencyNode dependencyNode3 = this.bottom;
+        DependencyNode dependencyNode3 = this.baseline;
         dependencyNode3.reset();
         dependencyNode3.resolved = false;
         this.dimension.resolved = false;

@@ -38,7 +38,7 @@ public abstract class WidgetRun implements Dependency {
             case 5:
                 return owner.verticalRun.end;
             case 6:
-                return owner.verticalRun.bottom;
+                return owner.verticalRun.baseline;
             default:
                 return null;
         }

@@ -109,7 +109,7 @@ public class ConstraintRunsTest {
         p.verticalRun.end.resolve(600);
         assertNodes(filling.verticalRun, 16, 576, 560);
         assertNodes(top.verticalRun, 10, 130, 120);
-        assertEquals(40, top.verticalRun.bottom.value);
+        assertEquals(40, top.verticalRun.baseline.value);
         assertNodes(bottom.verticalRun, 480, 600, 120);
         filling.verticalRun.applyToWidget();
         assertEquals(16, filling.getY());
@@ -244,7 +244,7 @@ public class ConstraintRunsTest {
         p.verticalRun.start.resolve(0);
         c.horizontalRun.resetResolution();
         c.verticalRun.resetResolution();
-        assertTrue(c.verticalRun.bottom.targets.isEmpty());
+        assertTrue(c.verticalRun.baseline.targets.isEmpty());
         for (WidgetRun run : runs) {
             assertEquals("group", run.runGroup);
             assertFalse(run.start.resolved || run.dimension.resolved);

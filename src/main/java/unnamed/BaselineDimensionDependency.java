@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The baseline offset of a vertical run, resolved from the start at baselineDistance. */
-public class ChainRun extends DimensionDependency {
-    public ChainRun(WidgetRun run) {
+public class BaselineDimensionDependency extends DimensionDependency {
+    public BaselineDimensionDependency(WidgetRun run) {
         super(run);
         value = run.widget.baselineDistance;
         resolved = true;
