@@ -11,52 +11,52 @@ public final class HorizontalWidgetRun
    */
   public static final int[] resultBuffer = new int[2];
   
-  public HorizontalWidgetRun(ConstraintWidget paramConstraintWidget)
+  public HorizontalWidgetRun(ConstraintWidget widget)
   {
-    super(paramConstraintWidget);
+    super(widget);
   }
   
   /**
-   * Fits a width/height pair into buffer[0]/buffer[1] from a horizontal span (paramInt2 -
-   * paramInt1) and a vertical span (paramInt4 - paramInt3). Side 1 keeps the width and sets height
+   * Fits a width/height pair into buffer[0]/buffer[1] from a horizontal span (right - left) and a
+   * vertical span (bottom - top). Side 1 keeps the width and sets height
    * = width * ratio. Side 0 keeps the height and sets width = height * ratio. Any other side
    * except -1 leaves the buffer untouched.
    */
-  public static void applyDimensionRatio(int[] paramArrayOfInt, int paramInt1, int paramInt2, int paramInt3, int paramInt4, float paramFloat, int paramInt5)
+  public static void applyDimensionRatio(int[] buffer, int left, int right, int top, int bottom, float ratio, int side)
   {
-    int i = paramInt2 - paramInt1;
-    paramInt2 = paramInt4 - paramInt3;
-    if (paramInt5 != -1)
+    int width = right - left;
+    int height = bottom - top;
+    if (side != -1)
     {
-      if (paramInt5 != 0)
+      if (side != 0)
       {
-        if (paramInt5 != 1) {
+        if (side != 1) {
           return;
         }
-        paramArrayOfInt[0] = i;
-        paramArrayOfInt[1] = ((int)(i * paramFloat + 0.5F));
+        buffer[0] = width;
+        buffer[1] = ((int)(width * ratio + 0.5F));
         return;
       }
-      paramArrayOfInt[0] = ((int)(paramInt2 * paramFloat + 0.5F));
-      paramArrayOfInt[1] = paramInt2;
+      buffer[0] = ((int)(height * ratio + 0.5F));
+      buffer[1] = height;
       return;
     }
     // Side -1 tries the width derived from the height first, then the height derived from the
     // width. Spans 200x100 with ratio 1.5 give width 150 <= 200, so the result is [150, 100]. With
     // ratio 3 the width would be 300 > 200, so height = 200 / 3 + 0.5 = 67 and the result is [200,
     // 67]. If neither fits, the buffer keeps its old contents.
-    paramInt5 = (int)(paramInt2 * paramFloat + 0.5F);
-    paramInt1 = (int)(i / paramFloat + 0.5F);
-    if (paramInt5 <= i)
+    int widthFromHeight = (int)(height * ratio + 0.5F);
+    int heightFromWidth = (int)(width / ratio + 0.5F);
+    if (widthFromHeight <= width)
     {
-      paramArrayOfInt[0] = paramInt5;
-      paramArrayOfInt[1] = paramInt2;
+      buffer[0] = widthFromHeight;
+      buffer[1] = height;
       return;
     }
-    if (paramInt1 <= paramInt2)
+    if (heightFromWidth <= height)
     {
-      paramArrayOfInt[0] = i;
-      paramArrayOfInt[1] = paramInt1;
+      buffer[0] = width;
+      buffer[1] = heightFromWidth;
     }
   }
   
