@@ -24,10 +24,10 @@ public final class VerticalRun extends WidgetRun {
         // Run type 3 takes positions straight from the top and bottom anchors. Every other type
         // resolves from the dependency nodes below.
         if (EnumOrdinals.ordinal(this.runType) != 3) {
-            DimensionDependency dimensionDependency = this.dimension;
+            DimensionDependency dimension = this.dimension;
             // A ready but unresolved height under behaviour 3 is derived here from a percentage or
             // a ratio. Nothing happens until the source size is resolved.
-            if (dimensionDependency.readyToSolve && !dimensionDependency.resolved && this.dimensionBehavior == 3) {
+            if (dimension.readyToSolve && !dimension.resolved && this.dimensionBehavior == 3) {
                 ConstraintWidget constraintWidget = this.widget;
                 int matchDefault = constraintWidget.matchConstraintDefaultHeight;
                 if (matchDefault == 2) {
@@ -38,7 +38,7 @@ public final class VerticalRun extends WidgetRun {
                             float percentHeight = constraintWidget.percentHeight;
                             // Rounds half up. percentHeight 0.3 of a 415 parent gives 124.5 + 0.5,
                             // which truncates to 125.
-                            dimensionDependency.resolve((int) ((parentDimension.value * percentHeight) + 0.5f));
+                            dimension.resolve((int) ((parentDimension.value * percentHeight) + 0.5f));
                         }
                     }
                 } else if (matchDefault == 3) {
@@ -55,55 +55,55 @@ public final class VerticalRun extends WidgetRun {
                         } else {
                             size = 0;
                         }
-                        dimensionDependency.resolve(size);
+                        dimension.resolve(size);
                     }
                 }
             }
-            DependencyNode dependencyNode = this.start;
-            ArrayList startTargets = dependencyNode.targets;
+            DependencyNode start = this.start;
+            ArrayList startTargets = start.targets;
             // Positions are settled only when both start and end are ready and at least one of
             // start, end or height is still unresolved.
-            if (dependencyNode.readyToSolve) {
-                DependencyNode dependencyNode2 = this.end;
-                ArrayList endTargets = dependencyNode2.targets;
-                if (dependencyNode2.readyToSolve && (!dependencyNode.resolved || !dependencyNode2.resolved || !dimensionDependency.resolved)) {
-                    if (!dimensionDependency.resolved && this.dimensionBehavior == 3) {
-                        ConstraintWidget constraintWidget5 = this.widget;
+            if (start.readyToSolve) {
+                DependencyNode end = this.end;
+                ArrayList endTargets = end.targets;
+                if (end.readyToSolve && (!start.resolved || !end.resolved || !dimension.resolved)) {
+                    if (!dimension.resolved && this.dimensionBehavior == 3) {
+                        ConstraintWidget widget = this.widget;
                         // Fills the space between both targets. Both target lists must be
                         // non-empty here, since get(0) is called without a size check. Targets 10
                         // and 200 with margins 8 and -8 give start 18, end 192 and height 174.
-                        if (constraintWidget5.matchConstraintDefaultWidth == 0 && !constraintWidget5.isInVerticalChain()) {
-                            DependencyNode dependencyNode3 = (DependencyNode) startTargets.get(0);
-                            DependencyNode dependencyNode4 = (DependencyNode) endTargets.get(0);
-                            int i8 = dependencyNode3.value + dependencyNode.margin;
-                            int i9 = dependencyNode4.value + dependencyNode2.margin;
-                            dependencyNode.resolve(i8);
-                            dependencyNode2.resolve(i9);
-                            dimensionDependency.resolve(i9 - i8);
+                        if (widget.matchConstraintDefaultWidth == 0 && !widget.isInVerticalChain()) {
+                            DependencyNode startTarget = (DependencyNode) startTargets.get(0);
+                            DependencyNode endTarget = (DependencyNode) endTargets.get(0);
+                            int startPos = startTarget.value + start.margin;
+                            int endPos = endTarget.value + end.margin;
+                            start.resolve(startPos);
+                            end.resolve(endPos);
+                            dimension.resolve(endPos - startPos);
                             return;
                         }
                     }
                     // Match mode 1 caps the height at wrapValue, so 174 available with a wrapValue
                     // of 120 resolves to 120.
-                    if (!dimensionDependency.resolved && this.dimensionBehavior == 3 && this.matchConstraintsType == 1 && startTargets.size() > 0 && endTargets.size() > 0) {
-                        DependencyNode dependencyNode5 = (DependencyNode) startTargets.get(0);
-                        DependencyNode dependencyNode6 = (DependencyNode) endTargets.get(0);
-                        int startPosition = dependencyNode5.value + dependencyNode.margin;
-                        int available = dependencyNode6.value + dependencyNode2.margin - startPosition;
-                        int min = Math.min(available, dimensionDependency.wrapValue);
-                        dimensionDependency.resolve(min);
+                    if (!dimension.resolved && this.dimensionBehavior == 3 && this.matchConstraintsType == 1 && startTargets.size() > 0 && endTargets.size() > 0) {
+                        DependencyNode startTarget = (DependencyNode) startTargets.get(0);
+                        DependencyNode endTarget = (DependencyNode) endTargets.get(0);
+                        int startPosition = startTarget.value + start.margin;
+                        int available = endTarget.value + end.margin - startPosition;
+                        int min = Math.min(available, dimension.wrapValue);
+                        dimension.resolve(min);
                     }
-                    if (dimensionDependency.resolved && startTargets.size() > 0 && endTargets.size() > 0) {
-                        DependencyNode dependencyNode7 = (DependencyNode) startTargets.get(0);
-                        DependencyNode dependencyNode8 = (DependencyNode) endTargets.get(0);
-                        int startValue = dependencyNode7.value;
-                        int startPosition = dependencyNode.margin + startValue;
-                        int endValue = dependencyNode8.value;
-                        int endPosition = dependencyNode2.margin + endValue;
+                    if (dimension.resolved && startTargets.size() > 0 && endTargets.size() > 0) {
+                        DependencyNode startTarget = (DependencyNode) startTargets.get(0);
+                        DependencyNode endTarget = (DependencyNode) endTargets.get(0);
+                        int startValue = startTarget.value;
+                        int startPosition = start.margin + startValue;
+                        int endValue = endTarget.value;
+                        int endPosition = end.margin + endValue;
                         float bias = this.widget.verticalBias;
                         // When both sides point to the same node, margins are ignored and the
                         // widget is centred on that node at bias 0.5.
-                        if (dependencyNode7 == dependencyNode8) {
+                        if (startTarget == endTarget) {
                             bias = 0.5f;
                         } else {
                             startValue = startPosition;
@@ -112,8 +112,8 @@ public final class VerticalRun extends WidgetRun {
                         // Shares the leftover space by bias and rounds half up. Start 18, end 192,
                         // height 100 and bias 0.3 give 18 + 22.2 + 0.5, which truncates to 40, so
                         // end is 140.
-                        dependencyNode.resolve((int) (((endValue - startValue) - dimensionDependency.value) * bias + (startValue + 0.5f)));
-                        dependencyNode2.resolve(dependencyNode.value + dimensionDependency.value);
+                        start.resolve((int) (((endValue - startValue) - dimension.value) * bias + (startValue + 0.5f)));
+                        end.resolve(start.value + dimension.value);
                     }
                 }
             }
@@ -397,9 +397,9 @@ public final class VerticalRun extends WidgetRun {
      */
     @Override
     public final void applyToWidget() {
-        DependencyNode dependencyNode = this.start;
-        if (dependencyNode.resolved) {
-            this.widget.positionY = dependencyNode.value;
+        DependencyNode start = this.start;
+        if (start.resolved) {
+            this.widget.positionY = start.value;
         }
     }
 
@@ -427,15 +427,15 @@ public final class VerticalRun extends WidgetRun {
      */
     public final void resetResolution() {
         this.resolved = false;
-        DependencyNode dependencyNode = this.start;
-        dependencyNode.reset();
-        dependencyNode.resolved = false;
-        DependencyNode dependencyNode2 = this.end;
-        dependencyNode2.reset();
-        dependencyNode2.resolved = false;
-        DependencyNode dependencyNode3 = this.baseline;
-        dependencyNode3.reset();
-        dependencyNode3.resolved = false;
+        DependencyNode start = this.start;
+        start.reset();
+        start.resolved = false;
+        DependencyNode end = this.end;
+        end.reset();
+        end.resolved = false;
+        DependencyNode baseline = this.baseline;
+        baseline.reset();
+        baseline.resolved = false;
         this.dimension.resolved = false;
     }
 
