@@ -10,19 +10,19 @@ import android.view.animation.Interpolator;
  * Thin wrappers over API 30 (Android R) classes, so callers must check the SDK level first.
  */
 public abstract class WindowInsetsApi {
-    public static WindowInsetsAnimation.Bounds createBounds(Insets insets, Insets insets2) {
-        return new WindowInsetsAnimation.Bounds(insets, insets2);
+    public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
+        return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
     }
 
-    public static WindowInsetsAnimation createAnimation(int i, Interpolator interpolator, long j) {
-        return new WindowInsetsAnimation(i, interpolator, j);
+    public static WindowInsetsAnimation createAnimation(int typeMask, Interpolator interpolator, long durationMillis) {
+        return new WindowInsetsAnimation(typeMask, interpolator, durationMillis);
     }
 
     public static void noOp() {
     }
 
-    public static void setInsets(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsets(i, insets);
+    public static void setInsets(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsets(typeMask, insets);
     }
 
     public static void setTransientBehavior(WindowInsetsController windowInsetsController) {
@@ -30,9 +30,9 @@ public abstract class WindowInsetsApi {
         windowInsetsController.setSystemBarsBehavior(2);
     }
 
-    public static void clearAppearance(WindowInsetsController windowInsetsController, int i) {
-        // Appearance 0 under mask i clears exactly the flags in i and leaves the rest.
-        windowInsetsController.setSystemBarsAppearance(0, i);
+    public static void clearAppearance(WindowInsetsController windowInsetsController, int mask) {
+        // Appearance 0 under mask clears exactly the flags in mask and leaves the rest.
+        windowInsetsController.setSystemBarsAppearance(0, mask);
     }
 
     public static void clearAllAppearance(WindowInsetsController windowInsetsController) {
