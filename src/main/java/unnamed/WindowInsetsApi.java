@@ -26,8 +26,7 @@ public abstract class WindowInsetsApi {
     }
 
     public static void setTransientBehavior(WindowInsetsController windowInsetsController) {
-        // 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE.
-        windowInsetsController.setSystemBarsBehavior(2);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
     public static void clearAppearance(WindowInsetsController windowInsetsController, int mask) {
