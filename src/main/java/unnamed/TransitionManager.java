@@ -14,11 +14,11 @@ public abstract class TransitionManager {
     public static final ArrayList sPendingTransitions = new ArrayList();
 
     public static void beginDelayedTransition(final ViewGroup viewGroup, Transition transition) {
-        ArrayList arrayList = sPendingTransitions;
+        ArrayList pending = sPendingTransitions;
         // Roots that are already pending or not yet laid out are skipped, so a second call on the
         // same root starts nothing.
-        if (!arrayList.contains(viewGroup) && viewGroup.isLaidOut()) {
-            arrayList.add(viewGroup);
+        if (!pending.contains(viewGroup) && viewGroup.isLaidOut()) {
+            pending.add(viewGroup);
             if (transition == null) {
                 transition = DEFAULT_TRANSITION;
             }
@@ -54,11 +54,11 @@ public abstract class TransitionManager {
     }
 
     public static void runTransition(ViewGroup viewGroup, Transition transition) {
-        ArrayList arrayList = (ArrayList) getRunningTransitions().get(viewGroup);
+        ArrayList running = (ArrayList) getRunningTransitions().get(viewGroup);
         // Transitions already running on this root are paused before new start values are
         // captured.
-        if (arrayList != null && arrayList.size() > 0) {
-            Iterator it = arrayList.iterator();
+        if (running != null && running.size() > 0) {
+            Iterator it = running.iterator();
             while (it.hasNext()) {
                 ((Transition) it.next()).pause(viewGroup);
             }
