@@ -16,8 +16,7 @@ public final class FadeAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
-        CircularProgressDrawable progress = owner.progress;
         // Alpha moves linearly and truncates, so going from 0 to 255 at time 0.5 gives 127.
-        progress.setAlpha((int) ((toAlpha - fromAlpha) * interpolatedTime + fromAlpha));
+        owner.progress.setAlpha((int) ((toAlpha - fromAlpha) * interpolatedTime + fromAlpha));
     }
 }
