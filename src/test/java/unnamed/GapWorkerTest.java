@@ -43,19 +43,19 @@ public class GapWorkerTest {
                 return calls.add("post");
             }
         };
-        rv.p = new p91() {
+        rv.recycler = new RecyclerView.Recycler() {
             @Override
-            public ym6 k(int position, long deadlineNs) {
+            public RecyclerView.ViewHolder tryGetViewHolderForPositionByDeadline(int position, long deadlineNs) {
                 calls.add(name + ".k(" + position + "," + deadlineNs + ")");
-                return super.k(position, deadlineNs);
+                return super.tryGetViewHolderForPositionByDeadline(position, deadlineNs);
             }
         };
-        rv.W = new hm6();
-        rv.y = new dm6();
-        rv.y.itemCount = 12;
-        rv.z = new km6() {
+        rv.itemAnimator = new RecyclerView.ItemAnimator();
+        rv.adapter = new RecyclerView.Adapter();
+        rv.adapter.itemCount = 12;
+        rv.layout = new RecyclerView.LayoutManager() {
             @Override
-            public void collectAdjacentPrefetchPositions(int dx, int dy, vm6 state, PrefetchRegistry registry) {
+            public void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state, PrefetchRegistry registry) {
                 for (int i = 0; i < positionsAndDistances.length; i += 2) {
                     registry.addPosition(positionsAndDistances[i], positionsAndDistances[i + 1]);
                 }
@@ -69,45 +69,45 @@ public class GapWorkerTest {
         return rv;
     }
 
-    private ym6 holder(int position, int flags) {
-        ym6 h = new ym6(new View(context));
-        h.c = position;
+    private RecyclerView.ViewHolder holder(int position, int flags) {
+        RecyclerView.ViewHolder h = new RecyclerView.ViewHolder(new View(context));
+        h.position = position;
         h.flags = flags;
         return h;
     }
 
     @Test
-    public void addPositionPostsOnePassAndRunPrefetchesVisibleListsByTheLatestFrame() {
+    public void postFromTraversalPostsOnePassAndRunPrefetchesVisibleListsByTheLatestFrame() {
         RecyclerView rv = list("rv", View.VISIBLE, 4, 40);
-        rv.E = true;
+        rv.isAttached = true;
         GapWorker worker = new GapWorker();
         worker.frameDeltaNanos = 16_000_000;
         worker.prefetchViews.add(rv);
         worker.prefetchViews.add(list("hidden", View.GONE, 5, 40));
-        worker.addPosition(rv, 1, 2);
+        worker.postFromTraversal(rv, 1, 2);
         assertTrue(worker.postedTimeNanos > 0);
-        worker.addPosition(rv, 3, 4);
+        worker.postFromTraversal(rv, 3, 4);
         worker.run();
         assertEquals(0, worker.postedTimeNanos);
-        rv.E = false;
-        worker.addPosition(rv, 5, -30);
+        rv.isAttached = false;
+        worker.postFromTraversal(rv, 5, -30);
         assertEquals(Arrays.asList("post", "rv.k(4,32000000)"), calls);
-        assertEquals(5, rv.q0.b);
-        assertEquals(-30, rv.q0.c);
+        assertEquals(5, rv.prefetchRegistry.prefetchDx);
+        assertEquals(-30, rv.prefetchRegistry.prefetchDy);
     }
 
     @Test
     public void prefetchRunsUrgentTasksFirstThenFasterListsAndClearsThem() {
         GapWorker worker = new GapWorker();
         RecyclerView slow = list("slow", View.VISIBLE, 4, 40, 3, 20);
-        slow.q0.c = 30;
+        slow.prefetchRegistry.prefetchDy = 30;
         RecyclerView fast = list("fast", View.VISIBLE, 9, 150);
-        fast.q0.b = -100;
+        fast.prefetchRegistry.prefetchDx = -100;
         worker.prefetchViews.addAll(Arrays.asList(slow, fast));
         worker.prefetch(1000);
         assertEquals(Arrays.asList("slow.k(3," + Long.MAX_VALUE + ")", "fast.k(9,1000)", "slow.k(4,1000)"), calls);
         for (Object task : worker.prefetchTasks) {
-            assertNull(((p43) task).d);
+            assertNull(((PrefetchTask) task).view);
         }
     }
 
@@ -115,35 +115,35 @@ public class GapWorkerTest {
     public void prefetchedItemWithANestedListPrefetchesItsInitialPositions() {
         RecyclerView outer = list("outer", View.VISIBLE, 3, 20);
         RecyclerView inner = list("inner", View.VISIBLE, 7, 0);
-        inner.N = true;
-        inner.addView(holder(0, 0).a);
-        inner.p.q.add("scrap");
-        ym6 item = holder(3, ym6.FLAG_BOUND);
-        item.b = new WeakReference(inner);
-        outer.p.pool.add(item);
+        inner.dataSetHasChangedAfterLayout = true;
+        inner.addView(holder(0, 0).itemView);
+        inner.recycler.attachedScrap.add("scrap");
+        RecyclerView.ViewHolder item = holder(3, RecyclerView.ViewHolder.FLAG_BOUND);
+        item.nestedRecyclerView = new WeakReference(inner);
+        outer.recycler.pool.add(item);
         GapWorker worker = new GapWorker();
         worker.prefetchViews.add(outer);
         worker.prefetch(1000);
         assertEquals(Arrays.asList("outer.k(3,1000)", "inner.k(7,1000)"), calls);
-        assertTrue(inner.p.q.isEmpty());
-        assertEquals(1, inner.r0.d);
-        assertEquals(12, inner.r0.e);
+        assertTrue(inner.recycler.attachedScrap.isEmpty());
+        assertEquals(1, inner.state.layoutStep);
+        assertEquals(12, inner.state.itemCount);
     }
 
     @Test
     public void prefetchPositionSkipsShownItemsAndRecyclesTheRest() {
         RecyclerView rv = list("rv", View.VISIBLE);
-        rv.addView(holder(5, 0).a);
+        rv.addView(holder(5, 0).itemView);
         assertNull(GapWorker.prefetchPositionWithDeadline(rv, 5, 1000));
         assertTrue(calls.isEmpty());
-        ym6 unbound = holder(6, 0);
-        ym6 bound = holder(8, ym6.FLAG_BOUND);
-        rv.p.pool.addAll(Arrays.asList(unbound, bound));
+        RecyclerView.ViewHolder unbound = holder(6, 0);
+        RecyclerView.ViewHolder bound = holder(8, RecyclerView.ViewHolder.FLAG_BOUND);
+        rv.recycler.pool.addAll(Arrays.asList(unbound, bound));
         assertSame(unbound, GapWorker.prefetchPositionWithDeadline(rv, 6, 1000));
         assertSame(bound, GapWorker.prefetchPositionWithDeadline(rv, 8, 1000));
-        assertEquals(Arrays.asList(unbound), rv.p.pool);
-        assertEquals(Arrays.asList(bound), rv.p.cache);
-        rv.p = null;
+        assertEquals(Arrays.asList(unbound), rv.recycler.pool);
+        assertEquals(Arrays.asList(bound), rv.recycler.cache);
+        rv.recycler = null;
         try {
             GapWorker.prefetchPositionWithDeadline(rv, 9, 1000);
         } catch (NullPointerException expected) {

@@ -17,6 +17,7 @@ import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ public class ViewPiecesTest {
 
     @Test
     public void fadeAnimationMovesTheSpinnerAlphaLinearly() {
-        Owner owner = new Owner();
+        SwipeRefreshLayout owner = new SwipeRefreshLayout();
         new FadeAnimation(owner, 255, 0).applyTransformation(0.25f, new Transformation());
         assertEquals(191, owner.progress.getAlpha());
     }
@@ -64,7 +65,7 @@ public class ViewPiecesTest {
                 calls.add("dismissed");
             }
         };
-        c.dialog = new SheetDialog(context) {
+        c.dialog = new BottomSheetDialog(context) {
             @Override
             public void dismiss() {
                 calls.add("dialog.dismiss");
