@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class AnimationHolder {
-    public final Animatable value;
+    public final AnimatedValue value;
 
-    public AnimationHolder(Animatable value) {
+    public AnimationHolder(AnimatedValue value) {
         this.value = value;
     }
 }

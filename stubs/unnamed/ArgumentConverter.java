@@ -1,4 +1,4 @@
-// Stand-in for the record-introspection runtime's shared argument converter (the third part of an AnnotationDescriptor).
+// Stand-in for the record-introspection runtime's shared argument converter (the third part of a ClassArgument).
 package unnamed;
 
 public final class ArgumentConverter {

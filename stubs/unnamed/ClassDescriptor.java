@@ -3,11 +3,11 @@ package unnamed;
 
 public final class ClassDescriptor {
     public final Class<?> type;
-    public final AnnotationDescriptor[] annotations;
+    public final ClassArgument[] annotations;
     public final PropertyDescriptor[] properties;
-    public final FunctionDescriptor[] functions;
+    public final ExtraInfo[] functions;
 
-    public ClassDescriptor(Class<?> type, AnnotationDescriptor[] annotations, PropertyDescriptor[] properties, FunctionDescriptor[] functions) {
+    public ClassDescriptor(Class<?> type, ClassArgument[] annotations, PropertyDescriptor[] properties, ExtraInfo[] functions) {
         this.type = type;
         this.annotations = annotations;
         this.properties = properties;

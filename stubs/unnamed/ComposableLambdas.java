@@ -2,15 +2,15 @@
 package unnamed;
 
 public final class ComposableLambdas {
-    public static ComposableLambdaImpl rememberLambda(int key, Object block, Composer composer) {
-        ComposerImpl engine = (ComposerImpl) composer;
+    public static ComposableBlock rememberLambda(int key, Object block, ComposerApi composer) {
+        ComposerEngine engine = (ComposerEngine) composer;
         Object remembered = engine.rememberedValue();
         if (remembered == ComposerDefaults.EMPTY) {
-            remembered = new ComposableLambdaImpl(key, true, block);
+            remembered = new ComposableBlock(key, true, block);
             engine.updateRememberedValue(remembered);
         } else {
-            ((ComposableLambdaImpl) remembered).block = block;
+            ((ComposableBlock) remembered).block = block;
         }
-        return (ComposableLambdaImpl) remembered;
+        return (ComposableBlock) remembered;
     }
 }

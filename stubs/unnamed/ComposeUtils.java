@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeUtils {
     public static final List<Object[]> provided = new ArrayList<>();
 
-    public static void provideColorAndStyle(long color, TextStyleData style, Function2 content, Composer composer, int changed) {
+    public static void provideColorAndStyle(long color, TextStyleData style, Function2 content, ComposerApi composer, int changed) {
         provided.add(new Object[]{color, style, content});
         content.invoke(composer, 0);
     }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class ModifierMaterializer {
-    public static Modifier materialize(Composer composer, Modifier modifier) {
+    public static UiModifier materialize(ComposerApi composer, UiModifier modifier) {
         return modifier;
     }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class NodeContent {
-    public static void runContent(int changed, ComposableLambdaImpl content, Composer composer, boolean endNode) {
+    public static void runContent(int changed, ComposableBlock content, ComposerApi composer, boolean endNode) {
         content.invoke(composer, changed);
         if (endNode) {
-            ((ComposerImpl) composer).endNode();
+            ((ComposerEngine) composer).endNode();
         }
     }
 }

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 public final class PropertyDescriptor {
     public final String name;
     public final Visibility visibility;
-    public final AnnotationDescriptor[] annotations;
+    public final ClassArgument[] annotations;
     public final Function0 returnType;
     public final int id;
     public final PropertyAccessor accessor;
 
-    public PropertyDescriptor(String name, Visibility visibility, AnnotationDescriptor[] annotations, Function0 returnType, int id,
+    public PropertyDescriptor(String name, Visibility visibility, ClassArgument[] annotations, Function0 returnType, int id,
             PropertyAccessor accessor) {
         this.name = name;
         this.visibility = visibility;

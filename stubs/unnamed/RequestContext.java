@@ -7,7 +7,7 @@ import java.util.List;
 
 public class RequestContext {
     public final RequestInfo request;
-    private final List<BaseProducerContextCallbacks> callbacks = new ArrayList<>();
+    private final List<TaskBase> callbacks = new ArrayList<>();
     private boolean intermediateResultExpected;
 
     public RequestContext(RequestInfo request) {
@@ -18,14 +18,14 @@ public class RequestContext {
         return intermediateResultExpected;
     }
 
-    public void addCallbacks(BaseProducerContextCallbacks callback) {
+    public void addCallbacks(TaskBase callback) {
         callbacks.add(callback);
     }
 
     public void setIntermediateResultExpected(boolean expected) {
         if (expected != intermediateResultExpected) {
             intermediateResultExpected = expected;
-            for (BaseProducerContextCallbacks callback : new ArrayList<>(callbacks)) {
+            for (TaskBase callback : new ArrayList<>(callbacks)) {
                 callback.onIsIntermediateResultExpectedChanged();
             }
         }

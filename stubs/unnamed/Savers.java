@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class Savers {
-    public static final Saver itemSaver = new Saver() {
+    public static final ItemSaver itemSaver = new ItemSaver() {
         @Override
-        public Object save(SaverScope scope, Object value) {
+        public Object save(SaveScope scope, Object value) {
             return value;
         }
 

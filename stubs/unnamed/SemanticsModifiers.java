@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SemanticsModifiers implements Modifier {
+public final class SemanticsModifiers implements UiModifier {
     public final boolean mergeDescendants;
     public final Function1 properties;
 
@@ -12,7 +12,7 @@ public final class SemanticsModifiers implements Modifier {
         this.properties = properties;
     }
 
-    public static Modifier withSemantics(Modifier base, boolean mergeDescendants, Function1 properties) {
+    public static UiModifier withSemantics(UiModifier base, boolean mergeDescendants, Function1 properties) {
         return base.then(new SemanticsModifiers(mergeDescendants, properties));
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class ShapeTokens {
-    public static ShapeValue resolve(Composer composer, int token) {
+    public static ShapeValue resolve(ComposerApi composer, int token) {
         return new ShapeValue(token);
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class StringResources {
-    public static String get(Composer composer, int resId) {
-        return ((ComposerImpl) composer).context.getString(resId);
+    public static String get(ComposerApi composer, int resId) {
+        return ((ComposerEngine) composer).context.getString(resId);
     }
 }

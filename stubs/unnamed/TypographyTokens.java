@@ -7,7 +7,7 @@ import java.util.Map;
 public final class TypographyTokens {
     private static final Map<Integer, TextStyleData> styles = new HashMap<>();
 
-    public static synchronized TextStyleData styleFor(Composer composer, int token) {
+    public static synchronized TextStyleData styleFor(ComposerApi composer, int token) {
         return styles.computeIfAbsent(token, t -> new TextStyleData(16L, t, null));
     }
 }

@@ -7,8 +7,6 @@ import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.bridge.DynamicFromObject;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.uimanager.annotations.ReactProp;
-import com.facebook.react.uimanager.annotations.ReactPropGroup;
 
 import java.lang.reflect.Method;
 
@@ -19,12 +17,12 @@ import java.lang.reflect.Method;
 public final class ArgConverter extends PropertySetter {
     public final int kind;
 
-    public ArgConverter(ReactProp prop, String name, Method method, int kind) {
+    public ArgConverter(PropSpec prop, String name, Method method, int kind) {
         super(prop, name, method);
         this.kind = kind;
     }
 
-    public ArgConverter(ReactPropGroup group, String name, Method method, int index, int kind) {
+    public ArgConverter(PropGroupSpec group, String name, Method method, int index, int kind) {
         super(group, name, method, index);
         this.kind = kind;
     }

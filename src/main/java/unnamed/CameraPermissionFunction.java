@@ -1,6 +1,5 @@
 package unnamed;
 
-import expo.modules.interfaces.permissions.Permissions;
 import expo.modules.kotlin.Promise;
 
 import kotlin.Unit;
@@ -23,12 +22,12 @@ public final class CameraPermissionFunction implements Function1 {
             case 0:
                 Object[] argArray = (Object[]) args;
                 promise = (Promise) argArray[0];
-                Permissions.getPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), promise, "android.permission.CAMERA");
+                PermissionsHelper.getPermissions(host.getAppContext().getPermissionsManager(), promise, "android.permission.CAMERA");
                 return Unit.INSTANCE;
             default:
                 argArray = (Object[]) args;
                 promise = (Promise) argArray[0];
-                Permissions.askForPermissionsWithPermissionsManager(host.getAppContext().getPermissionsManager(), promise, "android.permission.CAMERA");
+                PermissionsHelper.askForPermissions(host.getAppContext().getPermissionsManager(), promise, "android.permission.CAMERA");
                 return Unit.INSTANCE;
         }
     }

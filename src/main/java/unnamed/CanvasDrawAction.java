@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class CanvasDrawAction implements Function2 {
     public final int kind;
-    public final SliderColors colors;
+    public final ColorSpec colors;
     public final boolean enabled;
 
-    public CanvasDrawAction(SliderColors colors, boolean enabled, int kind) {
+    public CanvasDrawAction(ColorSpec colors, boolean enabled, int kind) {
         this.kind = kind;
         this.colors = colors;
         this.enabled = enabled;
@@ -21,13 +21,13 @@ public final class CanvasDrawAction implements Function2 {
         switch (this.kind) {
             case 0:
                 DrawScope drawScope = (DrawScope) scopeArg;
-                Offset offset = (Offset) offsetArg;
-                SliderDefaults.drawStopIndicator(drawScope, offset.packedValue, this.colors.trackColor(this.enabled, true));
+                DrawRequest offset = (DrawRequest) offsetArg;
+                PaintDispatcher.drawStopIndicator(drawScope, offset.packedValue, this.colors.trackColor(this.enabled, true));
                 return Unit.INSTANCE;
             default:
                 DrawScope otherScope = (DrawScope) scopeArg;
-                Offset otherOffset = (Offset) offsetArg;
-                SliderDefaults.drawStopIndicator(otherScope, otherOffset.packedValue, this.colors.trackColor(this.enabled, true));
+                DrawRequest otherOffset = (DrawRequest) offsetArg;
+                PaintDispatcher.drawStopIndicator(otherScope, otherOffset.packedValue, this.colors.trackColor(this.enabled, true));
                 return Unit.INSTANCE;
         }
     }

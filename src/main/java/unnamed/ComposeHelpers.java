@@ -20,10 +20,10 @@ public abstract class ComposeHelpers {
         ((Boolean) flag.getValue()).getClass();
     }
 
-    public static final void ListItem(ComposableLambdaImpl headlineContent, Modifier modifier, Function2 overlineContent,
-            Function2 supportingContent, Function2 leadingContent, Function2 trailingContent, ListItemColors colors,
-            float tonalElevation, float shadowElevation, Composer composer, int changed) {
-        ComposerImpl engine = (ComposerImpl) composer;
+    public static final void ListItem(ComposableBlock headlineContent, UiModifier modifier, Function2 overlineContent,
+            Function2 supportingContent, Function2 leadingContent, Function2 trailingContent, BarColors colors,
+            float tonalElevation, float shadowElevation, ComposerApi composer, int changed) {
+        ComposerEngine engine = (ComposerEngine) composer;
         engine.startRestartGroup(487133126);
         // Each parameter owns a 3-bit field, and the larger constant marks it changed. headlineContent is
         // not checked here, so its field comes from changed as passed in.
@@ -40,9 +40,9 @@ public abstract class ComposeHelpers {
                 engine.skipToGroupEnd();
             }
             engine.endDefaults();
-            ComposableLambdaImpl headline = ComposableLambdas.rememberLambda(629852750, new HeadlineContentLambda(colors, 18, headlineContent), engine);
-            ComposableLambdaImpl trailing = null;
-            ComposableLambdaImpl supporting;
+            ComposableBlock headline = ComposableLambdas.rememberLambda(629852750, new IndexedLambda(colors, 18, headlineContent), engine);
+            ComposableBlock trailing = null;
+            ComposableBlock supporting;
             // Null and non-null branches use different group keys, so switching a slot on or off
             // is seen as a structural change rather than reusing the other branch's slots.
             if (supportingContent == null) {
@@ -51,27 +51,27 @@ public abstract class ComposeHelpers {
                 supporting = null;
             } else {
                 engine.startReplaceGroup(-510700880);
-                supporting = ComposableLambdas.rememberLambda(-1291211644, new ListItemSlotLambda(colors, supportingContent, 0), engine);
+                supporting = ComposableLambdas.rememberLambda(-1291211644, new BarSlotLambda(colors, supportingContent, 0), engine);
                 engine.endGroup(false);
             }
-            ComposableLambdaImpl overline;
+            ComposableBlock overline;
             if (overlineContent == null) {
                 engine.startReplaceGroup(-510294874);
                 engine.endGroup(false);
                 overline = null;
             } else {
                 engine.startReplaceGroup(-510294873);
-                overline = ComposableLambdas.rememberLambda(372414991, new ListItemSlotLambda(colors, overlineContent, 1), engine);
+                overline = ComposableLambdas.rememberLambda(372414991, new BarSlotLambda(colors, overlineContent, 1), engine);
                 engine.endGroup(false);
             }
-            ComposableLambdaImpl leading;
+            ComposableBlock leading;
             if (leadingContent == null) {
                 engine.startReplaceGroup(-509967545);
                 engine.endGroup(false);
                 leading = null;
             } else {
                 engine.startReplaceGroup(-509967544);
-                leading = ComposableLambdas.rememberLambda(449548451, new ListItemSlotLambda(colors, leadingContent, 2), engine);
+                leading = ComposableLambdas.rememberLambda(449548451, new BarSlotLambda(colors, leadingContent, 2), engine);
                 engine.endGroup(false);
             }
             if (trailingContent == null) {
@@ -79,22 +79,22 @@ public abstract class ComposeHelpers {
                 engine.endGroup(false);
             } else {
                 engine.startReplaceGroup(-509423835);
-                trailing = ComposableLambdas.rememberLambda(1946411067, new ListItemSlotLambda(colors, trailingContent, 3), engine);
+                trailing = ComposableLambdas.rememberLambda(1946411067, new BarSlotLambda(colors, trailingContent, 3), engine);
                 engine.endGroup(false);
             }
             // The semantics block is created once and reused on later recompositions.
             Object remembered = engine.rememberedValue();
             if (remembered == ComposerDefaults.EMPTY) {
-                remembered = new EmptySemanticsLambda(6);
+                remembered = new IndexedFunction(6);
                 engine.updateRememberedValue(remembered);
             }
             Function1 semanticsBlock = (Function1) remembered;
-            Modifier listItemModifier = SemanticsModifiers.withSemantics(ModifierCompanion.INSTANCE, true, semanticsBlock).then(modifier);
+            UiModifier listItemModifier = SemanticsModifiers.withSemantics(ModifierCompanion.INSTANCE, true, semanticsBlock).then(modifier);
             ShapeValue shape = ShapeTokens.resolve(engine, 13);
             long containerColor = colors.containerColor;
             long contentColor = colors.contentColor;
-            ComposableLambdaImpl content = ComposableLambdas.rememberLambda(1192488737,
-                    new ListItemLayoutLambda(leading, trailing, headline, overline, supporting), engine);
+            ComposableBlock content = ComposableLambdas.rememberLambda(1192488737,
+                    new BarContentLambda(leading, trailing, headline, overline, supporting), engine);
             // Shifting by 9 moves tonalElevation's field from bits 22-24 to 13-15 (0xe000) and
             // shadowElevation's from 25-27 to 16-18 (0x70000), where surface reads them.
             int shifted = dirty >> 9;
@@ -105,16 +105,16 @@ public abstract class ComposeHelpers {
         }
         // A non-null scope gets a block holding the same arguments, so this group can be
         // recomposed on its own.
-        RecomposeScopeImpl scope = engine.endRestartGroup();
+        RestartScope scope = engine.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ListItemRestartLambda(headlineContent, modifier, overlineContent, supportingContent,
+            scope.updateBlock = new TopBarRestartLambda(headlineContent, modifier, overlineContent, supportingContent,
                     leadingContent, trailingContent, colors, tonalElevation, shadowElevation, changed);
         }
     }
 
-    public static final void ListItemLayout(Function2 leading, Function2 trailing, ComposableLambdaImpl headline, Function2 overline,
-            Function2 supporting, Composer composer, int changed) {
-        ComposerImpl engine = (ComposerImpl) composer;
+    public static final void ListItemLayout(Function2 leading, Function2 trailing, ComposableBlock headline, Function2 overline,
+            Function2 supporting, ComposerApi composer, int changed) {
+        ComposerEngine engine = (ComposerEngine) composer;
         engine.startRestartGroup(-61277522);
         int dirty = changed | (engine.changedInstance(leading) ? 4 : 2) | (engine.changedInstance(trailing) ? 32 : 16)
                 | (engine.changedInstance(overline) ? 2048 : 1024) | (engine.changedInstance(supporting) ? 16384 : 8192);
@@ -123,27 +123,27 @@ public abstract class ComposeHelpers {
             Object remembered = engine.rememberedValue();
             ComposeSentinels empty = ComposerDefaults.EMPTY;
             if (remembered == empty) {
-                remembered = new ListItemLayoutState();
+                remembered = new BarItemsState();
                 engine.updateRememberedValue(remembered);
             }
-            ListItemLayoutState state = (ListItemLayoutState) remembered;
+            BarItemsState state = (BarItemsState) remembered;
             // Missing slots are replaced by empty placeholders so the layout always gets five children
             List slots = CollectionsKt.listOf(new Function2[]{headline, overline == null ? EmptySlots.emptyOverline : overline,
                     supporting == null ? EmptySlots.emptySupporting : supporting, leading == null ? EmptySlots.emptyLeading : leading,
                     trailing == null ? EmptySlots.emptyTrailing : trailing});
             SlotListContent slotContent = new SlotListContent(slots, 0);
-            ComposableLambdaImpl content = new ComposableLambdaImpl(1271844412, true, slotContent);
+            ComposableBlock content = new ComposableBlock(1271844412, true, slotContent);
             Object rememberedPolicy = engine.rememberedValue();
             if (rememberedPolicy == empty) {
                 // The policy captures the remembered state once, so both persist together across
                 // recompositions.
-                rememberedPolicy = new ListItemMeasurePolicy(state);
+                rememberedPolicy = new BarItemsMeasurePolicy(state);
                 engine.updateRememberedValue(rememberedPolicy);
             }
-            MeasurePolicy policy = (MeasurePolicy) rememberedPolicy;
+            LayoutPolicy policy = (LayoutPolicy) rememberedPolicy;
             int keyHash = Long.hashCode(engine.compoundKeyHash);
-            PersistentCompositionLocalMap localMap = engine.currentCompositionLocalMap();
-            Modifier modifier = ModifierMaterializer.materialize(engine, ModifierCompanion.INSTANCE);
+            LocalValueMap localMap = engine.currentCompositionLocalMap();
+            UiModifier modifier = ModifierMaterializer.materialize(engine, ModifierCompanion.INSTANCE);
             UiNodeFactory.INSTANCE.getClass();
             engine.startReusableNode();
             if (engine.inserting) {
@@ -153,23 +153,23 @@ public abstract class ComposeHelpers {
             }
             // Measure policy, locals and key hash are set before the node is committed. The
             // modifier is set after.
-            Updater.set(engine, policy, ComposeSentinels.setMeasurePolicy);
-            Updater.set(engine, localMap, ComposeSentinels.setLocalMap);
-            Updater.set(engine, keyHash, ComposeSentinels.setKeyHash);
-            Updater.commitNode(engine);
-            Updater.set(engine, modifier, ComposeSentinels.setModifier);
+            NodeUpdater.set(engine, policy, ComposeSentinels.setMeasurePolicy);
+            NodeUpdater.set(engine, localMap, ComposeSentinels.setLocalMap);
+            NodeUpdater.set(engine, keyHash, ComposeSentinels.setKeyHash);
+            NodeUpdater.commitNode(engine);
+            NodeUpdater.set(engine, modifier, ComposeSentinels.setModifier);
             NodeContent.runContent(0, content, engine, true);
         } else {
             engine.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = engine.endRestartGroup();
+        RestartScope scope = engine.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ListItemLayoutLambda(leading, trailing, headline, overline, supporting, changed);
+            scope.updateBlock = new BarContentLambda(leading, trailing, headline, overline, supporting, changed);
         }
     }
 
-    public static final void ProvideTextStyleFromToken(long color, int styleIndex, Function2 content, Composer composer, int changed) {
-        ComposerImpl engine = (ComposerImpl) composer;
+    public static final void ProvideTextStyleFromToken(long color, int styleIndex, Function2 content, ComposerApi composer, int changed) {
+        ComposerEngine engine = (ComposerEngine) composer;
         engine.startRestartGroup(1222481856);
         int dirty = (engine.changedLong(color) ? 4 : 2) | changed | (engine.changedInt(styleIndex) ? 32 : 16)
                 | (engine.changedInstance(content) ? 256 : 128);
@@ -180,9 +180,9 @@ public abstract class ComposeHelpers {
         } else {
             engine.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = engine.endRestartGroup();
+        RestartScope scope = engine.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ProvideTextStyleFromTokenRestartLambda(color, styleIndex, content, changed);
+            scope.updateBlock = new TextStyleBoxRestartLambda(color, styleIndex, content, changed);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class DeferredAction extends BaseProducerContextCallbacks {
+public final class DeferredAction extends TaskBase {
     public final int kind;
     public final Object target;
 
@@ -42,8 +42,8 @@ public final class DeferredAction extends BaseProducerContextCallbacks {
                 break;
             }
             default: {
-                if (((DelegatingConsumer)target).close()) {
-                    ((DelegatingConsumer)target).consumer.onCancellation();
+                if (((ChannelState)target).close()) {
+                    ((ChannelState)target).consumer.onCancellation();
                     break;
                 }
                 break;
@@ -55,8 +55,8 @@ public final class DeferredAction extends BaseProducerContextCallbacks {
     public void onIsIntermediateResultExpectedChanged() {
         switch (kind) {
             case 0: {
-                if (((ProgressiveDecoder) target).context.isIntermediateResultExpected()) {
-                    ((ProgressiveDecoder)target).jobScheduler.scheduleJob();
+                if (((RetryScheduler) target).context.isIntermediateResultExpected()) {
+                    ((RetryScheduler)target).jobScheduler.scheduleJob();
                     return;
                 }
                 return;

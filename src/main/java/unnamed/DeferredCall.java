@@ -4,15 +4,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class DeferredCall implements Function2 {
-    public final SliderDefaults owner;
-    public final MutableInteractionSource interactionSource;
-    public final Modifier modifier;
-    public final SliderColors colors;
+    public final PaintDispatcher owner;
+    public final Viewport interactionSource;
+    public final UiModifier modifier;
+    public final ColorSpec colors;
     public final boolean enabled;
     public final long thumbSize;
     public final int flags;
 
-    public DeferredCall(SliderDefaults owner, MutableInteractionSource interactionSource, Modifier modifier, SliderColors colors, boolean enabled, long thumbSize, int flags) {
+    public DeferredCall(PaintDispatcher owner, Viewport interactionSource, UiModifier modifier, ColorSpec colors, boolean enabled, long thumbSize, int flags) {
         this.owner = owner;
         this.interactionSource = interactionSource;
         this.modifier = modifier;
@@ -24,7 +24,7 @@ public final class DeferredCall implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        Composer composer = (Composer) composerArg;
+        ComposerApi composer = (ComposerApi) composerArg;
         ((Integer) changed).getClass();
         this.owner.Thumb(this.interactionSource, this.modifier, this.colors, this.enabled, this.thumbSize, composer,
                 BitUtils.updateChangedFlags(this.flags | 1));

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /** A position (or size) that resolves once every node it waits on has resolved. */
-public class DependencyNode implements Dependency {
+public class DependencyNode implements Solver {
     public final WidgetRun owner;
     public int value;
     /** End-side margins are stored negated. */
@@ -11,7 +11,7 @@ public class DependencyNode implements Dependency {
     public boolean resolved;
     public boolean readyToSolve;
     public boolean delegateToWidgetRun;
-    public Dependency updateDelegate;
+    public Solver updateDelegate;
     public ArrayList targets = new ArrayList();
     public ArrayList dependencies = new ArrayList();
     /** With marginDependency set, the margin is marginFactor times its value. */
@@ -29,11 +29,11 @@ public class DependencyNode implements Dependency {
         resolved = true;
         value = v;
         for (Object d : new ArrayList(dependencies)) {
-            ((Dependency) d).update(this);
+            ((Solver) d).update(this);
         }
     }
 
-    public void addDependency(Dependency d) {
+    public void addDependency(Solver d) {
         dependencies.add(d);
         if (resolved) {
             d.update(this);
@@ -50,7 +50,7 @@ public class DependencyNode implements Dependency {
     }
 
     @Override
-    public void update(Dependency from) {
+    public void update(Solver from) {
         for (Object t : targets) {
             if (!((DependencyNode) t).resolved) {
                 return;

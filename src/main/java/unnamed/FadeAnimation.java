@@ -4,11 +4,11 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 public final class FadeAnimation extends Animation {
-    public final SwipeRefreshLayout owner;
+    public final Owner owner;
     public final int fromAlpha;
     public final int toAlpha;
 
-    public FadeAnimation(SwipeRefreshLayout owner, int fromAlpha, int toAlpha) {
+    public FadeAnimation(Owner owner, int fromAlpha, int toAlpha) {
         this.owner = owner;
         this.fromAlpha = fromAlpha;
         this.toAlpha = toAlpha;

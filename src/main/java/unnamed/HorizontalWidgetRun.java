@@ -357,7 +357,7 @@ public final class HorizontalWidgetRun
   }
   
   @Override
-  public final void update(Dependency from)
+  public final void update(Solver from)
   {
     // For runType ordinal 3 only the anchors are aligned; every other type goes through
     // resolution.

@@ -2,7 +2,6 @@ package unnamed;
 
 import expo.modules.image.records.ImageLoadOptions;
 import expo.modules.kotlin.records.Field;
-import expo.modules.kotlin.types.OptimizedRecord;
 
 public final class ImageOptionsAccessor implements PropertyAccessor {
     public static final ClassDescriptor descriptor;
@@ -49,20 +48,20 @@ public final class ImageOptionsAccessor implements PropertyAccessor {
     static {
         ImageOptionsAccessor accessor = new ImageOptionsAccessor();
         PropertyDescriptor[] properties = new PropertyDescriptor[3];
-        AnnotationDescriptor[] annotations = new AnnotationDescriptor[] {
-                new AnnotationDescriptor(OptimizedRecord.class, 2, ArgumentConverter.INSTANCE)
+        ClassArgument[] annotations = new ClassArgument[] {
+                new ClassArgument(ImageOptionsSpec.class, 2, ArgumentConverter.INSTANCE)
         };
-        properties[0] = new PropertyDescriptor("maxWidth", Visibility.PUBLIC, new AnnotationDescriptor[] {
-                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.INSTANCE)
-        }, PropertyTypes.NON_NULL, 0, accessor);
-        properties[1] = new PropertyDescriptor("maxHeight", Visibility.PUBLIC, new AnnotationDescriptor[] {
-                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.INSTANCE)
-        }, PropertyTypes.NON_NULL, 1, accessor);
-        properties[2] = new PropertyDescriptor("tintColor", Visibility.PUBLIC, new AnnotationDescriptor[] {
-                new AnnotationDescriptor(Field.class, 2, ArgumentConverter.INSTANCE)
-        }, PropertyTypes.NULLABLE, 2, accessor);
-        descriptor = new ClassDescriptor(ImageLoadOptions.class, annotations, properties, new FunctionDescriptor[] {
-                new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor(), new FunctionDescriptor()
+        properties[0] = new PropertyDescriptor("maxWidth", Visibility.PUBLIC, new ClassArgument[] {
+                new ClassArgument(Field.class, 2, ArgumentConverter.INSTANCE)
+        }, PropertyAccessors.NON_NULL, 0, accessor);
+        properties[1] = new PropertyDescriptor("maxHeight", Visibility.PUBLIC, new ClassArgument[] {
+                new ClassArgument(Field.class, 2, ArgumentConverter.INSTANCE)
+        }, PropertyAccessors.NON_NULL, 1, accessor);
+        properties[2] = new PropertyDescriptor("tintColor", Visibility.PUBLIC, new ClassArgument[] {
+                new ClassArgument(Field.class, 2, ArgumentConverter.INSTANCE)
+        }, PropertyAccessors.NULLABLE, 2, accessor);
+        descriptor = new ClassDescriptor(ImageLoadOptions.class, annotations, properties, new ExtraInfo[] {
+                new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo(), new ExtraInfo()
         });
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LazyCallback extends OnBackPressedCallback {
+public final class LazyCallback extends BackCallback {
     public final LazyValue action;
 
     public LazyCallback(boolean enabled, LazyValue action) {

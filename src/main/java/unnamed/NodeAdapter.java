@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * variant selects behaviour only in toString; the config constructor always sets 15.
  */
-public final class NodeAdapter implements StateRestorer, TypeIdProvider, InstanceFactory, HitTestSource, RecordFilter, StateSerializer {
+public final class NodeAdapter implements StateRestorer, TypeIdProvider, InstanceFactory, HitTestDispatcher, RecordFilter, StateSerializer {
     public final int variant;
 
     public NodeAdapter(AdapterConfig config) {
@@ -43,7 +43,7 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
     }
 
     @Override
-    public boolean canDispatchHit(HitTestResult hitTestResult, LayoutNode layoutNode) {
+    public boolean canDispatchHit(HitTestBuffer hitTestResult, LayoutNode layoutNode) {
         return false;
     }
 
@@ -52,10 +52,10 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
      * argument pointerType is not used; 1 is always passed.
      */
     @Override
-    public void childHitTest(LayoutNode layoutNode, long position, HitTestResult hitTestResult, int pointerType, boolean isInLayer) {
-        NodeCoordinator outerCoordinator = layoutNode.getOuterCoordinator$ui();
+    public void childHitTest(LayoutNode layoutNode, long position, HitTestBuffer hitTestResult, int pointerType, boolean isInLayer) {
+        Coordinator outerCoordinator = layoutNode.getOuterCoordinator$ui();
         long localPosition = outerCoordinator.fromParentPosition(position);
-        layoutNode.getOuterCoordinator$ui().hitTest(NodeCoordinator.semanticsSource, localPosition, hitTestResult, 1, isInLayer);
+        layoutNode.getOuterCoordinator$ui().hitTest(Coordinator.semanticsSource, localPosition, hitTestResult, 1, isInLayer);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
 
     @Override
     public boolean shouldHitTestChildren(LayoutNode layoutNode) {
-        SemanticsConfiguration semantics = layoutNode.getCollapsedSemantics$ui();
+        SemanticsFlags semantics = layoutNode.getCollapsedSemantics$ui();
         // A node with no collapsed semantics has its children hit-tested.
         return !(semantics != null ? semantics.isClearingSemantics : false);
     }
@@ -85,7 +85,7 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
      * first items and one second item gives six entries.
      */
     @Override
-    public Object save(SaverScope scope, Object data) {
+    public Object save(SaveScope scope, Object data) {
         DualListState state = (DualListState) data;
         List builder = CollectionsKt.createListBuilder();
         builder.add(Integer.valueOf(state.value));
@@ -95,12 +95,12 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
         builder.add(Integer.valueOf(secondList.size()));
         int size = firstList.size();
         for (int i = 0; i < size; i++) {
-            Saver saver = Savers.itemSaver;
+            ItemSaver saver = Savers.itemSaver;
             builder.add(saver.save(scope, firstList.get(i)));
         }
         int secondSize = secondList.size();
         for (int i = 0; i < secondSize; i++) {
-            Saver saver = Savers.itemSaver;
+            ItemSaver saver = Savers.itemSaver;
             builder.add(saver.save(scope, secondList.get(i)));
         }
         return CollectionsKt.build(builder);
@@ -142,7 +142,7 @@ public final class NodeAdapter implements StateRestorer, TypeIdProvider, Instanc
         List firstBuilder = CollectionsKt.createListBuilder();
         // Items start at index 3, after the three header entries.
         int i = 3;
-        Saver saver;
+        ItemSaver saver;
         while (true) {
             int firstEnd = firstSize + 3;
             saver = Savers.itemSaver;

@@ -2,9 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.facebook.react.uimanager.annotations.ReactProp;
-import com.facebook.react.uimanager.annotations.ReactPropGroup;
-
 import java.lang.reflect.Method;
 
 /**
@@ -12,13 +9,13 @@ import java.lang.reflect.Method;
  * value into the setter's argument type.
  */
 public abstract class PropertySetter {
-    public final ReactProp prop;
-    public final ReactPropGroup group;
+    public final PropSpec prop;
+    public final PropGroupSpec group;
     public final String name;
     public final Method setter;
     public final Integer index;
 
-    protected PropertySetter(ReactProp prop, String name, Method setter) {
+    protected PropertySetter(PropSpec prop, String name, Method setter) {
         this.prop = prop;
         this.group = null;
         this.name = name;
@@ -26,7 +23,7 @@ public abstract class PropertySetter {
         this.index = null;
     }
 
-    protected PropertySetter(ReactPropGroup group, String name, Method setter, int index) {
+    protected PropertySetter(PropGroupSpec group, String name, Method setter, int index) {
         this.prop = null;
         this.group = group;
         this.name = name;

@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function2;
 
 public final class RecomposeCallback implements Function2 {
     public final boolean isVertical;
-    public final SliderDefaults owner;
-    public final MutableInteractionSource interactionSource;
-    public final Modifier modifier;
-    public final SliderColors colors;
+    public final PaintDispatcher owner;
+    public final Viewport interactionSource;
+    public final UiModifier modifier;
+    public final ColorSpec colors;
     public final boolean enabled;
     public final long thumbSize;
     public final int changedBits;
     public final int changedBits2;
 
-    public RecomposeCallback(SliderDefaults owner, MutableInteractionSource interactionSource, boolean isVertical, Modifier modifier, SliderColors colors, boolean enabled, long thumbSize, int changedBits, int changedBits2) {
+    public RecomposeCallback(PaintDispatcher owner, Viewport interactionSource, boolean isVertical, UiModifier modifier, ColorSpec colors, boolean enabled, long thumbSize, int changedBits, int changedBits2) {
         this.owner = owner;
         this.interactionSource = interactionSource;
         this.isVertical = isVertical;
@@ -29,7 +29,7 @@ public final class RecomposeCallback implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         // The Integer argument is only null-checked and its value is otherwise ignored.
-        Composer composer = (Composer) composerArg;
+        ComposerApi composer = (ComposerApi) composerArg;
         ((Integer) changed).getClass();
         // Bit 0 is set on the first changed mask before updateChangedFlags runs, while the second
         // mask goes through unchanged.

@@ -14,8 +14,8 @@ public final class Settings extends GeneratedMessageLite {
         GeneratedMessageLite.registerDefaultInstance(Settings.class, defaultInstance);
     }
 
-    public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static ObjectMapStore newBuilder() {
+        return (ObjectMapStore) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static MapFieldLite mutableEntries(Settings settings) {
@@ -36,7 +36,7 @@ public final class Settings extends GeneratedMessageLite {
             case 3:
                 return new Settings();
             case 4:
-                return new SettingsBuilder(DEFAULT_INSTANCE);
+                return new ObjectMapStore(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -3,8 +3,6 @@ package unnamed;
 import android.animation.AnimatorSet;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-
 /** A bottom sheet's presentation: its views, the running animator and the state it is in. */
 public class SheetController {
     public SheetHost host;
@@ -12,7 +10,7 @@ public class SheetController {
     public SheetState state;
     public SheetCallback callback;
     public View sheetView;
-    public BottomSheetDialog dialog;
+    public SheetDialog dialog;
 
     /** Called once the sheet has reached PRESENTED or DISMISSED. */
     public void finishTransition() {

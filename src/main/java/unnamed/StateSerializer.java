@@ -2,5 +2,5 @@ package unnamed;
 
 /** Turns a value into its saved form. */
 public interface StateSerializer {
-    Object save(SaverScope scope, Object value);
+    Object save(SaveScope scope, Object value);
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.react.bridge.ModuleSpec;
-import com.facebook.react.uimanager.HasChildPressedStateDelay;
 import com.swmansion.rnscreens.utils.ScreenDummyLayoutHelper;
 import com.swmansion.worklets.networking.Networking;
 
@@ -43,7 +42,7 @@ public final class SwitchSupplier implements Function0 {
                     // the boxed Boolean is found. A primitive boolean signature leaves the result
                     // null.
                     Class[] parameterTypes = {Boolean.class};
-                    method = HasChildPressedStateDelay.class.getMethod("setHasChildPressedStateDelay", parameterTypes);
+                    method = ChildPressedStateHost.class.getMethod("setHasChildPressedStateDelay", parameterTypes);
                 } catch (ReflectiveOperationException e) {
                     // The method is optional; null is returned when it is missing
                 }
@@ -161,7 +160,7 @@ public final class SwitchSupplier implements Function0 {
             case 18:
                 throw new IllegalStateException("KType is not available for introspected properties, should not be accessed");
             case 19:
-                return new AnimationHolder(new Animatable(Float.valueOf(0.0F), Converters.FLOAT, null, 12));
+                return new AnimationHolder(new AnimatedValue(Float.valueOf(0.0F), Converters.FLOAT, null, 12));
             case 20:
                 {
                     Pair[] pairs = new Pair[3];

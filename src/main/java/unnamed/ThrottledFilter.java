@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Lets a progressive image through only when parsing reaches a scan beyond the last accepted one.
  */
-public final class ThrottledFilter extends ProgressiveDecoder {
+public final class ThrottledFilter extends RetryScheduler {
     public final RequestContext requestContext;
     public final ScanParser parser;
     public final ScanSettings scanSettings;

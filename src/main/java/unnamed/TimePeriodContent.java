@@ -32,7 +32,7 @@ public final class TimePeriodContent
     case 0: 
     {
       ContentScope scope = (ContentScope)scopeArg;
-      Composer composer = (Composer)composerArg;
+      ComposerApi composer = (ComposerApi)composerArg;
       int changedFlags = ((Integer)changedArg).intValue();
       boolean runGroup = runGroupDefault;
       // The group runs when the masked bits differ from 16; otherwise shouldExecute decides from
@@ -41,7 +41,7 @@ public final class TimePeriodContent
         runGroup = true;
       }
       changedFlags &= 0x1;
-      ComposerImpl composerImpl = (ComposerImpl)composer;
+      ComposerEngine composerImpl = (ComposerEngine)composer;
       if (!composerImpl.shouldExecute(changedFlags, runGroup))
       {
         composerImpl.skipToGroupEnd();
@@ -61,14 +61,14 @@ public final class TimePeriodContent
     default: 
     {
       ContentScope scope = (ContentScope)scopeArg;
-      Composer composer = (Composer)composerArg;
+      ComposerApi composer = (ComposerApi)composerArg;
       int changedFlags = ((Integer)changedArg).intValue();
       boolean runGroup = runGroupDefault;
       if ((changedFlags & 0x11) != 16) {
         runGroup = true;
       }
       changedFlags &= 0x1;
-      ComposerImpl composerImpl = (ComposerImpl)composer;
+      ComposerEngine composerImpl = (ComposerEngine)composer;
       if (!composerImpl.shouldExecute(changedFlags, runGroup))
       {
         composerImpl.skipToGroupEnd();

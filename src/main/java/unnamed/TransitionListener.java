@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /** Waits for a pending scene root's next frame, then captures its end values and plays the transition. */
 public final class TransitionListener implements View.OnAttachStateChangeListener, ViewTreeObserver.OnPreDrawListener {
-    public Transition transition;
+    public BaseTransition transition;
     public ViewGroup sceneRoot;
 
     private void removeListeners() {
@@ -23,15 +23,15 @@ public final class TransitionListener implements View.OnAttachStateChangeListene
             return true;
         }
         ViewTransitionMap running = TransitionManager.getRunningTransitions();
-        ArrayList<Transition> list = running.get(sceneRoot);
+        ArrayList<BaseTransition> list = running.get(sceneRoot);
         if (list == null) {
             list = new ArrayList<>();
             running.put(sceneRoot, list);
         }
-        ArrayList<Transition> previous = new ArrayList<>(list);
+        ArrayList<BaseTransition> previous = new ArrayList<>(list);
         list.add(transition);
         transition.captureValues(sceneRoot, false);
-        for (Transition t : previous) {
+        for (BaseTransition t : previous) {
             t.resume(sceneRoot);
         }
         transition.play(sceneRoot);
@@ -46,9 +46,9 @@ public final class TransitionListener implements View.OnAttachStateChangeListene
     public void onViewDetachedFromWindow(View v) {
         removeListeners();
         TransitionManager.sPendingTransitions.remove(sceneRoot);
-        ArrayList<Transition> list = TransitionManager.getRunningTransitions().get(sceneRoot);
+        ArrayList<BaseTransition> list = TransitionManager.getRunningTransitions().get(sceneRoot);
         if (list != null) {
-            for (Transition t : list) {
+            for (BaseTransition t : list) {
                 t.resume(sceneRoot);
             }
         }

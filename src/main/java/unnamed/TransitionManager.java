@@ -9,11 +9,11 @@ import java.util.Iterator;
 import uz.photostream.app.R;
 
 public abstract class TransitionManager {
-    public static final AutoTransition DEFAULT_TRANSITION = new AutoTransition();
+    public static final DefaultTransition DEFAULT_TRANSITION = new DefaultTransition();
     public static final ThreadLocal sRunningTransitions = new ThreadLocal();
     public static final ArrayList sPendingTransitions = new ArrayList();
 
-    public static void beginDelayedTransition(final ViewGroup viewGroup, Transition transition) {
+    public static void beginDelayedTransition(final ViewGroup viewGroup, BaseTransition transition) {
         ArrayList pending = sPendingTransitions;
         // Roots that are already pending or not yet laid out are skipped, so a second call on the
         // same root starts nothing.
@@ -24,7 +24,7 @@ public abstract class TransitionManager {
             }
             // Each run captures into its own clone, which leaves DEFAULT_TRANSITION and the
             // caller's instance unchanged.
-            final Transition clone = transition.clone();
+            final BaseTransition clone = transition.clone();
             runTransition(viewGroup, clone);
             // runTransition requires this tag to be null, and it is cleared again afterwards.
             viewGroup.setTag(R.id.transition_current_scene, null);
@@ -53,14 +53,14 @@ public abstract class TransitionManager {
         return created;
     }
 
-    public static void runTransition(ViewGroup viewGroup, Transition transition) {
+    public static void runTransition(ViewGroup viewGroup, BaseTransition transition) {
         ArrayList running = (ArrayList) getRunningTransitions().get(viewGroup);
         // Transitions already running on this root are paused before new start values are
         // captured.
         if (running != null && running.size() > 0) {
             Iterator it = running.iterator();
             while (it.hasNext()) {
-                ((Transition) it.next()).pause(viewGroup);
+                ((BaseTransition) it.next()).pause(viewGroup);
             }
         }
         if (transition != null) {

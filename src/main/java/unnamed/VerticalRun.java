@@ -12,7 +12,7 @@ public final class VerticalRun extends WidgetRun {
      * Created in apply only when the widget has a baseline. It is the source passed to
      * addTargetScaled for the baseline node.
      */
-    public BaselineDimensionDependency baselineDimension;
+    public ChainRun baselineDimension;
 
     public VerticalRun(ConstraintWidget constraintWidget) {
         super(constraintWidget);
@@ -20,7 +20,7 @@ public final class VerticalRun extends WidgetRun {
     }
 
     @Override
-    public final void update(Dependency from) {
+    public final void update(Solver from) {
         // Run type 3 takes positions straight from the top and bottom anchors. Every other type
         // resolves from the dependency nodes below.
         if (EnumOrdinals.ordinal(this.runType) != 3) {
@@ -147,7 +147,7 @@ public final class VerticalRun extends WidgetRun {
             // is unresolved.
             this.dimensionBehavior = current.dimensionBehaviors[1];
             if (current.hasBaseline) {
-                this.baselineDimension = new BaselineDimensionDependency(this);
+                this.baselineDimension = new ChainRun(this);
             }
             int behaviour = this.dimensionBehavior;
             if (behaviour != 3) {

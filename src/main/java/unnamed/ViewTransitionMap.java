@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** The transitions running on each scene root. */
-public final class ViewTransitionMap extends HashMap<ViewGroup, ArrayList<Transition>> {
+public final class ViewTransitionMap extends HashMap<ViewGroup, ArrayList<BaseTransition>> {
     public ViewTransitionMap(int capacity) {
         super(capacity);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** One axis of a widget: start, end and size nodes, wired by apply() and settled by update(). */
-public abstract class WidgetRun implements Dependency {
+public abstract class WidgetRun implements Solver {
     public ConstraintWidget widget;
     public DependencyNode start;
     public DependencyNode end;

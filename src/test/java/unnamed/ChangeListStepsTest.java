@@ -9,25 +9,25 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class ChangeListStepsTest {
-    private final Anchor anchor = new Anchor();
-    private final SlotTable table = new SlotTable(new Anchor(), anchor);
-    private final SlotWriter writer = new SlotWriter();
+    private final Vector anchor = new Vector();
+    private final Layer table = new Layer(new Vector(), anchor);
+    private final Renderer writer = new Renderer();
 
     @Test
     public void insertWithFixupsRealizesThemThenMovesTheTable() {
-        FixupList fixups = new FixupList();
-        fixups.operations.add(EnsureRootGroupStarted.INSTANCE, null);
-        InsertSlotsWithFixups.INSTANCE.execute(new OperationArgContainer(anchor, table, fixups), null, writer, null, new OperationErrorContext() {});
+        PendingFixups fixups = new PendingFixups();
+        fixups.operations.add(FixedSizeSpec.INSTANCE, null);
+        ListFixupNode.INSTANCE.execute(new StepScope(anchor, table, fixups), null, writer, null, new Session() {});
         assertEquals(Arrays.asList("write 0", "close true"), table.writer.log);
         assertEquals(Arrays.asList("beginInsert", "moveFrom 1", "endInsert"), writer.log);
     }
 
     @Test
     public void pendingFixupsFailAndCloseTheWriterAbnormally() {
-        FixupList fixups = new FixupList();
-        fixups.pendingOperations.add(EnsureRootGroupStarted.INSTANCE, null);
+        PendingFixups fixups = new PendingFixups();
+        fixups.pendingOperations.add(FixedSizeSpec.INSTANCE, null);
         try {
-            InsertSlotsWithFixups.INSTANCE.execute(new OperationArgContainer(anchor, table, fixups), null, writer, null, null);
+            ListFixupNode.INSTANCE.execute(new StepScope(anchor, table, fixups), null, writer, null, null);
             fail();
         } catch (IllegalStateException e) {
             assertTrue(e.getMessage().startsWith("FixupList has pending fixup operations that were not realized."));
@@ -38,16 +38,16 @@ public class ChangeListStepsTest {
 
     @Test
     public void insertSlotsAndEnsureRootGroupStarted() {
-        Operation insert = InsertSlots.INSTANCE;
-        insert.execute(new OperationArgContainer(anchor, table), null, writer, null, null);
+        Step insert = PaintStep.INSTANCE;
+        insert.execute(new StepScope(anchor, table), null, writer, null, null);
         assertEquals(Arrays.asList("beginInsert", "moveFrom 1", "endInsert"), writer.log);
         try {
-            insert.execute(new OperationArgContainer(null, table), null, writer, null, null);
+            insert.execute(new StepScope(null, table), null, writer, null, null);
             fail();
         } catch (NullPointerException expected) {
             assertEquals(4, writer.log.size());
         }
-        EnsureRootGroupStarted.INSTANCE.execute(null, null, writer, null, null);
+        FixedSizeSpec.INSTANCE.execute(null, null, writer, null, null);
         assertEquals("write 0", writer.log.get(4));
     }
 }

@@ -89,12 +89,12 @@ public class ComposeValuesTest {
 
     @Test
     public void drawActionPaintsTheStopIndicator() {
-        SliderDefaults.calls.clear();
-        SliderColors colors = new SliderColors(0xA, 0xB, 0xC, 0xD);
+        PaintDispatcher.calls.clear();
+        ColorSpec colors = new ColorSpec(0xA, 0xB, 0xC, 0xD);
         DrawScope scope = new DrawScope();
-        new CanvasDrawAction(colors, true, 0).invoke(scope, new Offset(5L));
-        new CanvasDrawAction(colors, false, 1).invoke(scope, new Offset(6L));
-        assertArrayEquals(new Object[]{"draw", scope, 5L, 0xAL}, SliderDefaults.calls.get(0));
-        assertArrayEquals(new Object[]{"draw", scope, 6L, 0xCL}, SliderDefaults.calls.get(1));
+        new CanvasDrawAction(colors, true, 0).invoke(scope, new DrawRequest(5L));
+        new CanvasDrawAction(colors, false, 1).invoke(scope, new DrawRequest(6L));
+        assertArrayEquals(new Object[]{"draw", scope, 5L, 0xAL}, PaintDispatcher.calls.get(0));
+        assertArrayEquals(new Object[]{"draw", scope, 6L, 0xCL}, PaintDispatcher.calls.get(1));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import expo.modules.image.records.ImageLoadOptions;
-import expo.modules.kotlin.types.OptimizedRecord;
 import org.junit.Test;
 
 /** expo-image's load options record: property access by id and its descriptor. */
@@ -33,7 +32,7 @@ public class ImageOptionsAccessorTest {
     public void descriptorListsTheProperties() {
         ClassDescriptor d = ImageOptionsAccessor.descriptor;
         assertSame(ImageLoadOptions.class, d.type);
-        assertSame(OptimizedRecord.class, d.annotations[0].type);
+        assertSame(ImageOptionsSpec.class, d.annotations[0].type);
         assertEquals("tintColor", d.properties[2].name);
         assertEquals(2, d.properties[2].id);
         assertSame(d.properties[0].accessor, d.properties[2].accessor);

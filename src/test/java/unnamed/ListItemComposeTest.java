@@ -17,10 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class ListItemComposeTest {
-    private final ComposerImpl c = new ComposerImpl();
+    private final ComposerEngine c = new ComposerEngine();
     private final List<Object> ran = new ArrayList<>();
-    private final ListItemColors colors = new ListItemColors(1L, 2L);
-    private final ComposableLambdaImpl title = new ComposableLambdaImpl(1, true, slot("title"));
+    private final BarColors colors = new BarColors(1L, 2L);
+    private final ComposableBlock title = new ComposableBlock(1, true, slot("title"));
 
     private Function2 slot(String name) {
         return (composer, changed) -> ran.add(name) ? Unit.INSTANCE : null;
@@ -30,7 +30,7 @@ public class ListItemComposeTest {
     public void clear() {
         SurfaceLayout.calls.clear();
         ComposeUtils.provided.clear();
-        SliderDefaults.calls.clear();
+        PaintDispatcher.calls.clear();
     }
 
     @Test
@@ -44,7 +44,7 @@ public class ListItemComposeTest {
 
     @Test
     public void listItemComposesThenSkipsUntilAnArgumentChanges() {
-        Modifier mod = new Modifier() {};
+        UiModifier mod = new UiModifier() {};
         ComposeHelpers.ListItem(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
         assertTrue(c.keys.containsAll(Arrays.asList(-510700881, -510294874, -509967545, -509423836)));
         Object[] surface = SurfaceLayout.calls.get(0);
@@ -52,7 +52,7 @@ public class ListItemComposeTest {
         assertEquals(12730368, surface[8]);
         assertSame(mod, ((CombinedModifier) surface[0]).inner);
         assertEquals(Arrays.asList("title"), ran);
-        assertTrue(c.lastScope.updateBlock instanceof ListItemRestartLambda);
+        assertTrue(c.lastScope.updateBlock instanceof TopBarRestartLambda);
 
         c.startComposition();
         ComposeHelpers.ListItem(title, mod, null, null, null, null, colors, 0f, 0f, c, 2);
@@ -70,12 +70,12 @@ public class ListItemComposeTest {
     @Test
     public void listItemLayoutEmitsOneNodeWithFiveChildren() {
         Function2 s = slot("s"), se = slot("se"), end = slot("end");
-        ComposableLambdaImpl ctr = new ComposableLambdaImpl(2, true, slot("ctr"));
+        ComposableBlock ctr = new ComposableBlock(2, true, slot("ctr"));
         ComposeHelpers.ListItemLayout(s, se, ctr, null, null, c, 0);
         LayoutNode node = (LayoutNode) c.node;
-        assertTrue(node.measurePolicy instanceof ListItemMeasurePolicy);
+        assertTrue(node.measurePolicy instanceof BarItemsMeasurePolicy);
         assertEquals(Long.hashCode(c.compoundKeyHash), node.keyHash);
-        assertSame(ctr, ((ListItemLayoutLambda) c.lastScope.updateBlock).headline);
+        assertSame(ctr, ((BarContentLambda) c.lastScope.updateBlock).headline);
 
         c.startComposition();
         ComposeHelpers.ListItemLayout(s, se, ctr, end, null, c, 0);
@@ -100,20 +100,20 @@ public class ListItemComposeTest {
     public void restartBlocksRerunTheirGroupEvenWhenNothingChanged() {
         ComposeHelpers.ProvideTextStyleFromToken(3L, 5, title, c, 0);
         c.startComposition();
-        new ProvideTextStyleFromTokenRestartLambda(3L, 5, title, 4).invoke(c, 0);
+        new TextStyleBoxRestartLambda(3L, 5, title, 4).invoke(c, 0);
         assertEquals(2, ComposeUtils.provided.size());
 
         ComposeHelpers.ListItem(title, null, null, null, null, null, colors, 0f, 0f, c, 2);
         c.startComposition();
-        new ListItemRestartLambda(title, null, null, null, null, null, colors, 0f, 0f, 2).invoke(c, 0);
+        new TopBarRestartLambda(title, null, null, null, null, null, colors, 0f, 0f, 2).invoke(c, 0);
         assertEquals(2, SurfaceLayout.calls.size());
 
-        SliderDefaults pd = SliderDefaults.INSTANCE;
-        MutableInteractionSource vp = new MutableInteractionSource();
-        SliderColors cs = new SliderColors(1, 2, 3, 4);
+        PaintDispatcher pd = PaintDispatcher.INSTANCE;
+        Viewport vp = new Viewport();
+        ColorSpec cs = new ColorSpec(1, 2, 3, 4);
         new DeferredCall(pd, vp, null, cs, true, 0x40L, 4).invoke(c, 0);
-        assertArrayEquals(new Object[]{"a", vp, null, cs, true, 0x40L, c, 3}, SliderDefaults.calls.get(0));
+        assertArrayEquals(new Object[]{"a", vp, null, cs, true, 0x40L, c, 3}, PaintDispatcher.calls.get(0));
         new RecomposeCallback(pd, vp, true, null, cs, false, 7L, 0x100, 7).invoke(c, 0);
-        assertArrayEquals(new Object[]{"render", vp, true, null, cs, false, 7L, c, 129, 7}, SliderDefaults.calls.get(1));
+        assertArrayEquals(new Object[]{"render", vp, true, null, cs, false, 7L, c, 129, 7}, PaintDispatcher.calls.get(1));
     }
 }

@@ -85,18 +85,18 @@ public class MergedLambdasTest {
     public void keylineListLambdaAddsKeylinesInBothOrders() {
         Arrangement arrangement = new Arrangement(1f, 5, 2f, 2, 3f, 1);
         KeylineListScope points = new KeylineListScope();
-        new KeylineListLambda(0f, arrangement, 9f, 0).invoke(points);
+        new PathDrawer(0f, arrangement, 9f, 0).invoke(points);
         assertEquals(Arrays.asList(0f, 3f, 2f, 2f, 1f, 1f, 1f, 1f, 1f, 9f), points.sizes);
         assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false, true), points.anchors);
         KeylineListScope mirrored = new KeylineListScope();
-        new KeylineListLambda(0f, arrangement, 9f, 1).invoke(mirrored);
+        new PathDrawer(0f, arrangement, 9f, 1).invoke(mirrored);
         assertEquals(Arrays.asList(0f, 1f, 1f, 2f, 3f, 2f, 1f, 1f, 9f), mirrored.sizes);
     }
 
     @Test
     public void lazyWindowInsetsMakesItsInsetsOnce() {
         int before = InsetsFactory.made;
-        LazyWindowInsets provider = new LazyWindowInsets();
+        LazyCompositeProvider provider = new LazyCompositeProvider();
         assertEquals(before, InsetsFactory.made);
         DensityScope density = dp -> (int) dp;
         assertEquals(0, provider.c(density) + provider.b(density, null) + provider.a(density) + provider.d(density, null));

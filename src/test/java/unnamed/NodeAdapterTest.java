@@ -46,11 +46,11 @@ public class NodeAdapterTest {
     public void semanticsHitTestGoesThroughTheOuterCoordinator() {
         LayoutNode node = new LayoutNode();
         node.outerCoordinator.offset = 3L;
-        HitTestResult buffer = new HitTestResult();
+        HitTestBuffer buffer = new HitTestBuffer();
         adapter.childHitTest(node, 10L, buffer, 7, true);
-        assertArrayEquals(new Object[]{NodeCoordinator.semanticsSource, 7L, buffer, 1, true}, node.outerCoordinator.hitTests.get(0));
+        assertArrayEquals(new Object[]{Coordinator.semanticsSource, 7L, buffer, 1, true}, node.outerCoordinator.hitTests.get(0));
         assertTrue(adapter.shouldHitTestChildren(node));
-        node.collapsedSemantics = new SemanticsConfiguration();
+        node.collapsedSemantics = new SemanticsFlags();
         node.collapsedSemantics.isClearingSemantics = true;
         assertFalse(adapter.shouldHitTestChildren(node));
         TrackedRecord record = new TrackedRecord();

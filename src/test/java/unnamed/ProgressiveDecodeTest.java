@@ -63,7 +63,7 @@ public class ProgressiveDecodeTest {
         new DeferredAction(5, (CancelHandle) calls::incrementAndGet).onCancellationRequested();
         new DeferredAction(0, (CancelHandle) calls::incrementAndGet).onCancellationRequested();
         for (boolean closed : new boolean[] {true, false}) {
-            DelegatingConsumer channel = new DelegatingConsumer() {
+            ChannelState channel = new ChannelState() {
                 public boolean close() {
                     return closed;
                 }

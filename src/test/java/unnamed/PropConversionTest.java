@@ -11,14 +11,12 @@ import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.bridge.DynamicFromObject;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.uimanager.annotations.ReactProp;
-import com.facebook.react.uimanager.annotations.ReactPropGroup;
 import org.junit.Test;
 
 /** React Native prop conversion (ArgConverter) and the ReadableType switch table. */
 public class PropConversionTest {
     private static Object convert(int kind, Object value) {
-        return new ArgConverter((ReactProp) null, "prop", null, kind).convert(null, value);
+        return new ArgConverter((PropSpec) null, "prop", null, kind).convert(null, value);
     }
 
     @Test
@@ -31,7 +29,7 @@ public class PropConversionTest {
         assertEquals(Float.valueOf(1.25f), convert(3, 1.25f));
         assertEquals(Integer.valueOf(-2), convert(4, -2.9d));
         assertEquals(Integer.valueOf(7), convert(4, 7));
-        ArgConverter grouped = new ArgConverter((ReactPropGroup) null, "margin", null, 2, 4);
+        ArgConverter grouped = new ArgConverter((PropGroupSpec) null, "margin", null, 2, 4);
         assertEquals(Integer.valueOf(2), grouped.convert(null, 2.9d));
     }
 

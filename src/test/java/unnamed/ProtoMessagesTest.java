@@ -21,7 +21,7 @@ public class ProtoMessagesTest {
     @Test
     public void settingsBuilderPutsIntoItsOwnMap() {
         MapEntryValue v = new MapEntryValue();
-        SettingsBuilder b = Settings.newBuilder();
+        ObjectMapStore b = Settings.newBuilder();
         b.putSetting("k", v);
         assertSame(v, Settings.mutableEntries((Settings) b.instance).get("k"));
         assertTrue(Settings.mutableEntries((Settings) Settings.newBuilder().instance).isEmpty());

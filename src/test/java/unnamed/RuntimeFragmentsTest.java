@@ -39,8 +39,8 @@ public class RuntimeFragmentsTest {
 
     @Test
     public void emptySequence() {
-        assertFalse(EmptySequence.EMPTY.iterator().hasNext());
-        assertSame(EmptySequence.EMPTY, EmptySequence.EMPTY.drop(3));
+        assertFalse(EmptyIterable.EMPTY.iterator().hasNext());
+        assertSame(EmptyIterable.EMPTY, EmptyIterable.EMPTY.drop(3));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class TextFragmentsTest {
 
     @Test
     public void timePickerLabelsMarkTheSelectedPeriod() {
-        ComposerImpl c = new ComposerImpl();
+        ComposerEngine c = new ComposerEngine();
         c.context = context;
         TextStyleData st = new TextStyleData(1L, 2L, null);
         TextComposables.texts.clear();

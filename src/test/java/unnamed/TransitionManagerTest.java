@@ -30,7 +30,7 @@ public class TransitionManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
 
-    private class Recorder extends Transition {
+    private class Recorder extends BaseTransition {
         final String name;
 
         Recorder(String name) {
@@ -39,7 +39,7 @@ public class TransitionManagerTest {
 
         /** The manager only ever runs a clone; this one is its own clone. */
         @Override
-        public Transition clone() {
+        public BaseTransition clone() {
             return this;
         }
 

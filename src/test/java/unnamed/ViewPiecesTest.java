@@ -17,7 +17,6 @@ import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +36,7 @@ public class ViewPiecesTest {
 
     @Test
     public void fadeAnimationMovesTheSpinnerAlphaLinearly() {
-        SwipeRefreshLayout owner = new SwipeRefreshLayout();
+        Owner owner = new Owner();
         new FadeAnimation(owner, 255, 0).applyTransformation(0.25f, new Transformation());
         assertEquals(191, owner.progress.getAlpha());
     }
@@ -65,7 +64,7 @@ public class ViewPiecesTest {
                 calls.add("dismissed");
             }
         };
-        c.dialog = new BottomSheetDialog(context) {
+        c.dialog = new SheetDialog(context) {
             @Override
             public void dismiss() {
                 calls.add("dialog.dismiss");

@@ -2,24 +2,24 @@
 package androidx.compose.ui.node;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.NodeCoordinator;
-import unnamed.SemanticsConfiguration;
+import unnamed.Coordinator;
+import unnamed.SemanticsFlags;
 
 public class LayoutNode {
     public static final Function0 Constructor = LayoutNode::new;
 
-    public NodeCoordinator outerCoordinator = new NodeCoordinator();
-    public SemanticsConfiguration collapsedSemantics;
+    public Coordinator outerCoordinator = new Coordinator();
+    public SemanticsFlags collapsedSemantics;
     public Object measurePolicy;
     public Object localMap;
     public Object keyHash;
     public Object modifier;
 
-    public NodeCoordinator getOuterCoordinator$ui() {
+    public Coordinator getOuterCoordinator$ui() {
         return outerCoordinator;
     }
 
-    public SemanticsConfiguration getCollapsedSemantics$ui() {
+    public SemanticsFlags getCollapsedSemantics$ui() {
         return collapsedSemantics;
     }
 }

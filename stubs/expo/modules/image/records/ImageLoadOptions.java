@@ -1,10 +1,9 @@
 // Stand-in for expo-image's expo.modules.image.records.ImageLoadOptions: the options record of Image.loadAsync.
 package expo.modules.image.records;
 
-import expo.modules.kotlin.types.OptimizedRecord;
+import unnamed.ImageOptionsSpec;
 
-@OptimizedRecord
-public class ImageLoadOptions {
+public class ImageLoadOptions implements ImageOptionsSpec {
     /** Integer.MIN_VALUE keeps the original size. */
     public int maxWidth = Integer.MIN_VALUE;
     public int maxHeight = Integer.MIN_VALUE;

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** A consumer that passes results on to another; close() closes it and is true for the call that did. */
-public abstract class DelegatingConsumer {
-    public ResultSink consumer;
-
-    public abstract boolean close();
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A node or run that is told when something it waits on has changed. */
-public interface Dependency {
-    void update(Dependency from);
-}

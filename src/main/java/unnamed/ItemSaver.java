@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Saves and restores one item. */
+public interface ItemSaver extends StateSerializer, StateRestorer {
+}

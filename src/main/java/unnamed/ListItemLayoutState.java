@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The list item layout's remembered state. */
-public final class ListItemLayoutState {
-}

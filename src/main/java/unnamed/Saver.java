@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Saves and restores one item. */
-public interface Saver extends StateSerializer, StateRestorer {
-}

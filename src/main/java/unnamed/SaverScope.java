@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The scope a saver saves in. */
-public interface SaverScope {
-}

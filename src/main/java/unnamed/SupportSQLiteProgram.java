@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A compiled SQL statement whose arguments can be bound. */
-public interface SupportSQLiteProgram {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Compose's Anchor (a group position in a slot table).
-package unnamed;
-
-public class Anchor {
-}

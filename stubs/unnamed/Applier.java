@@ -1,5 +1,0 @@
-// Stand-in for Compose's Applier (passed through to the operations).
-package unnamed;
-
-public class Applier {
-}

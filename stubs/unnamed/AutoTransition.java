@@ -1,5 +1,0 @@
-// Stand-in for androidx.transition.AutoTransition, the transition used when none is given.
-package unnamed;
-
-public class AutoTransition extends Transition {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Compose's HitTestResult (passed through).
-package unnamed;
-
-public class HitTestResult {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Compose's MeasurePolicy (no member is called here).
-package unnamed;
-
-public interface MeasurePolicy {
-}

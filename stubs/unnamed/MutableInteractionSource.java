@@ -1,5 +1,0 @@
-// Stand-in for Compose's MutableInteractionSource (passed through).
-package unnamed;
-
-public class MutableInteractionSource {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Compose's PersistentCompositionLocalMap (only passed on to the node).
-package unnamed;
-
-public final class PersistentCompositionLocalMap {
-}

@@ -1,8 +1,0 @@
-// Stand-in for Compose's RecomposeScopeImpl: updateBlock re-runs the group with the composer.
-package unnamed;
-
-import kotlin.jvm.functions.Function2;
-
-public final class RecomposeScopeImpl {
-    public Function2 updateBlock;
-}

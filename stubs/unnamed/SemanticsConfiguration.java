@@ -1,6 +1,0 @@
-// Stand-in for Compose's SemanticsConfiguration: whether it clears the semantics below it.
-package unnamed;
-
-public class SemanticsConfiguration {
-    public boolean isClearingSemantics;
-}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's Anchor (a group position in a slot table).
+package unnamed;
+
+public class Vector {
+}
